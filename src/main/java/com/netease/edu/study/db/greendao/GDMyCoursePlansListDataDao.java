@@ -1,0 +1,95 @@
+package com.netease.edu.study.db.greendao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+public class GDMyCoursePlansListDataDao extends a.a.a.a_2 {
+    public static final String TABLENAME = "GDMY_COURSE_PLANS_LIST_DATA";
+
+    /**
+     * Four columns; entry n is read at offset + n and bound at position n + 1.
+     */
+    public static class Properties {
+        public static final a.a.a.g id = new a.a.a.g(0, Long.class, "id", true, "_id");
+        public static final a.a.a.g type = new a.a.a.g(1, Integer.class, "type", false, "TYPE");
+        public static final a.a.a.g data = new a.a.a.g(2, String.class, "data", false, "DATA");
+        public static final a.a.a.g gdExtra = new a.a.a.g(3, String.class, "GDEXTRA", false, "GDEXTRA");
+    }
+
+    public Long extractKey(GDMyCoursePlansListData entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0));
+    }
+
+    /**
+     * A null type column yields a null Integer, not 0.
+     */
+    public GDMyCoursePlansListData readEntity(Cursor cursor, int offset) {
+        return new GDMyCoursePlansListData(cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)), cursor.isNull(offset + 1) ? null : Integer.valueOf(cursor.getInt(offset + 1)), cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+    }
+
+    /**
+     * The entity is changed in place: its id becomes rowId.
+     */
+    protected Long updateKey(GDMyCoursePlansListData entity, long rowId) {
+        entity.setId(Long.valueOf(rowId));
+        return Long.valueOf(rowId);
+    }
+
+    protected void bindValues(SQLiteStatement stmt, GDMyCoursePlansListData entity) {
+        // Clears old bindings so that a null type, data or GDEXTRA stays unbound rather than
+        // holding the last entity's value.
+        stmt.clearBindings();
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id.longValue());
+        }
+        Integer type = entity.getType();
+        if (type != null) {
+            stmt.bindLong(2, (long) type.intValue());
+        }
+        String data = entity.getData();
+        if (data != null) {
+            stmt.bindString(3, data);
+        }
+        String GDEXTRA = entity.getGDEXTRA();
+        if (GDEXTRA != null) {
+            stmt.bindString(4, GDEXTRA);
+        }
+    }
+
+    @Override
+    public Object a(Object entity) {
+        return extractKey((GDMyCoursePlansListData) entity);
+    }
+
+    @Override
+    protected Object a(Object entity, long rowId) {
+        return updateKey((GDMyCoursePlansListData) entity, rowId);
+    }
+
+    @Override
+    protected void a(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (GDMyCoursePlansListData) entity);
+    }
+
+    /**
+     * Delegates to readKey at the same offset, so only the column at offset + 0 is read.
+     */
+    @Override
+    public Object c(Cursor cursor, int offset) {
+        return readKey(cursor, offset);
+    }
+
+    @Override
+    public Object d(Cursor cursor, int offset) {
+        return readEntity(cursor, offset);
+    }
+
+    protected GDMyCoursePlansListDataDao() {
+        super(null, null);
+    }
+}

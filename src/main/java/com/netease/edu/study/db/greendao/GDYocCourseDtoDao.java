@@ -1,0 +1,262 @@
+package com.netease.edu.study.db.greendao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+/** 
+ * DAO for table "GDYOC_COURSE_DTO".
+*/
+public class GDYocCourseDtoDao extends a.a.a.a_2<GDYocCourseDto, Long> {
+
+    public static final String TABLENAME = "GDYOC_COURSE_DTO";
+
+    /**
+     * Column properties of entity GDYocCourseDto.
+    */
+    public static class Properties {
+        /**
+         * Each ordinal is the cursor column at offset + ordinal read in d, and ordinal + 1 is the
+         * bind index used in a. For example, SchoolId is ordinal 5, read at offset + 5 and bound
+         * at index 6. All three places must move together.
+         */
+        public final static a.a.a.g Id = new a.a.a.g(0, Long.class, "id", true, "ID");
+        public final static a.a.a.g GmtCreate = new a.a.a.g(1, Long.class, "gmtCreate", false, "GMT_CREATE");
+        public final static a.a.a.g GmtModified = new a.a.a.g(2, Long.class, "gmtModified", false, "GMT_MODIFIED");
+        public final static a.a.a.g ShortName = new a.a.a.g(3, String.class, "shortName", false, "SHORT_NAME");
+        public final static a.a.a.g Name = new a.a.a.g(4, String.class, "name", false, "NAME");
+        public final static a.a.a.g SchoolId = new a.a.a.g(5, Long.class, "schoolId", false, "SCHOOL_ID");
+        public final static a.a.a.g SchoolName = new a.a.a.g(6, String.class, "schoolName", false, "SCHOOL_NAME");
+        public final static a.a.a.g SchoolShortName = new a.a.a.g(7, String.class, "schoolShortName", false, "SCHOOL_SHORT_NAME");
+        public final static a.a.a.g Status = new a.a.a.g(8, Integer.class, "status", false, "STATUS");
+        public final static a.a.a.g CurrentTermId = new a.a.a.g(9, Long.class, "currentTermId", false, "CURRENT_TERM_ID");
+        public final static a.a.a.g StartTime = new a.a.a.g(10, Long.class, "startTime", false, "START_TIME");
+        /**
+         * Duration is a String column bound with bindString, unlike the Long time columns on
+         * either side of it.
+         */
+        public final static a.a.a.g Duration = new a.a.a.g(11, String.class, "duration", false, "DURATION");
+        public final static a.a.a.g EndTime = new a.a.a.g(12, Long.class, "endTime", false, "END_TIME");
+        public final static a.a.a.g FirstPublishTime = new a.a.a.g(13, Long.class, "firstPublishTime", false, "FIRST_PUBLISH_TIME");
+        public final static a.a.a.g Description = new a.a.a.g(14, String.class, "description", false, "DESCRIPTION");
+        public final static a.a.a.g CourseLoad = new a.a.a.g(15, String.class, "courseLoad", false, "COURSE_LOAD");
+        public final static a.a.a.g BigPhoto = new a.a.a.g(16, String.class, "bigPhoto", false, "BIG_PHOTO");
+        public final static a.a.a.g VideoId = new a.a.a.g(17, Long.class, "videoId", false, "VIDEO_ID");
+        public final static a.a.a.g Mode = new a.a.a.g(18, Integer.class, "mode", false, "MODE");
+        public final static a.a.a.g FromCourseId = new a.a.a.g(19, Long.class, "fromCourseId", false, "FROM_COURSE_ID");
+        public final static a.a.a.g FromCourseName = new a.a.a.g(20, String.class, "fromCourseName", false, "FROM_COURSE_NAME");
+        public final static a.a.a.g FromCourseSchoolName = new a.a.a.g(21, String.class, "fromCourseSchoolName", false, "FROM_COURSE_SCHOOL_NAME");
+        public final static a.a.a.g JsonForCategoryIds = new a.a.a.g(22, String.class, "jsonForCategoryIds", false, "JSON_FOR_CATEGORY_IDS");
+        public final static a.a.a.g JsonForCategoryNames = new a.a.a.g(23, String.class, "jsonForCategoryNames", false, "JSON_FOR_CATEGORY_NAMES");
+        /**
+         * GDEXTRA is the last column here, with ordinal 24 and bind index 25. GDTermMobVoDao has a
+         * column of the same name at ordinal 28, so positions cannot be copied between the two
+         * DAOs.
+         */
+        public final static a.a.a.g GDEXTRA = new a.a.a.g(24, String.class, "GDEXTRA", false, "GDEXTRA");
+    }
+
+
+    protected GDYocCourseDtoDao() {
+        super(null, null);
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected void a(SQLiteStatement stmt, GDYocCourseDto entity) {
+        // A statement can be reused across entities, and every null field below skips its bind.
+        // Clearing first makes each skipped parameter NULL rather than keeping the previous
+        // entity's value.
+        stmt.clearBindings();
+ 
+        // A null id leaves parameter 1 unbound, so NULL is written for the key column.
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        Long gmtCreate = entity.getGmtCreate();
+        if (gmtCreate != null) {
+            stmt.bindLong(2, gmtCreate);
+        }
+ 
+        Long gmtModified = entity.getGmtModified();
+        if (gmtModified != null) {
+            stmt.bindLong(3, gmtModified);
+        }
+ 
+        String shortName = entity.getShortName();
+        if (shortName != null) {
+            stmt.bindString(4, shortName);
+        }
+ 
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(5, name);
+        }
+ 
+        Long schoolId = entity.getSchoolId();
+        if (schoolId != null) {
+            stmt.bindLong(6, schoolId);
+        }
+ 
+        String schoolName = entity.getSchoolName();
+        if (schoolName != null) {
+            stmt.bindString(7, schoolName);
+        }
+ 
+        String schoolShortName = entity.getSchoolShortName();
+        if (schoolShortName != null) {
+            stmt.bindString(8, schoolShortName);
+        }
+ 
+        Integer status = entity.getStatus();
+        if (status != null) {
+            stmt.bindLong(9, status);
+        }
+ 
+        Long currentTermId = entity.getCurrentTermId();
+        if (currentTermId != null) {
+            stmt.bindLong(10, currentTermId);
+        }
+ 
+        Long startTime = entity.getStartTime();
+        if (startTime != null) {
+            stmt.bindLong(11, startTime);
+        }
+ 
+        String duration = entity.getDuration();
+        if (duration != null) {
+            stmt.bindString(12, duration);
+        }
+ 
+        Long endTime = entity.getEndTime();
+        if (endTime != null) {
+            stmt.bindLong(13, endTime);
+        }
+ 
+        Long firstPublishTime = entity.getFirstPublishTime();
+        if (firstPublishTime != null) {
+            stmt.bindLong(14, firstPublishTime);
+        }
+ 
+        String description = entity.getDescription();
+        if (description != null) {
+            stmt.bindString(15, description);
+        }
+ 
+        String courseLoad = entity.getCourseLoad();
+        if (courseLoad != null) {
+            stmt.bindString(16, courseLoad);
+        }
+ 
+        String bigPhoto = entity.getBigPhoto();
+        if (bigPhoto != null) {
+            stmt.bindString(17, bigPhoto);
+        }
+ 
+        Long videoId = entity.getVideoId();
+        if (videoId != null) {
+            stmt.bindLong(18, videoId);
+        }
+ 
+        Integer mode = entity.getMode();
+        if (mode != null) {
+            stmt.bindLong(19, mode);
+        }
+ 
+        Long fromCourseId = entity.getFromCourseId();
+        if (fromCourseId != null) {
+            stmt.bindLong(20, fromCourseId);
+        }
+ 
+        String fromCourseName = entity.getFromCourseName();
+        if (fromCourseName != null) {
+            stmt.bindString(21, fromCourseName);
+        }
+ 
+        String fromCourseSchoolName = entity.getFromCourseSchoolName();
+        if (fromCourseSchoolName != null) {
+            stmt.bindString(22, fromCourseSchoolName);
+        }
+ 
+        String jsonForCategoryIds = entity.getJsonForCategoryIds();
+        if (jsonForCategoryIds != null) {
+            stmt.bindString(23, jsonForCategoryIds);
+        }
+ 
+        String jsonForCategoryNames = entity.getJsonForCategoryNames();
+        if (jsonForCategoryNames != null) {
+            stmt.bindString(24, jsonForCategoryNames);
+        }
+ 
+        String GDEXTRA = entity.getGDEXTRA();
+        if (GDEXTRA != null) {
+            stmt.bindString(25, GDEXTRA);
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Long c(Cursor cursor, int offset) {
+        // Only the id column is read. isNull is checked first so that a NULL column gives null.
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+     
+    /** @inheritdoc */
+    @SuppressWarnings("unchecked")
+    @Override
+    public GDYocCourseDto d(Cursor cursor, int offset) {
+        // Columns are read from offset + 0 through offset + 24 in Properties ordinal order, and
+        // that order must match the GDYocCourseDto constructor parameters. The offset allows these
+        // 25 columns to start anywhere in the cursor.
+        GDYocCourseDto entity = new GDYocCourseDto(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // gmtCreate
+            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // gmtModified
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // shortName
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // name
+            cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5), // schoolId
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // schoolName
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // schoolShortName
+            cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8), // status
+            cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9), // currentTermId
+            cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10), // startTime
+            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // duration
+            cursor.isNull(offset + 12) ? null : cursor.getLong(offset + 12), // endTime
+            cursor.isNull(offset + 13) ? null : cursor.getLong(offset + 13), // firstPublishTime
+            cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // description
+            cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15), // courseLoad
+            cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16), // bigPhoto
+            cursor.isNull(offset + 17) ? null : cursor.getLong(offset + 17), // videoId
+            cursor.isNull(offset + 18) ? null : cursor.getInt(offset + 18), // mode
+            cursor.isNull(offset + 19) ? null : cursor.getLong(offset + 19), // fromCourseId
+            cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20), // fromCourseName
+            cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21), // fromCourseSchoolName
+            cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22), // jsonForCategoryIds
+            cursor.isNull(offset + 23) ? null : cursor.getString(offset + 23), // jsonForCategoryNames
+            cursor.isNull(offset + 24) ? null : cursor.getString(offset + 24) // GDEXTRA
+        );
+        return entity;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    protected Long a(GDYocCourseDto entity, long rowId) {
+        // Boxes the row id into the entity so that a later a(entity) returns it, and returns the
+        // same value.
+        entity.setId(Long.valueOf(rowId));
+        return rowId;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public Long a(GDYocCourseDto entity) {
+        // Returns null both for a null entity and for an entity whose id is unset.
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+    
+}

@@ -1,0 +1,117 @@
+package com.netease.edu.ucmooc.model.db;
+
+import com.netease.edu.ucmooc.app.UcmoocApplication;
+import com.netease.edu.ucmooc.db.greendao.GDPdfEntrypt;
+import com.netease.edu.ucmooc.db.greendao.GDPdfEntryptDao;
+
+import java.security.InvalidParameterException;
+import java.util.List;
+
+/**
+ * Value stored per course, lesson and unit. A null unit id is normalized to 0.
+ */
+public class PdfEntrypt extends GDPdfEntrypt implements DBModel{
+    public static final String NO_ENTRYPT = "no_entrypt";
+
+    public PdfEntrypt() {
+    }
+
+    private PdfEntrypt(GDPdfEntrypt gdData) {
+        setId(gdData.getId());
+        setCourseId(gdData.getCourseId());
+        setLessonId(gdData.getLessonId());
+        setUnitId(gdData.getUnitId());
+        setValue(gdData.getValue());
+    }
+
+    @Override
+    public boolean check(){
+        return true;
+    }
+
+    @Override
+    public synchronized void save() {
+        // Matches existing rows by course, lesson and unit id.
+        GDPdfEntryptDao dao = UcmoocApplication.getInstance().daoSession.getGDPdfEntryptDao();
+        List<GDPdfEntrypt> gdList = dao
+                .g()
+                .a(GDPdfEntryptDao.Properties.CourseId.a(this.getCourseId())
+                        , GDPdfEntryptDao.Properties.LessonId.a(this.getLessonId())
+                        , GDPdfEntryptDao.Properties.UnitId.a(this.getUnitId())).b();
+        if (gdList.isEmpty()){
+            // A new instance is used, so this object's id is never written. Only the key fields
+            // and the value are copied.
+            GDPdfEntrypt instance = new PdfEntrypt();
+            instance.setCourseId(getCourseId());
+            instance.setLessonId(getLessonId());
+            instance.setUnitId(getUnitId());
+            instance.setValue(getValue());
+            dao.b(instance);
+        }else {
+            // Every matching row gets the new value.
+            for (GDPdfEntrypt instance : gdList){
+                instance.setValue(getValue());
+            }
+            dao.b(gdList);
+        }
+    }
+
+    /**
+     * Ignores the unit. Returns one row for the course and lesson, or null.
+     */
+    public static PdfEntrypt load(long courseId, long lessonId) {
+        GDPdfEntryptDao gdDao = UcmoocApplication.getInstance()
+                .daoSession.getGDPdfEntryptDao();
+        List<GDPdfEntrypt> gdList = gdDao
+                .g()
+                .a(GDPdfEntryptDao.Properties.CourseId.a(courseId)
+                        , GDPdfEntryptDao.Properties.LessonId.a(lessonId)).a(1).b();
+        if (gdList.isEmpty())
+            return null;
+
+        return new PdfEntrypt(gdList.get(0));
+    }
+
+    public static PdfEntrypt load(long courseId, long lessonId, long unitId) {
+        // Unit id 0 is rejected. Callers that have no unit use the two-argument overload.
+        if (unitId == 0)
+        {
+            throw new InvalidParameterException();
+        }
+        GDPdfEntryptDao gdDao = UcmoocApplication.getInstance()
+                .daoSession.getGDPdfEntryptDao();
+        List<GDPdfEntrypt> gdList = gdDao
+                .g()
+                .a(GDPdfEntryptDao.Properties.CourseId.a(courseId)
+                        , GDPdfEntryptDao.Properties.LessonId.a(lessonId)
+                        , GDPdfEntryptDao.Properties.UnitId.a(unitId)).a(1).b();
+        if (gdList.isEmpty())
+            return null;
+
+        return new PdfEntrypt(gdList.get(0));
+    }
+
+    @Override
+    public Long getUnitId() {
+        Long unitId = super.getUnitId();
+        if (unitId == null)
+        {
+            unitId = new Long(0);
+        }
+        // Writes the 0 back, so later reads and the lookup in save() compare against 0 instead of
+        // null.
+        setUnitId(unitId);
+        return unitId;
+    }
+
+    @Override
+    public void setUnitId(Long unitId) {
+        // A null passed in, including through the copy constructor, is stored as 0.
+        super.setUnitId(unitId == null?new Long(0):unitId);
+    }
+
+    public static void clear() {
+        GDPdfEntryptDao gdDao = UcmoocApplication.getInstance().daoSession.getGDPdfEntryptDao();
+        gdDao.f();
+    }
+}

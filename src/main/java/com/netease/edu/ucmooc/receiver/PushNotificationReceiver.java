@@ -1,0 +1,214 @@
+package com.netease.edu.ucmooc.receiver;
+
+import a.a.b.c;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.v4.app.ad;
+
+import com.d.a.p;
+import com.netease.edu.study.live.ui.activity.ActivityLive;
+import com.netease.edu.ucmooc.R;
+import com.netease.edu.ucmooc.activity.ActivityBrowser;
+import com.netease.edu.ucmooc.activity.ActivityCourseDetail;
+import com.netease.edu.ucmooc.activity.ActivityMessageList;
+import com.netease.edu.ucmooc.app.UcmoocApplication;
+import com.netease.edu.ucmooc.common.BusEvent;
+import com.netease.edu.ucmooc.common.UrlHelper;
+import com.netease.edu.ucmooc.util.Analytics;
+import com.netease.edu.ucmooc.util.CommonUtils;
+import com.netease.framework.log.Logger;
+import com.netease.framework.model.JsonMapper;
+import com.netease.pushservice.core.e;
+
+import java.util.List;
+
+/**
+ * Parses the "message" extra as a list of PushMsg and shows a notification for each message that
+ * passes PushFilter. After the loop it posts one BusEvent 1793.
+ */
+public class PushNotificationReceiver extends BroadcastReceiver {
+
+    private e pushService;
+    private JsonMapper gson;
+
+    static class PushFilter {
+
+        /**
+         * A message is shown when the user is logged in, or when it is not bound to a user.
+         */
+        public static boolean shouldShow(PushMsg.AppMsg msg) {
+            return UcmoocApplication.getInstance().isLoggedIn() || !msg.isBindWithUser();
+        }
+
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Logger.debug(TAG, "收到推送消息,正在解析....");
+        pushService = e.a();
+        pushService.a(CommonUtils.getPushDomain(), CommonUtils.getPushKey(), context);
+        String message = intent.getStringExtra("message");
+        String topic = intent.getStringExtra("topic");
+        // topic is not null-checked, so a broadcast without it throws here. Only topics ending in
+        // "specify" make this extra call.
+        if (topic.endsWith("specify")) {
+            pushService.a(context, CommonUtils.getPushDeviceId(context), message);
+        }
+
+        // gson is created once and then reused by this receiver instance.
+        if (gson == null) {
+            gson = new JsonMapper();
+        }
+        Logger.debug(TAG, "收到推送消息：" + message);
+        List<PushMsg> list = null;
+        // If parsing throws p, list stays null: nothing is shown, nothing is logged to Analytics,
+        // and no 1793 event is posted.
+        try {
+            list = (List<PushMsg>) gson.fromJson(message, new com.d.a.c.a<List<PushMsg>>() {
+            }.getType());
+        } catch (p e) {
+            Logger.error(TAG, "push message数据解析错误：" + e.toString());
+        }
+        if (list != null) {
+            for (PushMsg pushMsg : list) {
+                // A null message throws in shouldShow. The Analytics event is logged even for
+                // messages the filter hides.
+                PushMsg.AppMsg msg = pushMsg.message;
+                if (PushFilter.shouldShow(msg)) {
+                    showNotification(context, msg.title, msg.alert, msg.content);
+                }
+                Analytics.logEvent(5, "收到推送消息", String.valueOf(pushMsg.type));
+            }
+            // Posted once per broadcast, even when the list is empty.
+            BusEvent eventData = new BusEvent(1793);
+            c.a().d(eventData);
+            Logger.debug(TAG, "post eventBus EventType = 1793");
+        }
+    }
+
+    /**
+     * Builds the click target from msgContent. No notification is posted unless some target intent
+     * results.
+     */
+    private void showNotification(Context context, String title,
+            String alert, String msgContent) {
+        int pushType = 0;
+        int linkType = 0;
+        long linkContent = 0L;
+        long messageId = 0;
+        int intentFrom = 1;
+        String pushContent = null;
+        // Fields read before an org.a.b is thrown keep their values; the rest keep the defaults
+        // above. With linkType and pushType both 0, no intent results and nothing is posted.
+        try {
+            org.a.c content = new org.a.c(msgContent);
+            pushType = content.l("push_type");
+            pushContent = content.p("push_content");
+            linkType = content.l("lt");
+            linkContent = content.o("lc");
+            messageId = content.o("mid");
+        } catch (org.a.b e) {
+            Logger.error(TAG, "push content数据解析错误:" + e.toString());
+        }
+        NotificationManager nm = (NotificationManager) context
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        ad.d builder = new ad.d(context);
+        builder.c(alert);
+        builder.a(System.currentTimeMillis());
+        builder.a(R.drawable.ic_notification);
+        builder.a(BitmapFactory.decodeResource(context.getResources(),
+                R.drawable.ic_launcher));
+        builder.a(title);
+        builder.b(alert);
+        Intent intent = null;
+        Logger.debug(TAG, "pushType = " + pushType);
+        Logger.debug(TAG, "linkType = " + linkType);
+        // 21, 20/22/23 and 26 open course detail on tabs 0, 1 and 2. 4 and 25 open the message
+        // list, and 27 opens a live room. Any other linkType leaves intent null.
+        if (linkType == 21) {
+            intent = new Intent(context, ActivityCourseDetail.class);
+            intent.putExtra("term_id", linkContent);
+            intent.putExtra("tab", 0);
+            intent.putExtra("key_intent_from", intentFrom);
+        } else if (linkType == 20 || linkType == 23 || linkType == 22) {
+            intent = new Intent(context, ActivityCourseDetail.class);
+            intent.putExtra("term_id", linkContent);
+            intent.putExtra("tab", 1);
+            intent.putExtra("key_intent_from", intentFrom);
+
+        } else if (linkType == 4) {
+            intent = new Intent(context, ActivityMessageList.class);
+            // linkType 4 scrolls to the "mid" value, while 25 below uses linkContent and opens tab
+            // 1.
+            intent.putExtra("key_message_id_scroll_top", messageId);
+            intent.putExtra("key_meesage_tab_number", 0);
+            intent.putExtra("key_forum_message_number", 0);
+            intent.putExtra("key_is_from_notification", true);
+        } else if (linkType == 25) {
+            intent = new Intent(context, ActivityMessageList.class);
+            intent.putExtra("key_message_id_scroll_top", Long.valueOf(linkContent));
+            intent.putExtra("key_meesage_tab_number", 1);
+            intent.putExtra("key_forum_message_number", 0);
+            intent.putExtra("key_is_from_notification", true);
+        } else if (linkType == 26) {
+            intent = new Intent(context, ActivityCourseDetail.class);
+            intent.putExtra("term_id", linkContent);
+            intent.putExtra("tab", 2);
+            intent.putExtra("key_intent_from", intentFrom);
+            // 直播入口
+        } else if (linkType == 27) {
+            intent = new Intent(context, ActivityLive.class);
+            intent.putExtra("key_live_room_id", linkContent);
+        }
+
+        // This check runs after the linkType branch, so pushType 2060 or 2061 replaces any
+        // link-based intent.
+        if (pushType == 2060) { // 网页分享
+            Bundle bundle = new Bundle();
+            bundle.putString("key_share_url",
+                    pushContent);
+            intent = new Intent(context,
+                    ActivityBrowser.class);
+            intent.putExtra("key_url",
+                    UrlHelper.processUrl(pushContent));
+            intent.putExtra("key_share_bundle",
+                    bundle);
+            intent.putExtra("key_open_from", 1);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    | Intent.FLAG_ACTIVITY_NEW_TASK
+                    | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        } else if (pushType == 2061) { // 课程详情
+            try {
+                intent = new Intent(context, ActivityCourseDetail.class);
+                // A null or non-numeric pushContent throws here and is only logged. intent is
+                // already assigned, so the notification still opens course detail, but without
+                // course_id.
+                intent.putExtra("course_id", Long.valueOf(pushContent));
+                intent.putExtra("must_show_intro", true);
+                intent.putExtra("key_intent_from", 2);
+            } catch (Exception e) {
+                Logger.error(TAG, e.getMessage());
+            }
+        }
+        if (intent != null) {
+            // 0x08000000 is FLAG_UPDATE_CURRENT. The uptime-based request code differs per call,
+            // so extras from an earlier PendingIntent are not reused.
+            PendingIntent pa = PendingIntent.getActivity(context, (int) SystemClock.uptimeMillis(),
+                    intent, 0x08000000);
+            builder.a(pa);
+            builder.b(3);
+            builder.a(true);
+            // The id is fixed, so each new notification replaces the one before it.
+            nm.notify(1048832, builder.b());
+        }
+    }
+
+    private static final String TAG = "PushNotificationReceiver";
+}

@@ -1,0 +1,15 @@
+package com.netease.nimlib.sdk.team.model;
+
+import com.netease.nimlib.sdk.msg.attachment.NotificationAttachment;
+
+import org.a.c;
+
+/**
+ * 群解散通知
+ */
+public class DismissAttachment extends NotificationAttachment {
+
+    @Override
+    public void parse(c notify) {
+    }
+}

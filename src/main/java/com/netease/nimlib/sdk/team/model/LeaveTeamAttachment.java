@@ -1,0 +1,19 @@
+package com.netease.nimlib.sdk.team.model;
+
+import com.netease.nimlib.sdk.msg.attachment.NotificationAttachment;
+
+import org.a.c;
+
+/**
+ * 主动退群通知
+ */
+public class LeaveTeamAttachment extends NotificationAttachment {
+
+    public LeaveTeamAttachment() {
+    }
+
+    @Override
+    public final void parse(c notification) {
+    }
+
+}
