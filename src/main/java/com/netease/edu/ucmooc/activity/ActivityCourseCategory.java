@@ -26,6 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.e.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.netease.edu.ucmooc.R;
@@ -102,7 +103,7 @@ public class ActivityCourseCategory extends BaseActivity implements View.OnClick
 
     private CourseCategoryAdapter adapter;
 
-    c_2 imageOptions;
+    DisplayImageOptions imageOptions;
     
     String categoryName;
     
@@ -418,7 +419,7 @@ public class ActivityCourseCategory extends BaseActivity implements View.OnClick
                 .a(R.drawable.default_school_logo)
                 .b(R.drawable.default_school_logo)
                 .c(R.drawable.default_school_logo)
-                .a(new com.e.a.b.c.c((int) getResources().getDimension(R.dimen.account_round_corner), 0))
+                .a(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer((int) getResources().getDimension(R.dimen.account_round_corner), 0))
                 .d(50).b(false).d(true).e(true).a();
         // 处理自动加载
         courseList.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {

@@ -16,7 +16,7 @@ import com.netease.edu.ucmooc.adapter.LectorCourseAdapter;
 import com.netease.edu.ucmooc.logic.CourseLectorLoader;
 import com.netease.edu.ucmooc.widget.SwipeHandler;
 import com.netease.edu.ucmooc.widget.TitleBar;
-import com.netease.framework.activity.BaseActivity;
+import com.netease.edu.ucmooc.activity.base.BaseActivity;
 import com.netease.framework.log.LogUtil;
 import com.netease.framework.util.DisplayUtil;
 

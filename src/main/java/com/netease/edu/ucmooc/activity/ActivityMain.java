@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -160,19 +160,19 @@ public class ActivityMain extends BaseActivity implements View.OnClickListener {
         viewPager.setOffscreenPageLimit(3);
         // Swiping is disabled. Pages change only through the bottom bar or selectTab.
         viewPager.setAllowedScrolling(false);
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void f_(int position) {
+            public void onPageSelected(int position) {
                 // Keeps the bottom bar in step when the pager changes page.
                 bottomBar.selectTab(position, false);
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void c_(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
         });
     }
@@ -183,12 +183,12 @@ public class ActivityMain extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Creates a fresh fragment on each call to a() and stores it in the matching field. Positions
+     * Creates a fresh fragment on each call to getItem() and stores it in the matching field. Positions
      * other than 0 to 2 return null.
      */
-    private s pagerAdapter = new s(e()) {
+    private FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             BaseFragment fragment = null;
             if (position == 0) {
                 homeFragment = HomeFragment.newInstance();
@@ -205,7 +205,7 @@ public class ActivityMain extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // Must match the number of tabs added in initBottomBar.
             return 3;
         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.a.a.s;
 import com.f.a.b.c.d;
 import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.activity.base.BaseActivity;
 import com.netease.edu.ucmooc.app.UcmoocApplication;
@@ -27,7 +28,7 @@ import com.netease.framework.log.Logger;
 import com.netease.framework.network.NetworkMonitor;
 import com.netease.framework.social.QQAuthResult;
 import com.netease.framework.social.ThirdPartyLoginManager;
-import com.netease.framework.toast.ToastHelper;
+import com.netease.edu.ucmooc.util.ToastHelper;
 import com.netease.framework.util.ScreenUtils;
 
 /**
@@ -48,7 +49,7 @@ public class ActivityRelogin extends BaseActivity implements View.OnClickListene
 
     private ImageView userHeader;
 
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     private AccountData account;
 

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.f.a.b.c.d;
 import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.activity.base.BaseActivity;
 import com.netease.edu.ucmooc.adapter.GuidePagerAdapter;
@@ -288,7 +289,7 @@ public class ActivitySchool extends BaseActivity implements ViewPager.OnPageChan
     /**
      * 当前校徽图片选项.
      */
-    private c_2 logoDisplayOptions;
+    private DisplayImageOptions logoDisplayOptions;
 
     /**
      * 浮动条滚动辅助类.
@@ -583,8 +584,8 @@ public class ActivitySchool extends BaseActivity implements ViewPager.OnPageChan
         Analytics.onEvent(6, "学校主页", schoolDataManager.getSchool().getName());
         floatTitleBar.setTitleText(schoolDataManager.getSchool().getName());
         
-        c_2 options = new c_2.a_2()
-        .a(new com.f.a.b.c.b_2())
+        DisplayImageOptions options = new c_2.a_2()
+        .a(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer())
         .b(false)
         .d(true)
         .e(true).a();

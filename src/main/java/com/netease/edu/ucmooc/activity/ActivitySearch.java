@@ -35,7 +35,7 @@ import com.netease.edu.ucmooc.widget.tab.DameStyleTab;
 import com.netease.framework.log.Logger;
 import com.netease.framework.network.NetworkMonitor;
 import com.netease.framework.util.KeyboardUtil;
-import com.netease.framework.view.holder.ViewHolder;
+import com.netease.framework.ui.adapter.ViewHolder;
 
 import java.util.ArrayList;
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.a.a.s;
 import com.f.a.b.c.d;
 import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.netease.edu.study.widget.dialog.CommonDialog;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.activity.base.BaseActivity;
@@ -26,15 +27,15 @@ import com.netease.edu.ucmooc.dialog.ForumMenuDialog;
 import com.netease.edu.ucmooc.dialog.ForumMenuListener;
 import com.netease.edu.ucmooc.dialog.SdcardPathDialog;
 import com.netease.edu.ucmooc.event.BusEvent;
-import com.netease.edu.ucmooc.prefs.AccountHelper;
+import com.netease.edu.ucmooc.account.AccountHelper;
 import com.netease.edu.ucmooc.util.Analytics;
 import com.netease.edu.ucmooc.util.CommonUtils;
 import com.netease.edu.ucmooc.util.ImageLoader;
 import com.netease.edu.ucmooc.util.ToastUtil;
-import com.netease.edu.ucmooc.model.AppVersionInfo;
+import com.netease.edu.study.model.app.AppVersionInfo;
 import com.netease.edu.ucmooc.model.card.MocSchoolCardDto;
 import com.netease.edu.ucmooc.model.db.AccountData;
-import com.netease.edu.ucmooc.request.exception.LoginException;
+import com.netease.edu.ucmooc.request.error.LoginException;
 import com.netease.edu.ucmooc.request.common.RequestCallback;
 import com.netease.edu.ucmooc.request.common.RequestManager;
 import com.netease.edu.ucmooc.widget.RatioButton;
@@ -98,7 +99,7 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
 
     private View accountLayout;
 
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     public static void start(Context context){
         Intent intent = new Intent(context, ActivitySettings.class);

@@ -20,7 +20,7 @@ import com.netease.edu.ucmooc.app.UcmoocApplication;
 import com.netease.edu.ucmooc.dialog.ProgressDialogFragment;
 import com.netease.edu.ucmooc.weibo.WeiboTokenManager;
 import com.netease.framework.log.Logger;
-import com.netease.framework.toast.ToastUtil;
+import com.netease.edu.ucmooc.util.ToastUtil;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;

@@ -62,11 +62,11 @@ import com.netease.framework.network.NetworkMonitor;
 import com.netease.framework.social.SocialLoginManager;
 import com.netease.framework.util.FileUtils;
 import com.netease.framework.util.ScreenUtils;
-import com.netease.framework.widget.ToastUtil;
+import com.netease.edu.ucmooc.util.ToastUtil;
 import com.netease.skin.SkinManager;
 import com.netease.skin.callback.SkinLoadListener;
 import com.netease.statistics.StatisticsAgent;
-import com.netease.urs.core.UrsAccountManager;
+import com.netease.urs.account.UrsAccountManager;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -193,7 +193,7 @@ public class UcmoocApplication extends BaseApplication {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        android.support.b.a_2.a(this);
+        android.support.multidex.MultiDex.install(this);
     }
 
     private void initModuleConfigurations() {
@@ -302,8 +302,8 @@ public class UcmoocApplication extends BaseApplication {
             daoSession = daoMaster.newSession();
         }
 
-        a.a.a.c.d.a_5 = false;
-        a.a.a.c.d.b = false;
+        de.greenrobot.dao.query.QueryBuilder.LOG_SQL = false;
+        de.greenrobot.dao.query.QueryBuilder.LOG_VALUES = false;
     }
 
     private void checkUpgrade() {
@@ -442,6 +442,44 @@ public class UcmoocApplication extends BaseApplication {
         AccountData data = getAccount();
         return data != null && data.getMemberVo() != null ?
                 data.getMemberVo().getMocSchoolDto() : null;
+    }
+
+    public MocSchoolCardDto getSchoolCard() {
+        return getMocSchoolCard();
+    }
+
+    public AccountData getAccountData() {
+        return getAccount();
+    }
+
+    public UcmoocModuleConfig getDataCenter() {
+        return ucmoocModuleConfig;
+    }
+
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    /**
+     * Only signing out is done here (settings' logout); signing in goes through onLogin.
+     */
+    public void setLogin(boolean login) {
+        if (!login) {
+            onLogout(false);
+        }
+    }
+
+    public void onLoginSuccess(LoginData loginData, String uname, String password, String uid, int loginType) {
+        onLogin(loginData, uname, password, uid, loginType);
+    }
+
+    /**
+     * A re-login given up signs the old account out, keeping its data (event 259).
+     */
+    public void onLoginCancel(boolean isRelogin) {
+        if (isRelogin) {
+            onLogout(true);
+        }
     }
 
     /**
@@ -624,7 +662,7 @@ public class UcmoocApplication extends BaseApplication {
             case 61441:
                 // event.data must be numeric text; anything else makes parseInt throw here on the
                 // main thread. The toast appears only when onError returns false.
-                if (!LoginErrorUtil.getInstance().onError(Integer.parseInt(event.data))) {
+                if (!LoginErrorUtil.getInstance().onError(Integer.parseInt((String) event.data))) {
                     ToastUtil.show("账户信息错误");
                 }
                 break;
@@ -727,7 +765,7 @@ public class UcmoocApplication extends BaseApplication {
     /**
      * 停止接收推送服务的消息
      */
-    private void unregisterPush(Context sender) {
+    public void unregisterPush(Context sender) {
         Logger.debug(sender.getClass().getSimpleName(), "取消监听推送服务...");
         createPushService().b(sender);
     }

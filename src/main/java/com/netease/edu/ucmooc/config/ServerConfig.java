@@ -3,8 +3,8 @@ package com.netease.edu.ucmooc.config;
 import android.text.TextUtils;
 
 import com.a.a.s;
-import com.netease.edu.ucmooc.helper.AccountHelper;
-import com.netease.edu.ucmooc.model.ApkBindListPackage;
+import com.netease.edu.ucmooc.account.AccountHelper;
+import com.netease.edu.study.model.app.ApkBindListPackage;
 import com.netease.edu.ucmooc.request.common.RequestCallback;
 import com.netease.edu.ucmooc.request.common.RequestManager;
 import com.netease.framework.log.Logger;

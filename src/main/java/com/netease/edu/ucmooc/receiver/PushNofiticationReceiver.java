@@ -18,7 +18,7 @@ import com.netease.edu.ucmooc.activity.ActivityCourseDetail;
 import com.netease.edu.ucmooc.activity.ActivityMessageList;
 import com.netease.edu.ucmooc.app.UcmoocApplication;
 import com.netease.edu.ucmooc.common.AppConstants;
-import com.netease.edu.ucmooc.common.UcmoocEvent;
+import com.netease.edu.ucmooc.event.UcmoocEvent;
 import com.netease.edu.ucmooc.util.StatisticsUtils;
 import com.netease.edu.ucmooc.util.MessageUtils;
 import com.netease.framework.log.Logger;

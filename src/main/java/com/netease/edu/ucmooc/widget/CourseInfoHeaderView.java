@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.activity.ActivitySimpleVideoPlayer;
 import com.netease.edu.ucmooc.util.Analytics;
@@ -39,7 +40,7 @@ public class CourseInfoHeaderView extends FrameLayout implements View.OnClickLis
 
     private Bitmap headerBitmap;
 
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     private long videoId = 0;
 

@@ -15,12 +15,13 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.util.ImageLoader;
 import com.netease.edu.ucmooc.util.MeasureSpecHelper;
 import com.netease.edu.ucmooc.model.RecommendGallery;
 import com.netease.framework.log.Logger;
-import com.netease.framework.widget.adapter.ViewHolder;
+import com.netease.framework.ui.adapter.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +31,7 @@ public class HomeBannerView extends RelativeLayout implements AdapterView.OnItem
 
     private ScrollGallery gallery;
     private HomeBannerIndicator indicator;
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private ArrayList<RecommendGallery> galleries;
     private BannerAdapter adapter;
     private Context context;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.netease.edu.ucmooc.activity.base.BaseActivity;
 import com.netease.edu.ucmooc.app.UcmoocApplication;
 import com.netease.framework.log.Logger;
-import com.netease.framework.login.ThirdLoginManager;
+import com.netease.framework.oauth.ThirdLoginManager;
 import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;

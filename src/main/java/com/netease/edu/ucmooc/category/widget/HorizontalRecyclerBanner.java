@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.category.model.request.TopicPackage;
 import com.netease.edu.ucmooc.util.ImageLoader;
@@ -18,7 +19,7 @@ import java.util.List;
 
 public class HorizontalRecyclerBanner extends LinearLayout {
 
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     private RecyclerView recyclerView;
 

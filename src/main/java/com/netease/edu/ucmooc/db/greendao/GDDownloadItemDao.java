@@ -49,7 +49,7 @@ public class GDDownloadItemDao extends a.a.a.a_2<GDDownloadItem, Long> {
         public final static a.a.a.g gdExtra = new a.a.a.g(21, String.class, "GDEXTRA", false, "GDEXTRA");
     };
 
-    public GDDownloadItemDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    public GDDownloadItemDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

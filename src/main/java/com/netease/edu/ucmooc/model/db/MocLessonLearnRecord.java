@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.model.db;
 
-import a.a.a.c.WhereCondition;
+import de.greenrobot.dao.query.WhereCondition;
 
 import com.netease.edu.ucmooc.app.UcmoocApplication;
 import com.netease.edu.ucmooc.db.greendao.GDMocLessonLearnRecord;

@@ -11,13 +11,14 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 
 import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.util.ImageLoader;
 import com.netease.edu.ucmooc.recommend.model.RecommendBannerItemVo;
 import com.netease.edu.ucmooc.widget.AspectRatioImageView;
 import com.netease.edu.ucmooc.widget.ScrollGallery;
 import com.netease.framework.util.UrlUtil;
-import com.netease.framework.view.adapter.ViewHolder;
+import com.netease.framework.ui.adapter.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,7 @@ public class HomeBannerView extends RelativeLayout implements AdapterView.OnItem
     private ScrollGallery gallery;
     private HomeBannerIndicator indicator;
 
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     private ArrayList<RecommendBannerItemVo> items;
 

@@ -11,11 +11,12 @@ import android.widget.TextView;
 
 import com.f.a.b.c.d;
 import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.activity.ActivityBrowser;
 import com.netease.edu.ucmooc.activity.ActivityPostDetail;
 import com.netease.edu.ucmooc.app.UcmoocApplication;
-import com.netease.edu.ucmooc.web.UrlHelper;
+import com.netease.edu.ucmooc.config.UrlHelper;
 import com.netease.edu.ucmooc.util.ActionLogger;
 import com.netease.edu.ucmooc.util.ImageLoader;
 import com.netease.edu.ucmooc.recommend.model.RecommendPostVo;
@@ -39,7 +40,7 @@ public class RecommendPostCard extends RelativeLayout {
     private TextView descText;
     private TextView joinCount;
 
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     public RecommendPostCard(Context context) {
         super(context);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.f.a.b.c.d;
 import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.activity.ActivityAllSchools;
 import com.netease.edu.ucmooc.activity.ActivitySchool;
@@ -40,7 +41,7 @@ public class RecommendSchoolCardHorizontalScrollView extends HorizontalCardScrol
         /**
          * Built once per adapter and shared by every school image.
          */
-        private c_2 displayOptions = new c_2.a_2().a(R.drawable.default_logo_circle)
+        private DisplayImageOptions displayOptions = new c_2.a_2().a(R.drawable.default_logo_circle)
                 .b(R.drawable.default_logo_circle).c(R.drawable.default_logo_circle)
                 .a(new d(
                         (int) UcmoocApplication.getInstance().getResources().getDimension(R.dimen.account_round_corner), 0))

@@ -21,7 +21,7 @@ import com.netease.edu.ucmooc.category.request.GetCategoryCourseListReq;
 import com.netease.edu.ucmooc.category.request.GetCategoryTopicListReq;
 import com.netease.edu.ucmooc.model.AgreementPackage;
 import com.netease.edu.ucmooc.model.AllSchoolPackage;
-import com.netease.edu.ucmooc.model.AppVersionInfo;
+import com.netease.edu.study.model.app.AppVersionInfo;
 import com.netease.edu.ucmooc.model.BooleanResult;
 import com.netease.edu.ucmooc.model.CourseIntroducePackage;
 import com.netease.edu.ucmooc.model.FileFeedback;
@@ -47,7 +47,7 @@ import com.netease.edu.ucmooc.model.SearchHotWords;
 import com.netease.edu.ucmooc.model.SearchResultPackage;
 import com.netease.edu.ucmooc.model.SearchSuggestionsPackage;
 import com.netease.edu.ucmooc.model.SignUpCoursesPackage;
-import com.netease.edu.ucmooc.model.TermDownloadDeletableMobVo;
+import com.netease.edu.study.model.course.TermDownloadDeletableMobVo;
 import com.netease.edu.ucmooc.model.TermScoreInfoPackage;
 import com.netease.edu.ucmooc.model.UploadImageResponseData;
 import com.netease.edu.ucmooc.model.UploadUserHeadImageResponseData;
@@ -572,14 +572,14 @@ public class RequestManager {
      * @param fileContent 文件内容
      */
     public int doUploadReportLog(byte[] fileContent, String tag, RequestCallback callback) {
-        // The response type here is com.d.a.l, not a model class. onSucceed receives it as is.
+        // The response type here is Gson's JsonObject, not a model class. onSucceed receives it as is.
         final int requestId = callback.getId();
         UploadReportLogRequest request = new UploadReportLogRequest(
                 fileContent,
                 tag,
-                new n.b_2<com.d.a.l>() {
+                new n.b_2<com.google.gson.JsonObject>() {
                     @Override
-                    public void onResponse(com.d.a.l result) {
+                    public void onResponse(com.google.gson.JsonObject result) {
                         RequestManager.this.onResponse(requestId, result);
                     }
                 },

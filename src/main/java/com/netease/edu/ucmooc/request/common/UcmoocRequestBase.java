@@ -10,6 +10,7 @@ import com.a.a.n;
 import com.a.a.s;
 import com.netease.edu.ucmooc.app.UcmoocApplication;
 import com.netease.edu.ucmooc.config.UrlHelper;
+import com.netease.edu.study.model.base.BaseResponseData;
 import com.netease.edu.ucmooc.model.db.AccountData;
 import com.netease.edu.ucmooc.request.ExchangeDataRequest;
 import com.netease.edu.ucmooc.request.error.LoginException;

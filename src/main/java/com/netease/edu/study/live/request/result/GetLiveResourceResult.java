@@ -1,0 +1,11 @@
+package com.netease.edu.study.live.request.result;
+
+import com.netease.framework.model.LegalModel;
+
+public class GetLiveResourceResult implements LegalModel {
+
+    @Override
+    public boolean check() {
+        return true;
+    }
+}

@@ -1,0 +1,5 @@
+package com.netease.edu.ucmooc.app.module;
+
+public enum ModuleType {
+    MLive
+}

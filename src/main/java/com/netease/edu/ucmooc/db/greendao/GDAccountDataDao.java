@@ -1,0 +1,126 @@
+package com.netease.edu.ucmooc.db.greendao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.internal.DaoConfig;
+
+/**
+ * DAO for table GDACCOUNT_DATA.
+ */
+public class GDAccountDataDao extends a.a.a.a_2<GDAccountData, Long> {
+
+    public static final String TABLENAME = "GDACCOUNT_DATA";
+
+    public static class Properties {
+        public final static a.a.a.g id = new a.a.a.g(0, Long.class, "id", true, "_id");
+        public final static a.a.a.g uid = new a.a.a.g(1, String.class, "uid", false, "UID");
+        public final static a.a.a.g userName = new a.a.a.g(2, String.class, "userName", false, "USER_NAME");
+        public final static a.a.a.g loginType = new a.a.a.g(3, Integer.class, "loginType", false, "LOGIN_TYPE");
+        public final static a.a.a.g mobToken = new a.a.a.g(4, String.class, "mobToken", false, "MOB_TOKEN");
+        public final static a.a.a.g encryption = new a.a.a.g(5, String.class, "encryption", false, "ENCRYPTION");
+        public final static a.a.a.g exception = new a.a.a.g(6, String.class, "exception", false, "EXCEPTION");
+        public final static a.a.a.g json_member = new a.a.a.g(7, String.class, "json_member", false, "JSON_MEMBER");
+        public final static a.a.a.g gdExtra = new a.a.a.g(8, String.class, "GDEXTRA", false, "GDEXTRA");
+    };
+
+    public GDAccountDataDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "'GDACCOUNT_DATA' (" + //
+                "'_id' INTEGER PRIMARY KEY ," + // 0: id
+                "'UID' TEXT," + // 1: uid
+                "'USER_NAME' TEXT," + // 2: userName
+                "'LOGIN_TYPE' INTEGER," + // 3: loginType
+                "'MOB_TOKEN' TEXT," + // 4: mobToken
+                "'ENCRYPTION' TEXT," + // 5: encryption
+                "'EXCEPTION' TEXT," + // 6: exception
+                "'JSON_MEMBER' TEXT," + // 7: json_member
+                "'GDEXTRA' TEXT);"); // 8: GDEXTRA
+    }
+
+    @Override
+    protected void a(SQLiteStatement stmt, GDAccountData entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String uid = entity.getUid();
+        if (uid != null) {
+            stmt.bindString(2, uid);
+        }
+
+        String userName = entity.getUserName();
+        if (userName != null) {
+            stmt.bindString(3, userName);
+        }
+
+        Integer loginType = entity.getLoginType();
+        if (loginType != null) {
+            stmt.bindLong(4, loginType);
+        }
+
+        String mobToken = entity.getMobToken();
+        if (mobToken != null) {
+            stmt.bindString(5, mobToken);
+        }
+
+        String encryption = entity.getEncryption();
+        if (encryption != null) {
+            stmt.bindString(6, encryption);
+        }
+
+        String exception = entity.getException();
+        if (exception != null) {
+            stmt.bindString(7, exception);
+        }
+
+        String json_member = entity.getJson_member();
+        if (json_member != null) {
+            stmt.bindString(8, json_member);
+        }
+
+        String gdExtra = entity.getGDEXTRA();
+        if (gdExtra != null) {
+            stmt.bindString(9, gdExtra);
+        }
+    }
+
+    @Override
+    public Long c(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public GDAccountData d(Cursor cursor, int offset) {
+        return new GDAccountData( //
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // uid
+                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // userName
+                cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // loginType
+                cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // mobToken
+                cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // encryption
+                cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // exception
+                cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // json_member
+                cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8) // GDEXTRA
+        );
+    }
+
+    @Override
+    protected Long a(GDAccountData entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long a(GDAccountData entity) {
+        return entity != null ? entity.getId() : null;
+    }
+}

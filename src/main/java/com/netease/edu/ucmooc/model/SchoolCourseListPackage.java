@@ -1,0 +1,11 @@
+package com.netease.edu.ucmooc.model;
+
+import com.netease.framework.model.LegalModel;
+
+public class SchoolCourseListPackage implements LegalModel {
+
+    @Override
+    public boolean check() {
+        return true;
+    }
+}

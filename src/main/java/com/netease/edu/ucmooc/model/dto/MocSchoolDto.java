@@ -1,0 +1,35 @@
+package com.netease.edu.ucmooc.model.dto;
+
+import com.netease.framework.model.LegalModel;
+
+public class MocSchoolDto implements LegalModel {
+
+    private String name;
+
+    private String description;
+
+    private String smallLogo;
+
+    private String bgPhoto;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getSmallLogo() {
+        return smallLogo;
+    }
+
+    public String getBgPhoto() {
+        return bgPhoto;
+    }
+
+    @Override
+    public boolean check() {
+        return true;
+    }
+}

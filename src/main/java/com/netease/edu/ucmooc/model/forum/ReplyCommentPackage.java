@@ -1,0 +1,11 @@
+package com.netease.edu.ucmooc.model.forum;
+
+import com.netease.framework.model.LegalModel;
+
+public class ReplyCommentPackage implements LegalModel {
+
+    @Override
+    public boolean check() {
+        return true;
+    }
+}

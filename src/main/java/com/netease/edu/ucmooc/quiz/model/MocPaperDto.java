@@ -1,0 +1,11 @@
+package com.netease.edu.ucmooc.quiz.model;
+
+import com.netease.framework.model.LegalModel;
+
+public class MocPaperDto implements LegalModel {
+
+    @Override
+    public boolean check() {
+        return true;
+    }
+}

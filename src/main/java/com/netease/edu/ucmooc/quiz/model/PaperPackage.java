@@ -1,0 +1,11 @@
+package com.netease.edu.ucmooc.quiz.model;
+
+import com.netease.framework.model.LegalModel;
+
+public class PaperPackage implements LegalModel {
+
+    @Override
+    public boolean check() {
+        return true;
+    }
+}

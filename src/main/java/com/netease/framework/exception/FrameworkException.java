@@ -1,0 +1,7 @@
+package com.netease.framework.exception;
+
+public class FrameworkException extends Exception {
+    public FrameworkException(String message) {
+        super(message);
+    }
+}

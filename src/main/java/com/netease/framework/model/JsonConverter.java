@@ -1,0 +1,4 @@
+package com.netease.framework.model;
+
+public class JsonConverter extends JsonMapper {
+}

@@ -1,0 +1,71 @@
+package com.a.a;
+
+import android.net.Uri;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import java.util.Map;
+
+/**
+ * Adapter: Volley's Request (com.android.volley) under its ProGuard-shrunk name. The app's requests
+ * override parseNetworkResponse(i) and deliverError(s); the real methods that Volley calls pass
+ * through to them. generalQueryUrl() comes from the app's Volley fork.
+ */
+public abstract class l<T> extends Request<T> {
+
+    private boolean queryUrl;
+
+    public l(int method, String url, Response.ErrorListener listener) {
+        super(method, url, listener);
+    }
+
+    protected abstract n<T> parseNetworkResponse(i response);
+
+    @Override
+    protected final Response<T> parseNetworkResponse(NetworkResponse response) {
+        return parseNetworkResponse(new i(response)).toResponse();
+    }
+
+    public void deliverError(s error) {
+        super.deliverError(error);
+    }
+
+    @Override
+    public final void deliverError(VolleyError error) {
+        deliverError(error instanceof s ? (s) error : new s(error));
+    }
+
+    /**
+     * From the app's Volley fork: a GET request sends its params (getParams()) as the URL's query,
+     * since Volley puts params only into POST/PUT bodies. Read when the request is sent.
+     */
+    public void generalQueryUrl() {
+        queryUrl = true;
+    }
+
+    @Override
+    public String getUrl() {
+        String url = super.getUrl();
+        if (!queryUrl || getMethod() != Method.GET) {
+            return url;
+        }
+        Map<String, String> params;
+        try {
+            params = getParams();
+        } catch (AuthFailureError e) {
+            return url;
+        }
+        if (params == null || params.isEmpty()) {
+            return url;
+        }
+        Uri.Builder builder = Uri.parse(url).buildUpon();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            builder.appendQueryParameter(param.getKey(), param.getValue());
+        }
+        return builder.build().toString();
+    }
+}

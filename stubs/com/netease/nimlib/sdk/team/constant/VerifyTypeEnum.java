@@ -1,0 +1,21 @@
+// Stand-in for the NetEase IM SDK's VerifyTypeEnum (plain stand-in).
+package com.netease.nimlib.sdk.team.constant;
+
+public enum VerifyTypeEnum {
+    Free(0), Apply(1), Private(2);
+
+    private final int value;
+
+    VerifyTypeEnum(int value) {
+        this.value = value;
+    }
+
+    public static VerifyTypeEnum typeOfValue(int value) {
+        for (VerifyTypeEnum e : values()) {
+            if (e.value == value) {
+                return e;
+            }
+        }
+        return null;
+    }
+}
