@@ -3,6 +3,7 @@ package com.f.a.b;
 import android.graphics.Bitmap;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
 
 /**
@@ -83,6 +84,12 @@ public final class c_2 {
         /** displayer */
         public a_2 a(BitmapDisplayer displayer) {
             displayer(displayer);
+            return this;
+        }
+
+        @Override
+        public a_2 imageScaleType(ImageScaleType imageScaleType) {
+            super.imageScaleType(imageScaleType);
             return this;
         }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.netease.edu.session.WebSession;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.activity.base.BaseActivity;
@@ -78,9 +78,9 @@ public class ActivityBrowser extends BaseActivity implements View.OnClickListene
         b.putString("key_background_color", backgroundColor);
 		webFragment = AnnouncementFragment.newInstance(b);
 		if (null != webFragment) {
-			e().a()
-					.a(R.id.fragment_webview_context,
-							webFragment).b();
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.fragment_webview_context,
+							webFragment).commit();
 		}
 	}
 
@@ -156,7 +156,7 @@ public class ActivityBrowser extends BaseActivity implements View.OnClickListene
             shareUrl = DisplayUtil.normalizeUrl(shareBundle.getString("key_share_url"));
 
             try {
-                shareBitmap = BitmapFactory.decodeFile(d_2.a().e().a(imageLocalUrl).getAbsolutePath());
+                shareBitmap = BitmapFactory.decodeFile(ImageLoader.getInstance().getDiskCache().get(imageLocalUrl).getAbsolutePath());
             } catch (Exception e) {
                 Logger.error(ActivityBrowser.class.getSimpleName(), e.getMessage());
             }
@@ -172,7 +172,7 @@ public class ActivityBrowser extends BaseActivity implements View.OnClickListene
                 .setSinaBitmap(sinaBitmap)
                 .setWeiboDesc(shareDesc)
                 .setWeixinShareType(8)
-                .build().show(e(), "ActivityBrowser");
+                .build().show(getSupportFragmentManager(), "ActivityBrowser");
 
 	}
 

@@ -212,7 +212,7 @@ public class ActivityCommentDetail extends BaseActivity implements View.OnClickL
             fragments.add(CommentFragment.newInstance());
         }
 
-        pagerAdapter = new a_2(e(), fragments);
+        pagerAdapter = new a_2(getSupportFragmentManager(), fragments);
         pagerAdapter.b(commentCount);
         // Position, presenter id and the fragment's position are updated together on every page
         // change. Load results that arrive before the first selection find currentFragment null
@@ -414,7 +414,7 @@ public class ActivityCommentDetail extends BaseActivity implements View.OnClickL
                         {
 
                         }
-                    }, isOwner).a(e(), "MenuForumAction");
+                    }, isOwner).show(getSupportFragmentManager(), "MenuForumAction");
                 }
                 break;
         }
@@ -451,7 +451,7 @@ public class ActivityCommentDetail extends BaseActivity implements View.OnClickL
                 .setPositiveText(getString(R.string.make_sure_dialog_positive)).setNegativeText(getString(R.string.make_sure_dialog_negetive))
                 .setCancelable(true).build();
 
-        deleteDialog.a(e(), "");
+        deleteDialog.show(getSupportFragmentManager(), "");
     }
 
     public CommentPresenter getCommentPresenter()

@@ -89,7 +89,7 @@ public class ActivityCourseAnnouncementDetail extends BaseActivity {
         bundle.putString("key_rich_text", contentText);
         detailFragment = AnnouncementFragment.newInstance(bundle);
         if(detailFragment != null){
-            e().a().a(R.id.announcement_detail_content,detailFragment).b();
+            getSupportFragmentManager().beginTransaction().add(R.id.announcement_detail_content,detailFragment).commit();
         }
     }
 

@@ -168,7 +168,7 @@ public class ActivityCourseIntroducePlayer extends BaseActivity implements
             playerFragment = PlayerFragmentFactory.create();
         }
         // Replaces whatever is in fragment_container with the new player fragment.
-        f().a().b(R.id.fragment_container, playerFragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, playerFragment).commit();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -19,7 +19,8 @@ import com.diegocarloslima.byakugallery.lib.GalleryViewPager;
 import com.diegocarloslima.byakugallery.lib.TouchImageView;
 import com.diegocarloslima.byakugallery.lib.c;
 import com.f.a.b.c_2;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.activity.base.BaseActivity;
 import com.netease.edu.ucmooc.app.UcmoocApplication;
@@ -52,14 +53,14 @@ public class ActivityGallery extends BaseActivity {
      * Page count is 0 while urlList is null, because Bundle.getStringArrayList gives null when the
      * key is absent.
      */
-    private s adapter = new s(e()) {
+    private FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
         @Override
-        public int b() {
+        public int getCount() {
             return urlList == null ? 0 : urlList.size();
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return ImageFragment.newInstance(urlList.get(position));
         }
     };
@@ -105,7 +106,7 @@ public class ActivityGallery extends BaseActivity {
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void c_(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
@@ -114,7 +115,7 @@ public class ActivityGallery extends BaseActivity {
             }
 
             @Override
-            public void f_(int position) {
+            public void onPageSelected(int position) {
                 updateIndicator(position);
             }
         });
@@ -178,7 +179,7 @@ public class ActivityGallery extends BaseActivity {
 
             Bundle bundle = new Bundle();
             bundle.putString("imageUrl", imageUrl);
-            fragment.g(bundle);
+            fragment.setArguments(bundle);
 
             return fragment;
         }
@@ -186,7 +187,7 @@ public class ActivityGallery extends BaseActivity {
         private View.OnClickListener closeListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                l().finish();
+                getActivity().finish();
             }
         };
 
@@ -197,22 +198,22 @@ public class ActivityGallery extends BaseActivity {
             final TouchImageView imageView = (TouchImageView) view.findViewById(R.id.image_view);
             final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
 
-            String imageUrl = j().getString("imageUrl");
+            String imageUrl = getArguments().getString("imageUrl");
 
             imageView.setOnClickListener(closeListener);
 
-            c_2 options = new c_2.a_2().c(true).a();
-            d_2.a().a(imageUrl, options, new com.f.a.b.f.a_2() {
+            DisplayImageOptions options = new c_2.a_2().c(true).a();
+            ImageLoader.getInstance().loadImage(imageUrl, options, new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
                 @Override
-                public void a(String s, View view) {
+                public void onLoadingStarted(String s, View view) {
                 }
 
                 @Override
-                public void a(String s, View view, com.f.a.b.a.b_2 failReason) {
+                public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
                 }
 
                 @Override
-                public void a(String s, View view, Bitmap bitmap) {
+                public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                     if (bitmap != null) {
                         int windowWidth = ScreenUtils.getScreenWidth(UcmoocApplication.getInstance());
 
@@ -259,7 +260,7 @@ public class ActivityGallery extends BaseActivity {
                 }
 
                 @Override
-                public void b(String s, View view) {
+                public void onLoadingCancelled(String s, View view) {
 
                 }
             });

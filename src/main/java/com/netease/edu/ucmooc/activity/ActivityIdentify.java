@@ -227,11 +227,11 @@ public class ActivityIdentify extends BaseActivity implements View.OnClickListen
                     Analytics.track(6, "认证失败", schoolNameBox.getText());
                 }
                 // The dialog is dismissed in both cases.
-                dialog.b();
+                dialog.dismiss();
             }
         });
 
-        dialog.a(e(), "认证");
+        dialog.show(getSupportFragmentManager(), "认证");
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.netease.edu.ucmooc.R;
@@ -141,10 +141,10 @@ public class ActivityMessageList extends BaseActivity implements NetworkMonitor.
 
     private void initPager() {
         viewPager.setAdapter(pagerAdapter);
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void f_(int position) {
+            public void onPageSelected(int position) {
                 tabBar.selectTab(position, true);
                 tabBar.setBadgeVisible(false, position);
                 // Entering the forum tab reloads messages and posts event 1795.
@@ -155,18 +155,18 @@ public class ActivityMessageList extends BaseActivity implements NetworkMonitor.
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void c_(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
 
-    private s pagerAdapter = new s(e()) {
+    private FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             BaseFragment fragment = null;
 
             if (position == 0) {
@@ -181,7 +181,7 @@ public class ActivityMessageList extends BaseActivity implements NetworkMonitor.
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // Must match the two items added in initTabs.
             return 2;
         }
@@ -202,7 +202,7 @@ public class ActivityMessageList extends BaseActivity implements NetworkMonitor.
 
     public void selectPage(int index) {
         tabBar.selectTab(index, true);
-        viewPager.a(index, false);
+        viewPager.setCurrentItem(index, false);
 
         if (index == 1) {
             messagePresenter.refresh();

@@ -53,17 +53,17 @@ public class ActivityNewFeature extends BaseActivity {
         views.add(view);
         adapter = new NewFeaturePagerAdapter(views);
         viewPager.setAdapter(adapter);
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void f_(int position) {
+            public void onPageSelected(int position) {
                 // the enter button replaces the indicator on the last page
-                if (position < adapter.b() - 1) {
+                if (position < adapter.getCount() - 1) {
                     indicator.setVisibility(View.VISIBLE);
                     enterButton.setVisibility(View.GONE);
                 } else {
@@ -73,7 +73,7 @@ public class ActivityNewFeature extends BaseActivity {
             }
 
             @Override
-            public void c_(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 

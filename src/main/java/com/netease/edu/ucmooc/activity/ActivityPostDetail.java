@@ -89,7 +89,7 @@ public class ActivityPostDetail extends BaseActivity implements View.OnClickList
         // The old fragment is dropped before the new intent is read. setIntent must come before
         // loadIntentData, because that method reads getIntent().
         if (fragment != null) {
-            e().a().a(fragment).b();
+            getSupportFragmentManager().beginTransaction().remove(fragment).commit();
             fragment = null;
         }
         setIntent(intent);
@@ -241,13 +241,13 @@ public class ActivityPostDetail extends BaseActivity implements View.OnClickList
 
     private void showFragment() {
         if (fragment != null) {
-            e().a().a(fragment).b();
+            getSupportFragmentManager().beginTransaction().remove(fragment).commit();
         }
 
         // 创建Fragment
         fragment = PostDetailFragment.newInstance();
 
-        e().a().b(R.id.fragment_container, fragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
     }
 
     /**
@@ -299,7 +299,7 @@ public class ActivityPostDetail extends BaseActivity implements View.OnClickList
                 }
             };
             ActionMenuDialog.newInstance(menuListener, dismissListener, false)
-                    .a(e(), "MenuForumAction");
+                    .show(getSupportFragmentManager(), "MenuForumAction");
             break;
 
         case R.id.teacher_filter_radio:

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.InputFilter;
 import android.text.SpannableString;
@@ -81,9 +81,9 @@ public class ActivitySearch extends BaseActivity implements LoadingView.OnLoadin
      * The fragment for a page is chosen by position, which must match the tab order set in
      * initTabs: 0 all, 1 learning, 2 upcoming, 3 finished.
      */
-    private s resultPagerAdapter = new s(e()) {
+    private FragmentPagerAdapter resultPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             FragmentSearchResult f = null;
             switch (position){
                 case 0:
@@ -108,7 +108,7 @@ public class ActivitySearch extends BaseActivity implements LoadingView.OnLoadin
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // Must equal the number of titles added in initTabs (four) and the cases handled
             // above.
             return 4;
@@ -280,7 +280,7 @@ public class ActivitySearch extends BaseActivity implements LoadingView.OnLoadin
         tabTitles.add(getString(R.string.search_result_finished));
         // Tab indices 0..3 follow this add order and must stay aligned with the pager adapter
         // positions.
-        resultTab.setTabs(tabTitles, R.color.color_ffffff, R.color.color_666666, R.color.color_main_green);
+        resultTab.setItemsEqualWeight(tabTitles, R.color.color_ffffff, R.color.color_666666, R.color.color_main_green);
         resultTab.setTabTextSize(15);
 
         resultTab.setOnTabListener(new DameStyleTab.OnTabListener() {
@@ -314,13 +314,13 @@ public class ActivitySearch extends BaseActivity implements LoadingView.OnLoadin
         // With only four pages, a limit of 5 keeps every page alive once created. Even from page 0
         // the three others are within range, so switching tabs never recreates a result fragment.
         resultPager.setOffscreenPageLimit(5);
-        resultPager.setOnPageChangeListener(new ViewPager.f() {
+        resultPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i2) {
+            public void onPageScrolled(int i, float v, int i2) {
             }
 
             @Override
-            public void f_(int position) {
+            public void onPageSelected(int position) {
                 // Swiping the pager moves the tab strip to match. The presenter tab is set before
                 // highlighting, for the same reason as the tab listener.
                 resultTab.selectTab(position, true);
@@ -329,12 +329,12 @@ public class ActivitySearch extends BaseActivity implements LoadingView.OnLoadin
             }
 
             @Override
-            public void c_(int i) {}
+            public void onPageScrollStateChanged(int i) {}
         });
     }
 
     private void updateTabSelection(){
-        resultTab.highlightTab(presenter.getCurrentTab(), getResources().getColor(R.color.color_main_green));
+        resultTab.setSelectedTextColor(presenter.getCurrentTab(), getResources().getColor(R.color.color_main_green));
     }
 
     private void showPageHotWords(){
@@ -342,7 +342,7 @@ public class ActivitySearch extends BaseActivity implements LoadingView.OnLoadin
         pageResult.setVisibility(View.GONE);
         pageResultEmpty.setVisibility(View.GONE);
         pageHotWords.setVisibility(View.VISIBLE);
-        loadingView.hideLoading();
+        loadingView.hideView();
         // The clear button is hidden on the hot-words page and shown on the suggestions page.
         clearButton.setVisibility(View.GONE);
         pageSuggestion.setVisibility(View.GONE);
@@ -355,7 +355,7 @@ public class ActivitySearch extends BaseActivity implements LoadingView.OnLoadin
         pageResult.setVisibility(View.GONE);
         pageResultEmpty.setVisibility(View.GONE);
         pageHotWords.setVisibility(View.GONE);
-        loadingView.hideLoading();
+        loadingView.hideView();
         clearButton.setVisibility(View.VISIBLE);
         // Without suggestions the suggestion page stays hidden, leaving an empty area under the
         // title bar.
@@ -370,7 +370,7 @@ public class ActivitySearch extends BaseActivity implements LoadingView.OnLoadin
     private void showPageResultEmpty(){
         Logger.log("ActivitySearch", "showPageResultEmpty");
         pageHotWords.setVisibility(View.GONE);
-        loadingView.hideLoading();
+        loadingView.hideView();
         pageResult.setVisibility(View.GONE);
         pageSuggestion.setVisibility(View.GONE);
         pageResultEmpty.setVisibility(View.VISIBLE);
@@ -410,7 +410,7 @@ public class ActivitySearch extends BaseActivity implements LoadingView.OnLoadin
         Logger.log("ActivitySearch", "showPageResult");
         pageHotWords.setVisibility(View.GONE);
         pageSuggestion.setVisibility(View.GONE);
-        loadingView.hideLoading();
+        loadingView.hideView();
         pageResultEmpty.setVisibility(View.GONE);
         pageResult.setVisibility(View.VISIBLE);
     }

@@ -202,7 +202,7 @@ public class ActivitySimpleVideoPlayer extends BaseActivity implements View.OnCl
             finish();
             ToastUtil.show("暂不支持此类视频");
         }
-        e().a().b(R.id.fragment_container, playerFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, playerFragment).commit();
     }
 
     @Override

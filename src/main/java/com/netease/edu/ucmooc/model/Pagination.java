@@ -1,11 +1,9 @@
 package com.netease.edu.ucmooc.model;
 
-import com.netease.framework.model.LegalModel;
+import com.netease.edu.study.model.base.PaginationBaseMobQuery;
 
-public class Pagination implements LegalModel {
-
-    @Override
-    public boolean check() {
-        return true;
-    }
+/**
+ * The paging part of a list answer (pageIndex, pageSize, totleCount, totlePageCount).
+ */
+public class Pagination extends PaginationBaseMobQuery {
 }

@@ -6,7 +6,7 @@ import com.netease.framework.log.Logger;
 import com.netease.framework.model.LegalModel;
 import com.netease.framework.util.NoProguard;
 
-import org.a.c;
+import org.json.JSONObject;
 
 /**
  * Push payload model. Its public fields are filled by JSON field name.
@@ -33,8 +33,8 @@ public class PushMsg implements LegalModel, NoProguard {
         public boolean isBindWithUser() {
             try {
                 if (!TextUtils.isEmpty(content)) {
-                    c json = new c(content);
-                    String mtValue = json.h("mt");
+                    JSONObject json = new JSONObject(content);
+                    String mtValue = json.getString("mt");
                     if (!TextUtils.isEmpty(mtValue)) {
                         return MoocPushType.isMoocType(Integer.parseInt(mtValue));
                     }

@@ -10,9 +10,9 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.support.v4.app.ad;
+import android.support.v4.app.NotificationCompat;
 
-import com.d.a.p;
+import com.google.gson.JsonSyntaxException;
 import com.netease.edu.study.live.ui.activity.ActivityLive;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.activity.ActivityBrowser;
@@ -68,12 +68,12 @@ public class PushNotificationReceiver extends BroadcastReceiver {
         }
         Logger.debug(TAG, "收到推送消息：" + message);
         List<PushMsg> list = null;
-        // If parsing throws p, list stays null: nothing is shown, nothing is logged to Analytics,
+        // If parsing throws JsonSyntaxException, list stays null: nothing is shown, nothing is logged to Analytics,
         // and no 1793 event is posted.
         try {
             list = (List<PushMsg>) gson.fromJson(message, new com.d.a.c.a<List<PushMsg>>() {
             }.getType());
-        } catch (p e) {
+        } catch (JsonSyntaxException e) {
             Logger.error(TAG, "push message数据解析错误：" + e.toString());
         }
         if (list != null) {
@@ -105,28 +105,28 @@ public class PushNotificationReceiver extends BroadcastReceiver {
         long messageId = 0;
         int intentFrom = 1;
         String pushContent = null;
-        // Fields read before an org.a.b is thrown keep their values; the rest keep the defaults
+        // Fields read before a JSONException is thrown keep their values; the rest keep the defaults
         // above. With linkType and pushType both 0, no intent results and nothing is posted.
         try {
-            org.a.c content = new org.a.c(msgContent);
-            pushType = content.l("push_type");
-            pushContent = content.p("push_content");
-            linkType = content.l("lt");
-            linkContent = content.o("lc");
-            messageId = content.o("mid");
-        } catch (org.a.b e) {
+            org.json.JSONObject content = new org.json.JSONObject(msgContent);
+            pushType = content.optInt("push_type");
+            pushContent = content.optString("push_content");
+            linkType = content.optInt("lt");
+            linkContent = content.optLong("lc");
+            messageId = content.optLong("mid");
+        } catch (org.json.JSONException e) {
             Logger.error(TAG, "push content数据解析错误:" + e.toString());
         }
         NotificationManager nm = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        ad.d builder = new ad.d(context);
-        builder.c(alert);
-        builder.a(System.currentTimeMillis());
-        builder.a(R.drawable.ic_notification);
-        builder.a(BitmapFactory.decodeResource(context.getResources(),
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        builder.setTicker(alert);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.ic_launcher));
-        builder.a(title);
-        builder.b(alert);
+        builder.setContentTitle(title);
+        builder.setContentText(alert);
         Intent intent = null;
         Logger.debug(TAG, "pushType = " + pushType);
         Logger.debug(TAG, "linkType = " + linkType);
@@ -202,11 +202,11 @@ public class PushNotificationReceiver extends BroadcastReceiver {
             // so extras from an earlier PendingIntent are not reused.
             PendingIntent pa = PendingIntent.getActivity(context, (int) SystemClock.uptimeMillis(),
                     intent, 0x08000000);
-            builder.a(pa);
-            builder.b(3);
-            builder.a(true);
+            builder.setContentIntent(pa);
+            builder.setDefaults(3);
+            builder.setAutoCancel(true);
             // The id is fixed, so each new notification replaces the one before it.
-            nm.notify(1048832, builder.b());
+            nm.notify(1048832, builder.build());
         }
     }
 

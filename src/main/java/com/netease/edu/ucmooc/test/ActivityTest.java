@@ -55,7 +55,7 @@ public class ActivityTest extends BaseActivity implements View.OnClickListener{
 
         final FrameLayout container = (FrameLayout) findViewById(R.id.fragment_container);
         final ContentFragment fragment = ContentFragment.newInstance();
-        e().a().a(R.id.fragment_container, fragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.netease.edu.study.db.model;
 
-import android.support.v4.f.e;
+import android.support.v4.util.LongSparseArray;
 import android.util.Pair;
 
 import com.netease.edu.study.db.StudyDbManager;
@@ -82,13 +82,13 @@ public class LearnRecordTermImpl extends GDLearnRecordTerm implements LearnRecor
     /**
      * Entries are keyed by term id.
      */
-    public static e<LearnRecord> loadAll(){
-        e<LearnRecord> learnRecordTermList = new e<LearnRecord>();
+    public static LongSparseArray<LearnRecord> loadAll(){
+        LongSparseArray<LearnRecord> learnRecordTermList = new LongSparseArray<LearnRecord>();
         List<GDLearnRecordTerm> gdList = StudyDbManager.getInstance().getDatabase().getDaoSession()
                 .getGDLearnRecordTermDao().e();
         if (null != gdList && !gdList.isEmpty()) {
             for (GDLearnRecordTerm gdTerm : gdList) {
-                learnRecordTermList.c(gdTerm.getTermId(), new LearnRecordTermImpl(gdTerm));
+                learnRecordTermList.put(gdTerm.getTermId(), new LearnRecordTermImpl(gdTerm));
             }
         }
         return learnRecordTermList;

@@ -1,6 +1,6 @@
 package com.netease.edu.study.db.model;
 
-import android.support.v4.f.e;
+import android.support.v4.util.LongSparseArray;
 
 import com.netease.edu.study.db.StudyDbManager;
 import com.netease.edu.study.db.greendao.GDLearnRecordUnitDao;
@@ -63,8 +63,8 @@ public class LearnRecordUnitImpl extends GDLearnRecordUnit implements LearnRecor
     /**
      * Keyed by unit id. A non-positive termId returns the new container unfilled.
      */
-    public static e<LearnRecordUnit> loadAllInTerm(long termId) {
-        e<LearnRecordUnit> learnRecordUnitMap = new e<LearnRecordUnit>();
+    public static LongSparseArray<LearnRecordUnit> loadAllInTerm(long termId) {
+        LongSparseArray<LearnRecordUnit> learnRecordUnitMap = new LongSparseArray<LearnRecordUnit>();
         if (termId > 0) {
             List<GDLearnRecordUnit> list = StudyDbManager.getInstance().getDatabase().getDaoSession()
                     .getGDLearnRecordUnitDao()
@@ -75,7 +75,7 @@ public class LearnRecordUnitImpl extends GDLearnRecordUnit implements LearnRecor
                     .b();
             if (null != list && !list.isEmpty()) {
                 for (GDLearnRecordUnit gdUnit : list) {
-                    learnRecordUnitMap.c(gdUnit.getUnitId(), new LearnRecordUnitImpl(gdUnit));
+                    learnRecordUnitMap.put(gdUnit.getUnitId(), new LearnRecordUnitImpl(gdUnit));
                 }
             }
         }

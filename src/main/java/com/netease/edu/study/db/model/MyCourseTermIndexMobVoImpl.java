@@ -95,7 +95,7 @@ public class MyCourseTermIndexMobVoImpl extends GDMyCourseTermIndexMobVo impleme
                 .getGDMyCourseTermIndexMobVoDao();
         // Looks the row up by getIdLong(), so a null id is searched as 0.
         List<GDMyCourseTermIndexMobVo> vo = dao.queryBuilder().where(
-                GDMyCourseTermIndexMobVoDao.Properties.id.eq(Long.valueOf(getIdLong())))
+                GDMyCourseTermIndexMobVoDao.Properties.Id.eq(Long.valueOf(getIdLong())))
                 .list();
         // update an existing row, otherwise insert a new one
         if ((vo == null || vo.isEmpty() ? null : vo.get(0)) != null) {
@@ -138,7 +138,7 @@ public class MyCourseTermIndexMobVoImpl extends GDMyCourseTermIndexMobVo impleme
                 .getDaoSession()
                 .getGDMyCourseTermIndexMobVoDao()
                 .queryBuilder()
-                .where(GDMyCourseTermIndexMobVoDao.Properties.isEnroll.eq(Boolean
+                .where(GDMyCourseTermIndexMobVoDao.Properties.IsEnroll.eq(Boolean
                         .valueOf(true))).list();
         List<SubTermMobVo> vos = null;
         if (rests != null) {
@@ -162,7 +162,7 @@ public class MyCourseTermIndexMobVoImpl extends GDMyCourseTermIndexMobVo impleme
                 .getDaoSession()
                 .getGDMyCourseTermIndexMobVoDao()
                 .queryBuilder()
-                .where(GDMyCourseTermIndexMobVoDao.Properties.id.eq(Long.valueOf(termId)))
+                .where(GDMyCourseTermIndexMobVoDao.Properties.Id.eq(Long.valueOf(termId)))
                 .limit(1).list();
         SubTermMobVo vo = null;
         if (!(rests == null || rests.isEmpty())) {

@@ -81,7 +81,7 @@ public class SubTermIndexMobVoImpl extends GDSubTermIndexMobVo implements SubTer
                 .getGDSubTermIndexMobVoDao();
         // Looks the row up by getIdLong(), so a null id is searched as 0.
         List<GDSubTermIndexMobVo> vo = dao.queryBuilder()
-                .where(GDSubTermIndexMobVoDao.Properties.id
+                .where(GDSubTermIndexMobVoDao.Properties.Id
                         .eq(Long.valueOf(getIdLong()))).list();
         // update an existing row, otherwise insert a new one
         if ((vo == null || vo.isEmpty() ? null : vo.get(0)) != null) {
@@ -126,7 +126,7 @@ public class SubTermIndexMobVoImpl extends GDSubTermIndexMobVo implements SubTer
                 .getDaoSession()
                 .getGDSubTermIndexMobVoDao()
                 .queryBuilder()
-                .where(GDSubTermIndexMobVoDao.Properties.id.eq(Long.valueOf(termId))).limit(1)
+                .where(GDSubTermIndexMobVoDao.Properties.Id.eq(Long.valueOf(termId))).limit(1)
                 .list();
         SubTermMobVo vo = null;
         if (!(rests == null || rests.isEmpty())) {
@@ -146,7 +146,7 @@ public class SubTermIndexMobVoImpl extends GDSubTermIndexMobVo implements SubTer
                 .getDaoSession()
                 .getGDSubTermIndexMobVoDao()
                 .queryBuilder()
-                .where(GDSubTermIndexMobVoDao.Properties.compositeTermId
+                .where(GDSubTermIndexMobVoDao.Properties.CompositeTermId
                         .eq(Long.valueOf(termId))).list();
         List<SubTermMobVo> subs = null;
         if (rests != null) {

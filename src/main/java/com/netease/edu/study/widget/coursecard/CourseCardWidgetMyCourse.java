@@ -51,7 +51,7 @@ public class CourseCardWidgetMyCourse extends CourseCardWidgetBase {
         yktLeftDayView = (TextView) findViewById(R.id.ykt_course_left_day);
 
         // The default_img drawable fills all three builder slots that take a drawable resource.
-        imageOptions = new DisplayImageOptions.Builder()
+        imageOptions = new com.f.a.b.c_2.a_2()
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .d(50)
                 .d(true)

@@ -58,7 +58,7 @@ public class CourseCardWidgetVertical extends LinearLayout {
         BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
         decodeOptions.inSampleSize = 16;
         // The same light gray color resource fills all three builder slots that take a resource.
-        imageOptions = new DisplayImageOptions.Builder()
+        imageOptions = new com.f.a.b.c_2.a_2()
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .d(50)
                 .d(true)

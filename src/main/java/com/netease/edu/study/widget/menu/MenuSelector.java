@@ -74,7 +74,7 @@ public class MenuSelector extends BaseMenuDialog implements View.OnClickListener
         // the inherited show.
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(this, tag);
-        transaction.c();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class MenuSelector extends BaseMenuDialog implements View.OnClickListener
         // Only the cancel row and the root close the menu here. List item clicks close it through
         // setItemClickListener.
         if (v.getId() == R.id.menu_cancel_container || v.getId() == R.id.menu_selector_container){
-            b();
+            dismiss();
         }
     }
 
@@ -141,7 +141,7 @@ public class MenuSelector extends BaseMenuDialog implements View.OnClickListener
                 if (listener != null){
                     listener.onItemClick(parent, view, position, id);
                 }
-                b();
+                dismiss();
             }
         });
     }
@@ -191,7 +191,7 @@ public class MenuSelector extends BaseMenuDialog implements View.OnClickListener
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null){
                 // Rows are inflated without a parent and then reused through convertView.
-                convertView = LayoutInflater.from(k()).inflate(R.layout.menu_selector_item_view, null);
+                convertView = LayoutInflater.from(getContext()).inflate(R.layout.menu_selector_item_view, null);
             }
             TextView textView = (TextView) ViewHolder.get(convertView, R.id.menu_item_textview);
             View bottomSplitLine = ViewHolder.get(convertView, R.id.menu_item_divideline);

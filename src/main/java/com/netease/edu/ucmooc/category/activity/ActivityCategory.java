@@ -124,17 +124,17 @@ public class ActivityCategory extends BaseActivity {
         loadingView = (LoadingView) findViewById(R.id.loading_view);
         filterView = (CategoryFilterView)findViewById(R.id.category_filter_view);
 
-        drawerLayout.a(new DrawerLayout.f() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a(View drawerView, float slideOffset) {}
+            public void onDrawerSlide(View drawerView, float slideOffset) {}
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 Analytics.logEvent(14, "弹出类目筛选页", "");
             }
             @Override
-            public void b(View drawerView) {}
+            public void onDrawerClosed(View drawerView) {}
             @Override
-            public void a(int newState) {}
+            public void onDrawerStateChanged(int newState) {}
         });
 
         // The header is inflated with no parent, so it gets no layout params from its XML root.
@@ -162,7 +162,7 @@ public class ActivityCategory extends BaseActivity {
                 // The filter panel is hidden before the category drawer opens, so the two are
                 // never shown together.
                 ActivityCategory.this.hideFilter();
-                ActivityCategory.this.drawerLayout.e(Gravity.START);
+                ActivityCategory.this.drawerLayout.openDrawer(Gravity.START);
             }
         });
 
@@ -189,7 +189,7 @@ public class ActivityCategory extends BaseActivity {
         // 课程列表
         termRecycler.setHasFixedSize(true);
         termRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        termRecycler.a(new ItemClickListener() {
+        termRecycler.addOnItemTouchListener(new ItemClickListener() {
             @Override
             public void onItemClick(RecyclerAdapter adapter, View view, int position) {
                 MocCourseCardDto data = (MocCourseCardDto) adapter.getItem(position);
@@ -218,7 +218,7 @@ public class ActivityCategory extends BaseActivity {
         });
 
         // 显示、隐藏标页码
-        termRecycler.a(new RecyclerView.OnScrollListener() {
+        termRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -242,7 +242,7 @@ public class ActivityCategory extends BaseActivity {
                 LinearLayoutManager layoutManager =
                         ((LinearLayoutManager) ActivityCategory.this.termRecycler.getLayoutManager());
                 // 可见item的position减去headerView数量，得到数据位置
-                int lastPosition = layoutManager.o() - courseAdapter.getHeaderLayoutCount();
+                int lastPosition = layoutManager.findLastVisibleItemPosition() - courseAdapter.getHeaderLayoutCount();
 
                 // 得到当前位置所属的页号，不超过总页数
                 int index = 0;
@@ -321,7 +321,7 @@ public class ActivityCategory extends BaseActivity {
         scrollTopView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityCategory.this.termRecycler.c(0);
+                ActivityCategory.this.termRecycler.smoothScrollToPosition(0);
             }
         });
 
@@ -480,7 +480,7 @@ public class ActivityCategory extends BaseActivity {
 
                     // 改变高亮状态
                     ActivityCategory.this.categoryAdapter.setSelectedId(id);
-                    ActivityCategory.this.drawerLayout.b(); // 关闭侧滑栏
+                    ActivityCategory.this.drawerLayout.closeDrawers(); // 关闭侧滑栏
                     // 改变header title
                     ActivityCategory.this.showCategoryName(id);
                     // 获取新的分类内容
@@ -501,7 +501,7 @@ public class ActivityCategory extends BaseActivity {
                 }
             });
             categoryRecycler.setAdapter(categoryAdapter);
-            categoryRecycler.a(presenter.getCategoryPosition(presenter.getCategoryId()));
+            categoryRecycler.scrollToPosition(presenter.getCategoryPosition(presenter.getCategoryId()));
         }
     }
 

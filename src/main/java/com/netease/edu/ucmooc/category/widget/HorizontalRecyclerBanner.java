@@ -56,7 +56,7 @@ public class HorizontalRecyclerBanner extends LinearLayout {
             // Both margins are set in every branch, so no margin from an earlier bind remains on
             // the reused params. When e() and a() - 1 are both 0, the first branch wins and only
             // the left margin is applied.
-            RecyclerView.h lp = (RecyclerView.h) imageView.getLayoutParams();
+            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) imageView.getLayoutParams();
             // 首尾两项留出边距
             if (helper.e() == 0) {
                 lp.leftMargin = DisplayUtil.dpToPx(getContext(), 15.0F);
@@ -92,7 +92,7 @@ public class HorizontalRecyclerBanner extends LinearLayout {
         recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
         // This decoration is added once per view, in initView. Adding it in setData would stack it
         // on every call.
-        recyclerView.a(new CourseItemDecoration(getContext(), 0));
+        recyclerView.addItemDecoration(new CourseItemDecoration(getContext(), 0));
 
         displayOptions =
                 new c_2.a_2().a(R.color.color_d3d3d3).b(R.color.color_d3d3d3)

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
@@ -119,21 +119,21 @@ public class ActivityCourseDownload extends BaseActivity implements View.OnClick
         showLoading();
         // currentFragment is reassigned only when the count is at least 1; otherwise it keeps its
         // earlier value. The cast assumes every fragment found by that tag is a DownloadFragment.
-        e().a(new p
-                .b_2() {
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager
+                .OnBackStackChangedListener() {
             @Override
-            public void a() {
+            public void onBackStackChanged() {
                 Logger.debug("ActivityCourseDownload", "getBackStackEntryCount "
-                        + e()
-                        .e());
+                        + getSupportFragmentManager()
+                        .getBackStackEntryCount());
 
-                if (e()
-                        .e()
+                if (getSupportFragmentManager()
+                        .getBackStackEntryCount()
                         >= 1) {
-                    String fragmentTag = e().a(e()
-                            .e()
-                            - 1).e();
-                    currentFragment = (DownloadFragment) e().a
+                    String fragmentTag = getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager()
+                            .getBackStackEntryCount()
+                            - 1).getName();
+                    currentFragment = (DownloadFragment) getSupportFragmentManager().findFragmentByTag
                             (fragmentTag);
 
                     Logger.debug("ActivityCourseDownload", "mCurrentFragment " +
@@ -161,9 +161,9 @@ public class ActivityCourseDownload extends BaseActivity implements View.OnClick
         super.onNewIntent(intent);
         List<Fragment> fragments = getFragments();
         for (Fragment fragment : fragments) {
-            e()
-                    .a()
-                    .a(fragment);
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .remove(fragment);
 
         }
     }
@@ -214,7 +214,7 @@ public class ActivityCourseDownload extends BaseActivity implements View.OnClick
 
     @Override
     public void onBackPressed() {
-        if (e().e() == 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             finish();
         } else {
             super.onBackPressed();
@@ -255,12 +255,12 @@ public class ActivityCourseDownload extends BaseActivity implements View.OnClick
         // The same tag string is passed both when placing the fragment and in the next call.
         currentFragment = DownloadHomeFragment.newInstance();
         ((DownloadHomeFragment) currentFragment).setEditModeListener(getEditModeListener());
-        u
-                ft = e()
-                .a();
-        ft.b(R.id.fragment_container, currentFragment, "FragmentCourseDownloadHome");
-        ft.a("FragmentCourseDownloadHome");
-        ft.c();
+        FragmentTransaction
+                ft = getSupportFragmentManager()
+                .beginTransaction();
+        ft.replace(R.id.fragment_container, currentFragment, "FragmentCourseDownloadHome");
+        ft.addToBackStack("FragmentCourseDownloadHome");
+        ft.commitAllowingStateLoss();
     }
 
     private Fragment getCurrentFragment() {
@@ -268,8 +268,8 @@ public class ActivityCourseDownload extends BaseActivity implements View.OnClick
     }
 
     private List<Fragment> getFragments() {
-        List<Fragment> fragments = e()
-                .f();
+        List<Fragment> fragments = getSupportFragmentManager()
+                .getFragments();
         // Never returns null, so callers can iterate over the result directly.
         return fragments == null ? new ArrayList<Fragment>() : fragments;
     }
@@ -298,8 +298,8 @@ public class ActivityCourseDownload extends BaseActivity implements View.OnClick
     }
 
     private void dispatchMessage(Message msg) {
-        // When the list is null, the home fragment is added and this message reaches no fragment.
-        if (e().f() == null) {
+        // With no fragment added yet, the home fragment is added and this message reaches no fragment.
+        if (getSupportFragmentManager().getFragments().isEmpty()) {
             addHomeFragment();
         } else {
             List<Fragment> fragments = getFragments();

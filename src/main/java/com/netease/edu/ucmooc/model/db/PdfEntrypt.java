@@ -52,7 +52,7 @@ public class PdfEntrypt extends GDPdfEntrypt implements DBModel{
             for (GDPdfEntrypt instance : gdList){
                 instance.setValue(getValue());
             }
-            dao.b(gdList);
+            dao.updateInTx(gdList);
         }
     }
 

@@ -71,7 +71,7 @@ public class RecommendCateCourseCard extends RelativeLayout {
             this.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityCourseDetail.launch(getContext(), new ActivityCourseDetail.BundleParam(course.getCourseId(), 0L)
+                    ActivityCourseDetail.start(getContext(), new ActivityCourseDetail.BundleParam(course.getCourseId(), 0L)
                             .setMustShowIntro(true));
                     ActionLogger.log(10, source, "课程点击-" + course.getCourseId());
                 }

@@ -77,7 +77,7 @@ public class RecommendCourseBigCard extends RelativeLayout {
             this.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityCourseDetail.launch(getContext(),
+                    ActivityCourseDetail.start(getContext(),
                             new ActivityCourseDetail.BundleParam(course.getId(), 0L).setMustShowIntro(true));
 
                     Map values = ActionLogger.createParams();

@@ -85,7 +85,7 @@ public class RecommendCourseCard extends RelativeLayout {
             this.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityCourseDetail.launch(getContext(), new ActivityCourseDetail.BundleParam(course.getId(), 0L)
+                    ActivityCourseDetail.start(getContext(), new ActivityCourseDetail.BundleParam(course.getId(), 0L)
                             .setMustShowIntro(true));
 
                     Map values = ActionLogger.createParams();

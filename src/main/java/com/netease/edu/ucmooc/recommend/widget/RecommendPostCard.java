@@ -165,7 +165,7 @@ public class RecommendPostCard extends RelativeLayout {
                         // The share bundle keeps the raw targetUrl, while the page itself loads
                         // the formatUrl result.
                         bundle.putString("key_url", UrlHelper.formatUrl(vo.getTargetUrl()));
-                        ActivityBrowser.launch(getContext(), bundle);
+                        ActivityBrowser.start(getContext(), bundle);
 
                         click = vo.getTargetUrl();
                         args.put("跳转url" , "" + vo.getTargetUrl());

@@ -73,7 +73,7 @@ public class RecommendSchoolCardHorizontalScrollView extends HorizontalCardScrol
                 helper.B().setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ActivitySchool.launch(helper.B().getContext() , school.getSchoolId());
+                        ActivitySchool.start(helper.B().getContext() , school.getSchoolId());
                         Map args = ActionLogger.newArgs();
                         // helper.e() is read when the click happens, not at bind time, and the
                         // logged number is that value plus one.
@@ -114,7 +114,7 @@ public class RecommendSchoolCardHorizontalScrollView extends HorizontalCardScrol
             footerView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityAllSchools.launch(getContext());
+                    ActivityAllSchools.start(getContext());
                     ActionLogger.log(10,
                             "合作高校点击" , "查看全部" );
                 }

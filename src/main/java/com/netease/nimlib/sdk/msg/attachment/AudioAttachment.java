@@ -2,7 +2,7 @@ package com.netease.nimlib.sdk.msg.attachment;
 
 import com.netease.nimlib.r.a.b_2;
 
-import org.a.c;
+import org.json.JSONObject;
 
 /**
  *音频附件
@@ -29,12 +29,12 @@ public class AudioAttachment extends FileAttachment {
     }
 
     @Override
-    protected void load(c json) {
+    protected void load(JSONObject json) {
         duration = com.netease.nimlib.r.c.a(json, KEY_DURATION);
     }
 
     @Override
-    protected void save(c json) {
+    protected void save(JSONObject json) {
         com.netease.nimlib.r.c.a(json, KEY_DURATION, duration);
     }
 

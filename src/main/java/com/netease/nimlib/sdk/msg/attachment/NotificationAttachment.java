@@ -2,7 +2,7 @@ package com.netease.nimlib.sdk.msg.attachment;
 
 import com.netease.nimlib.sdk.msg.constant.NotificationType;
 
-import org.a.c;
+import org.json.JSONObject;
 
 /**
  * 通知附件
@@ -17,7 +17,7 @@ public abstract class NotificationAttachment implements MsgAttachment {
     /**
      * 从JSON解析通知内容
      */
-    public abstract void parse(c json);
+    public abstract void parse(JSONObject json);
 
     /**
      * Returns null for both values of send; subclasses get notification content through parse

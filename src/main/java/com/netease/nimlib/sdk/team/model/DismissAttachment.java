@@ -2,7 +2,7 @@ package com.netease.nimlib.sdk.team.model;
 
 import com.netease.nimlib.sdk.msg.attachment.NotificationAttachment;
 
-import org.a.c;
+import org.json.JSONObject;
 
 /**
  * 群解散通知
@@ -10,6 +10,6 @@ import org.a.c;
 public class DismissAttachment extends NotificationAttachment {
 
     @Override
-    public void parse(c notify) {
+    public void parse(JSONObject notify) {
     }
 }

@@ -2,7 +2,7 @@ package com.netease.nimlib.sdk.team.model;
 
 import com.netease.nimlib.sdk.msg.attachment.NotificationAttachment;
 
-import org.a.c;
+import org.json.JSONObject;
 
 /**
  * 主动退群通知
@@ -13,7 +13,7 @@ public class LeaveTeamAttachment extends NotificationAttachment {
     }
 
     @Override
-    public final void parse(c notification) {
+    public final void parse(JSONObject notification) {
     }
 
 }

@@ -2,7 +2,7 @@ package com.netease.nimlib.sdk.team.model;
 
 import com.netease.nimlib.util.JsonHelper;
 
-import org.a.c;
+import org.json.JSONObject;
 
 /**
  * 禁言通知
@@ -16,10 +16,10 @@ public class MuteMemberAttachment extends MemberChangeAttachment {
     }
 
     @Override
-    public void parse(c notification) {
+    public void parse(JSONObject notification) {
         super.parse(notification);
 
-        if (!notification.i(TAG_MUTE)) {
+        if (!notification.has(TAG_MUTE)) {
             return;
         }
         mute = JsonHelper.getInt(notification, TAG_MUTE) == 1;

@@ -12,7 +12,7 @@ import com.netease.nimlib.util.JsonHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.a.c;
+import org.json.JSONObject;
 
 /**
  * 群信息更新通知
@@ -48,15 +48,15 @@ public class UpdateTeamAttachment extends NotificationAttachment {
     }
 
     @Override
-    public final void parse(c notify) {
-        c tinfo = JsonHelper.getJsonObject(notify, "tinfo");
+    public final void parse(JSONObject notify) {
+        JSONObject tinfo = JsonHelper.getJsonObject(notify, "tinfo");
         if (tinfo == null) {
             return;
         }
 
         for (TeamFieldEnum f : TeamFieldEnum.values()) {
             String tag = String.valueOf(f.getValue());
-            if (tinfo.i(tag)) {
+            if (tinfo.has(tag)) {
                 Object value = null;
                 if (f.getFieldType() == String.class) {
                     value = JsonHelper.getString(tinfo, tag);

@@ -5,9 +5,10 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.f.a.b.a.e;
-import com.f.a.b.a.h;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.netease.framework.util.DisplayUtil;
 import com.netease.nim.uikit.ImageUrlUtil;
 import com.netease.nim.uikit.NimUIKit;
@@ -30,7 +31,7 @@ public class HeadImageView extends BaseImageView {
     public static final int avatarNotificationSize = (int) NimUIKit.getContext().getResources().getDimension(
             R.dimen.avatar_notification_size);
 
-    private com.f.a.b.c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     public HeadImageView(Context context) {
         super(context);
@@ -51,7 +52,7 @@ public class HeadImageView extends BaseImageView {
      * Uses the provider's default icon resource; RGB_565 stores 2 bytes per pixel instead of 4 for
      * ARGB_8888.
      */
-    private static final com.f.a.b.c_2 createDisplayOptions() {
+    private static final DisplayImageOptions createDisplayOptions() {
         int res = NimUIKit.getUserInfoProvider().getDefaultIconResId();
         return new com.f.a.b.c_2.a_2()
                 .a(res)
@@ -92,20 +93,20 @@ public class HeadImageView extends BaseImageView {
             	url = userInfo.getAvatar();
             }
 
-            e imgSize = new e(size, size);
+            ImageSize imgSize = new ImageSize(size, size);
 
-            h viewScaleType = h.CROP;
+            ViewScaleType viewScaleType = ViewScaleType.CROP;
 
-            com.f.a.b.e.c imgViewAware = new com.f.a.b.e.c(imgSize, viewScaleType);
+            com.nostra13.universalimageloader.core.imageaware.NonViewAware imgViewAware = new com.nostra13.universalimageloader.core.imageaware.NonViewAware(imgSize, viewScaleType);
 
-            d_2.a().a(
+            ImageLoader.getInstance().displayImage(
                 url,
                 imgViewAware,
                 displayOptions,
-                new com.f.a.b.f.c() {
+                new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
 
                     @Override
-                    public void a(String imageUri, View view, Bitmap loadedBitmap) {
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedBitmap) {
                         // Drops bitmaps that arrive after the view was bound to another account or
                         // its tag was cleared.
                         if (getTag() != null && getTag().equals(account)) {
