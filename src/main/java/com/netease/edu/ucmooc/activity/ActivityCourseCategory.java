@@ -36,7 +36,7 @@ import com.netease.edu.ucmooc.app.UcmoocApplication;
 import com.netease.edu.ucmooc.logic.CourseCategoryLoader;
 import com.netease.edu.ucmooc.model.Category;
 import com.netease.edu.ucmooc.util.AnimationHelper;
-import com.netease.edu.ucmooc.util.ImageLoaderManager;
+import com.netease.edu.ucmooc.util.ImageLoader;
 import com.netease.edu.ucmooc.widget.LoadMoreFooterLayout;
 import com.netease.edu.ucmooc.widget.LoadingView;
 import com.netease.framework.log.AppLogger;
@@ -157,7 +157,6 @@ public class ActivityCourseCategory extends BaseActivity implements View.OnClick
         loader.release();
     }
 
-    @Override
     public void loadCategories() {
         // Clears the list and shows the loading footer before the request goes out.
         showCourseLoading();
@@ -227,7 +226,7 @@ public class ActivityCourseCategory extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.course_category_search:
-                ActivitySearch.launch(this);
+                ActivitySearch.start(this);
                 break;
             case R.id.course_category_order_by:
                 if (orderByMenu != null) {
@@ -358,7 +357,7 @@ public class ActivityCourseCategory extends BaseActivity implements View.OnClick
             categoryTv.setText(category.name);
             iconContainer.setOnClickListener(
                     categoryClickListener);
-            ImageLoaderManager.getInstance().displayImage(category.iconUrl,
+            ImageLoader.getInstance().displayImage(category.iconUrl,
                     categoryImg, imageOptions);
             categoryGrid = (GridLayout) contentView.findViewById(R.id.course_category_container);
             categoryGrid.addView(view, i);
@@ -514,13 +513,13 @@ public class ActivityCourseCategory extends BaseActivity implements View.OnClick
         ((ListView) courseList.getRefreshableView()).addFooterView(footerLayout);
         // The network state decides between the load-failed view and the no-network view.
         if (NetworkStateMonitor.getInstance().isNetworkAvailable()) {
-            loadingView.showLoadFailed();
+            loadingView.showLoadError();
         } else {
             loadingView.showNoNetwork();
         }
         loadingView.setOnLoadingListener(new LoadingView.OnLoadingListener() {
             @Override
-            public void onLoadingListener() {
+            public void onLoading() {
                 // Retry reruns loadCategories, which shows the loading footer again.
                 loadCategories();
             }

@@ -606,8 +606,8 @@ public class ActivityCategory extends BaseActivity {
             filterView.setVisibility(View.VISIBLE);
             // The filter view is reloaded with the presenter's current status and order each time
             // it opens, so it matches the active selection.
-            filterView.setStatus(presenter.getStatus());
-            filterView.setOrderBy(presenter.getOrderBy());
+            filterView.setSelectedStatus(presenter.getStatus());
+            filterView.setSelectedOrder(presenter.getOrderBy());
 
             showDimMask();
 
