@@ -11,7 +11,6 @@ import com.netease.framework.app.DownloadConfig;
 public class XDownloadBuilder {
     private Context context;
     private DownloadConfig.Checker checker;
-    private DownloadConfig.PathResolver pathResolver;
     private DownloadConfig.SettingProvider settingProvider;
 
     public XDownloadBuilder setContext(Context context) {
@@ -24,8 +23,10 @@ public class XDownloadBuilder {
         return this;
     }
 
+    /**
+     * Every task names its whole file path (XTask.mCustomFileName), so the engine keeps no resolver.
+     */
     public XDownloadBuilder setPathResolver(DownloadConfig.PathResolver pathResolver) {
-        this.pathResolver = pathResolver;
         return this;
     }
 
@@ -35,6 +36,6 @@ public class XDownloadBuilder {
     }
 
     public void build() {
-        DownloadTaskManager.getInstance().init(context, checker, pathResolver, settingProvider);
+        DownloadTaskManager.getInstance().init(context, checker, settingProvider);
     }
 }

@@ -1,8 +1,8 @@
 package com.netease.framework.app;
 
 /**
- * What the download engine asks the app: whether it may run, where a lesson's file goes, and the
- * user's storage and network settings.
+ * What the download engine asks the app: whether downloads are held back, where a lesson's file
+ * goes, and the user's storage and network settings.
  */
 public class DownloadConfig {
     public interface Checker {

@@ -215,7 +215,6 @@ public class ActivityCourseDetail extends BaseActivity implements View.OnClickLi
         return super.dispatchTouchEvent(ev);
     }
 
-    @Override
     public boolean isBackHandled() {
         return true;
     }
@@ -251,7 +250,7 @@ public class ActivityCourseDetail extends BaseActivity implements View.OnClickLi
     }
 
     public void refreshCourse() {
-        presenter.stopLoading();
+        presenter.startLoading();
     }
 
     private void initViews(){
@@ -484,7 +483,7 @@ public class ActivityCourseDetail extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.btn_download:
                 Analytics.trackEvent(16, "下载管理", "=");
-                ActivityCourseDownload.start(this, termId);
+                ActivityCourseDownload.launch(this, termId);
                 break;
             case R.id.btn_back_panel:
                 finish();
@@ -507,7 +506,7 @@ public class ActivityCourseDetail extends BaseActivity implements View.OnClickLi
             case 61442:
                 // The course view is rebuilt only when this whole check passes. Otherwise the
                 // loading view shows an error or no-network state.
-                if (presenter.getCourse() != null&&presenter.getCourse().getCurrentTerm()!=null&&!DisplayUtil.isValidName(presenter.getCourse().getName())) {
+                if (presenter.getCourse() != null&&presenter.getCourse().getCurrentTerm()!=null&&DisplayUtil.isValidName(presenter.getCourse().getName())) {
                     updateCourseView();
                 } else {
                     showLoadingStatus();

@@ -304,7 +304,7 @@ public class ActivitySchool extends BaseActivity implements ViewPager.OnPageChan
         // Called with a top margin from 0 (header fully shown) down to -maxHeaderScroll (header
         // fully hidden under the title bar).
         @Override
-        public boolean onMarginChanged(int headerMarginTop, boolean tripleTap, boolean setYFraction) {
+        public boolean onHeaderOffsetChanged(int headerMarginTop, boolean tripleTap, boolean setYFraction) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)headerView.getLayoutParams();
             layoutParams.topMargin = headerMarginTop;
             headerView.setLayoutParams(layoutParams);
@@ -323,9 +323,9 @@ public class ActivitySchool extends BaseActivity implements ViewPager.OnPageChan
             // The title bar is solid only when the header is fully hidden; at every other offset
             // it stays transparent over the background image.
             if (headerMarginTop == -maxHeaderScroll) {
-                floatTitleBar.setSolidStyle();
+                floatTitleBar.applyBlackStyle();
             } else {
-                floatTitleBar.setTransparentStyle();
+                floatTitleBar.applyWhiteStyle();
             }
             
             return true;
@@ -334,7 +334,7 @@ public class ActivitySchool extends BaseActivity implements ViewPager.OnPageChan
         // The tab index maps to a different list depending on the tab set. Owners see mooc, spoc
         // and lecture; everyone else sees mooc and lecture, so index 1 means lectures.
         @Override
-        public boolean isListAtTop() {
+        public boolean canScrollHeader() {
             if (isOwnerSchool) {
                 switch (tabBar.getCurrentIndex()) {
                 case 0:
@@ -361,7 +361,7 @@ public class ActivitySchool extends BaseActivity implements ViewPager.OnPageChan
         }
 
         @Override
-        public boolean isHeaderScrollable() {
+        public boolean isHeaderShown() {
             return headerScrollable;
         }
 
@@ -373,7 +373,7 @@ public class ActivitySchool extends BaseActivity implements ViewPager.OnPageChan
         // Sends ACTION_CANCEL to every page and to the intro area, so they drop pressed states and
         // pending clicks when the helper takes over the gesture.
         @Override
-        public void dispatchToChildren(MotionEvent event) {
+        public void dispatchToFragment(MotionEvent event) {
             for (View view : pageViews) {
                 MotionEvent childEv = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), MotionEvent.ACTION_CANCEL,
                         event.getX(), event.getY(), event.getMetaState());
@@ -573,7 +573,7 @@ public class ActivitySchool extends BaseActivity implements ViewPager.OnPageChan
     private void initFloatView() {
         floatTitleBar.setDownLoadBtnVisible(View.GONE);
         floatTitleBar.setShareBtnVisible(View.GONE);
-        floatTitleBar.setTransparentStyle();
+        floatTitleBar.applyWhiteStyle();
     }
     
     /**
@@ -724,7 +724,7 @@ public class ActivitySchool extends BaseActivity implements ViewPager.OnPageChan
             barItems.add(getString(R.string.school_mooc_course_specific));
         }
         barItems.add(getString(R.string.school_teacher));
-        tabBar.setTabs(barItems, R.color.color_ffffff, R.color.color_666666, R.color.color_main_green);
+        tabBar.setItemsEqualWeight(barItems, R.color.color_ffffff, R.color.color_666666, R.color.color_main_green);
         tabBar.setTabTextSize(15f);
         tabBar.setOnTabListener(this);
         if (isOwnerSchool) {
@@ -848,7 +848,7 @@ public class ActivitySchool extends BaseActivity implements ViewPager.OnPageChan
         // Tab and page indices match because pages and tabs are both built in the same
         // owner-dependent order.
         pageViewPager.setCurrentItem(index);
-        tabBar.setTabColor(index, getResources().getColor(R.color.color_main_green));
+        tabBar.setSelectedTextColor(index, getResources().getColor(R.color.color_main_green));
     }
     
     @Override
@@ -859,7 +859,7 @@ public class ActivitySchool extends BaseActivity implements ViewPager.OnPageChan
     @Override
     public void onTabReselected(int index, Object tabId, boolean animation) {
         pageViewPager.setCurrentItem(index);
-        tabBar.setTabColor(index, getResources().getColor(R.color.color_main_green));
+        tabBar.setSelectedTextColor(index, getResources().getColor(R.color.color_main_green));
     }
 
     @Override
@@ -942,7 +942,7 @@ public class ActivitySchool extends BaseActivity implements ViewPager.OnPageChan
     private void showLoadingPage() {
         Logger.debug("ActivitySchool", "showLoadingPage");
         schoolDetailPage.setVisibility(View.GONE);
-        loadingView.startLoading();
+        loadingView.reload();
     }
 
     /**
@@ -950,7 +950,7 @@ public class ActivitySchool extends BaseActivity implements ViewPager.OnPageChan
      */
     private void showSchoolPage() {
         Logger.debug("ActivitySchool", "showSchoolPage");
-        loadingView.finishLoading();
+        loadingView.hideView();
         schoolDetailPage.setVisibility(View.VISIBLE);
     }
 
@@ -961,7 +961,7 @@ public class ActivitySchool extends BaseActivity implements ViewPager.OnPageChan
         if (!NetworkMonitor.getInstance().isNetworkAvailable()) {
             loadingView.showNoNetwork();
         } else {
-            loadingView.showLoadFailed();
+            loadingView.showLoadError();
         }
     }
 

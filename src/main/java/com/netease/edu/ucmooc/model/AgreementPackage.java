@@ -4,6 +4,12 @@ import com.netease.framework.model.LegalModel;
 
 public class AgreementPackage implements LegalModel {
 
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+
     @Override
     public boolean check() {
         return true;

@@ -4,6 +4,12 @@ import com.netease.framework.model.LegalModel;
 
 public class TermScoreInfoPackage implements LegalModel {
 
+    private Double totalScore;
+
+    public Double getTotalScore() {
+        return totalScore;
+    }
+
     @Override
     public boolean check() {
         return true;

@@ -3,21 +3,18 @@ package com.netease.edu.xdownload.task;
 import android.content.Context;
 
 import com.netease.framework.app.DownloadConfig;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.netease.framework.network.NetworkMonitor;
 
 /**
- * Holds the download settings the app gave at start and the tasks waiting or running.
+ * The rules the app gave the download engine at start: whether downloads are held back (the
+ * checker answers true) and whether they may use the mobile network (from the settings, changed
+ * there through setAllow2GDownload). Off Wi-Fi without that, tasks wait.
  */
 public class DownloadTaskManager {
     private static DownloadTaskManager instance;
 
-    private final List<XTask> tasks = new ArrayList<XTask>();
-    private Context context;
     private DownloadConfig.Checker checker;
-    private DownloadConfig.PathResolver pathResolver;
-    private DownloadConfig.SettingProvider settingProvider;
+    private volatile boolean allow2GDownload;
 
     public static synchronized DownloadTaskManager getInstance() {
         if (instance == null) {
@@ -26,32 +23,31 @@ public class DownloadTaskManager {
         return instance;
     }
 
-    public void init(Context context, DownloadConfig.Checker checker, DownloadConfig.PathResolver pathResolver,
-                     DownloadConfig.SettingProvider settingProvider) {
-        this.context = context;
+    public void init(Context context, DownloadConfig.Checker checker, DownloadConfig.SettingProvider settingProvider) {
         this.checker = checker;
-        this.pathResolver = pathResolver;
-        this.settingProvider = settingProvider;
+        allow2GDownload = settingProvider.isMobileNetworkAllowed();
+        TaskManager.getInstance().init(context);
     }
 
-    public synchronized void add(XTask task) {
-        if (!tasks.contains(task)) {
-            tasks.add(task);
+    public void setAllow2GDownload(boolean allow) {
+        allow2GDownload = allow;
+        if (allow) {
+            TaskManager.getInstance().schedule();
         }
     }
 
     /**
      * Pauses every task that is waiting or running.
      */
-    public synchronized void stopAll() {
-        for (XTask task : tasks) {
-            if (task.getStatus() == XTask.STATUS_PENDING || task.getStatus() == XTask.STATUS_RUNNING) {
-                task.setStatus(XTask.STATUS_PAUSED);
-            }
-        }
+    public void stopAll() {
+        TaskManager.getInstance().pauseAll();
     }
 
-    public synchronized void clear() {
-        tasks.clear();
+    boolean mayDownload() {
+        return (checker == null || !checker.check()) && isNetworkAllowed();
+    }
+
+    boolean isNetworkAllowed() {
+        return allow2GDownload || NetworkMonitor.getInstance().isWifi();
     }
 }

@@ -1,15 +1,23 @@
 package com.netease.edu.xdownload.task;
 
 /**
- * One download task: what is fetched, where to, and how far it got. Status codes: 0 not started,
- * 1 pending, 2 running, 4 paused, 8 done, 16 failed.
+ * One download task: what is fetched, where to, and how far it got. Status codes as in the task
+ * database: 0 not started, 1 pending, 2 running, 4 paused, 8 done, 16 failed. The custom status is
+ * the one the app shows and stores; the engine sets it with the status, the app may reset it.
  */
 public class XTask {
     public static final int STATUS_PENDING = 1;
     public static final int STATUS_RUNNING = 2;
     public static final int STATUS_PAUSED = 4;
+    public static final int STATUS_SUCCESSFUL = 8;
+    public static final int STATUS_FAILED = 16;
 
-    public int mId;
+    /** Reason of a pending task that waits for Wi-Fi because mobile downloads are off. */
+    public static final int REASON_QUEUED_FOR_WIFI = 3;
+    /** Reason of a task that failed on a broken connection or file; an HTTP error gives its code. */
+    public static final int REASON_HTTP_DATA_ERROR = 1004;
+
+    public long mId;
     public String mUri;
     public String mPureUrl;
     public String mFileName;
@@ -18,9 +26,9 @@ public class XTask {
     public String mDescription;
     public String mVideoKey;
     public int mTaskVersion;
-    public int mCurrentBytes;
-    public int mTotalBytes;
-    public int mSpeedBytes;
+    public long mCurrentBytes;
+    public long mTotalBytes;
+    public long mSpeedBytes;
     private int mStatus;
     private int mReason;
     private int mCustomStatus;
@@ -34,7 +42,6 @@ public class XTask {
      */
     public XTask copyData(XTask task) {
         mId = task.mId;
-        mFileName = task.mFileName;
         mCurrentBytes = task.mCurrentBytes;
         mTotalBytes = task.mTotalBytes;
         mSpeedBytes = task.mSpeedBytes;
@@ -48,8 +55,9 @@ public class XTask {
         return mStatus;
     }
 
-    public void setStatus(int status) {
-        mStatus = status;
+    void setStatus(int status, int reason) {
+        mStatus = mCustomStatus = status;
+        mReason = reason;
     }
 
     public int getReason() {

@@ -87,9 +87,7 @@ public class ActivityCourseDownload extends BaseActivity implements View.OnClick
         presenter.loadTerm(getIntent().getLongExtra("key_term_id", 0));
     }
 
-    @Override
     public void parseIntent(Intent intent) {
-        super.parseIntent(intent);
     }
 
     @Override

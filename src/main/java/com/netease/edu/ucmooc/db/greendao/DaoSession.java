@@ -87,18 +87,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(GDAccountData.class, gDAccountDataDao);
     }
 
-    public void clear() {
-        gDDownloadItemDaoConfig.getIdentityScope().clear();
-        gDLessonLearnRecordDaoConfig.getIdentityScope().clear();
-        gDMobMessageDtoDaoConfig.getIdentityScope().clear();
-        gDMocCourseDtoDaoConfig.getIdentityScope().clear();
-        gDMocLessonLearnRecordDaoConfig.getIdentityScope().clear();
-        gDMocTermDtoDaoConfig.getIdentityScope().clear();
-        gDMyCourseDataDaoConfig.getIdentityScope().clear();
-        gDPdfEntryptDaoConfig.getIdentityScope().clear();
-        gDAccountDataDaoConfig.getIdentityScope().clear();
-    }
-
     public GDDownloadItemDao getGDDownloadItemDao() {
         return gDDownloadItemDao;
     }

@@ -13,12 +13,11 @@ public class GDAccountData {
     private String encryption;
     private String exception;
     private String json_member;
-    private String GDEXTRA;
 
     public GDAccountData() {
     }
 
-    public GDAccountData(Long id, String uid, String userName, Integer loginType, String mobToken, String encryption, String exception, String json_member, String GDEXTRA) {
+    public GDAccountData(Long id, String uid, String userName, Integer loginType, String mobToken, String encryption, String exception, String json_member) {
         this.id = id;
         this.uid = uid;
         this.userName = userName;
@@ -27,7 +26,6 @@ public class GDAccountData {
         this.encryption = encryption;
         this.exception = exception;
         this.json_member = json_member;
-        this.GDEXTRA = GDEXTRA;
     }
 
     public Long getId() {
@@ -92,13 +90,5 @@ public class GDAccountData {
 
     public void setJson_member(String json_member) {
         this.json_member = json_member;
-    }
-
-    public String getGDEXTRA() {
-        return GDEXTRA;
-    }
-
-    public void setGDEXTRA(String GDEXTRA) {
-        this.GDEXTRA = GDEXTRA;
     }
 }

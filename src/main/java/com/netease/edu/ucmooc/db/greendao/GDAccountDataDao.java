@@ -22,7 +22,6 @@ public class GDAccountDataDao extends a.a.a.a_2<GDAccountData, Long> {
         public final static a.a.a.g encryption = new a.a.a.g(5, String.class, "encryption", false, "ENCRYPTION");
         public final static a.a.a.g exception = new a.a.a.g(6, String.class, "exception", false, "EXCEPTION");
         public final static a.a.a.g json_member = new a.a.a.g(7, String.class, "json_member", false, "JSON_MEMBER");
-        public final static a.a.a.g gdExtra = new a.a.a.g(8, String.class, "GDEXTRA", false, "GDEXTRA");
     };
 
     public GDAccountDataDao(DaoConfig config, DaoSession daoSession) {
@@ -39,8 +38,7 @@ public class GDAccountDataDao extends a.a.a.a_2<GDAccountData, Long> {
                 "'MOB_TOKEN' TEXT," + // 4: mobToken
                 "'ENCRYPTION' TEXT," + // 5: encryption
                 "'EXCEPTION' TEXT," + // 6: exception
-                "'JSON_MEMBER' TEXT," + // 7: json_member
-                "'GDEXTRA' TEXT);"); // 8: GDEXTRA
+                "'JSON_MEMBER' TEXT);"); // 7: json_member
     }
 
     @Override
@@ -86,11 +84,6 @@ public class GDAccountDataDao extends a.a.a.a_2<GDAccountData, Long> {
         if (json_member != null) {
             stmt.bindString(8, json_member);
         }
-
-        String gdExtra = entity.getGDEXTRA();
-        if (gdExtra != null) {
-            stmt.bindString(9, gdExtra);
-        }
     }
 
     @Override
@@ -108,8 +101,7 @@ public class GDAccountDataDao extends a.a.a.a_2<GDAccountData, Long> {
                 cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // mobToken
                 cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // encryption
                 cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // exception
-                cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // json_member
-                cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8) // GDEXTRA
+                cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7) // json_member
         );
     }
 

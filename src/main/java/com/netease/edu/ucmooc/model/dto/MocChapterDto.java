@@ -8,6 +8,8 @@ public class MocChapterDto implements LegalModel {
 
     private long id;
 
+    private String name;
+
     private List<MocLessonDto> lessons;
 
     // 以下由 MocTermDto.setCustomInfo 填写
@@ -17,6 +19,10 @@ public class MocChapterDto implements LegalModel {
 
     public long getId() {
         return id;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public List<MocLessonDto> getLessons() {

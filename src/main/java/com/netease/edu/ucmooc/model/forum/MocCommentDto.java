@@ -35,6 +35,11 @@ public class MocCommentDto implements LegalModel {
         return hasVoteUp;
     }
 
+    public void setVote(boolean hasVoteUp, int countVote) {
+        this.hasVoteUp = hasVoteUp;
+        this.countVote = countVote;
+    }
+
     @Override
     public boolean check() {
         return true;

@@ -49,6 +49,10 @@ public class MocForumDto implements LegalModel {
         return description;
     }
 
+    public int getType() {
+        return type;
+    }
+
     public boolean isClosed() {
         return closed;
     }

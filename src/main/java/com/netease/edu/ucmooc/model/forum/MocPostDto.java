@@ -16,6 +16,12 @@ public class MocPostDto implements LegalModel {
     // 1 表示老师发的主题
     private int tagLector;
 
+    private int countReply;
+
+    private int countVote;
+
+    private boolean hasVoteUp;
+
     public Long getId() {
         return id;
     }
@@ -34,6 +40,30 @@ public class MocPostDto implements LegalModel {
 
     public int getTagLector() {
         return tagLector;
+    }
+
+    public int getCountReply() {
+        return countReply;
+    }
+
+    public void setCountReply(int countReply) {
+        this.countReply = countReply;
+    }
+
+    public int getCountVote() {
+        return countVote;
+    }
+
+    public void setCountVote(int countVote) {
+        this.countVote = countVote;
+    }
+
+    public boolean getHasVoteUp() {
+        return hasVoteUp;
+    }
+
+    public void setHasVoteUp(boolean hasVoteUp) {
+        this.hasVoteUp = hasVoteUp;
     }
 
     @Override

@@ -15,6 +15,8 @@ public class MocReplyDto implements LegalModel {
 
     private boolean hasVoteUp;
 
+    private int countComment;
+
     public long getId() {
         return id;
     }
@@ -33,6 +35,15 @@ public class MocReplyDto implements LegalModel {
 
     public boolean getHasVoteUp() {
         return hasVoteUp;
+    }
+
+    public void setVote(boolean hasVoteUp, int countVote) {
+        this.hasVoteUp = hasVoteUp;
+        this.countVote = countVote;
+    }
+
+    public int getCountComment() {
+        return countComment;
     }
 
     @Override

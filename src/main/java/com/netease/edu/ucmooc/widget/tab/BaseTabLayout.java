@@ -75,6 +75,10 @@ public abstract class BaseTabLayout extends LinearLayout implements View.OnClick
         }
     }
 
+    public int getCurrentIndex() {
+        return selectedIndex;
+    }
+
     @Override
     public void onClick(View v) {
         selectTab((Integer) v.getTag(), false);
