@@ -274,7 +274,7 @@ public class ActivityCommentDetail extends BaseActivity implements View.OnClickL
                 updateCommentViews();
                 break;
             case 61442:
-                loadingView.hideLoading();
+                loadingView.hideView();
                 // INVISIBLE hides the bar but keeps its space in the layout.
                 bottomLayout.setVisibility(View.INVISIBLE);
                 if(currentFragment != null && currentFragment instanceof CommentFragment){
@@ -284,7 +284,7 @@ public class ActivityCommentDetail extends BaseActivity implements View.OnClickL
             case 61443:
                 Analytics.trackEvent(3, "顶评论", "-");
                 updateLikeState();
-                likeFingerView.stopLoading();
+                likeFingerView.enableClick();
                 break;
             case 61444:
                 ToastUtil.show(R.string.toast_success_tips);
@@ -294,7 +294,7 @@ public class ActivityCommentDetail extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case 61446:
-                loadingView.hideLoading();
+                loadingView.hideView();
                 bottomLayout.setVisibility(View.INVISIBLE);
                 if(currentFragment != null && currentFragment instanceof CommentFragment){
                     ((CommentFragment)currentFragment).showDeletedView();
@@ -304,7 +304,7 @@ public class ActivityCommentDetail extends BaseActivity implements View.OnClickL
                 ToastUtil.show(R.string.toast_failure_tips);
                 break;
             case 61447:
-                likeFingerView.stopLoading();
+                likeFingerView.enableClick();
                 CommonUtils.notifyVoteUp();
                 break;
             default:
@@ -341,7 +341,7 @@ public class ActivityCommentDetail extends BaseActivity implements View.OnClickL
 
         }
         updateLikeState();
-        loadingView.hideLoading();
+        loadingView.hideView();
     }
 
     /**
@@ -438,10 +438,10 @@ public class ActivityCommentDetail extends BaseActivity implements View.OnClickL
                                 // The dialog closes as soon as the request is sent, without
                                 // waiting for the result.
                                 commentPresenter.deleteComment();
-                                deleteDialog.a();
+                                deleteDialog.dismiss();
                                 break;
                             case 2:
-                                deleteDialog.a();
+                                deleteDialog.dismiss();
                                 break;
                         }
                     }
@@ -495,7 +495,7 @@ public class ActivityCommentDetail extends BaseActivity implements View.OnClickL
     @Override
     public void onLikeChanged(boolean newLikeState)
     {
-        likeFingerView.startLoading();
+        likeFingerView.disableClick();
         if(newLikeState){
             playPlusOneAnimation();
             commentPresenter.voteComment(0);

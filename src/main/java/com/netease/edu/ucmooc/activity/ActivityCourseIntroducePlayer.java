@@ -21,7 +21,7 @@ import com.netease.edu.ucmooc.app.UcmoocApplication;
 import com.netease.edu.ucmooc.logic.VideoPlayerPresenter;
 import com.netease.edu.ucmooc.player.ui.PlayerFragment;
 import com.netease.edu.ucmooc.player.ui.PlayerFragmentFactory;
-import com.netease.edu.ucmooc.util.PlayerUtils;
+import com.netease.edu.ucmooc.util.ToastUtil;
 import com.netease.edu.ucmooc.widget.BatteryAndTimeView;
 import com.netease.framework.log.AppLogger;
 import com.netease.framework.network.NetworkStateMonitor;
@@ -150,7 +150,7 @@ public class ActivityCourseIntroducePlayer extends BaseActivity implements
         if (titleView != null && playerPresenter != null) {
             titleView.setText(contentTitle);
             titleView.setTextColor(getResources().getColor(R.color.course_player_title_text));
-            batteryView.updateTime(playerPresenter.getCurrentTime());
+            batteryView.setTime(playerPresenter.getCurrentTime());
             // Starts the once-per-second clock loop that message 2 keeps reposting.
             handler.sendEmptyMessageDelayed(2, 1000);
         }
@@ -159,7 +159,7 @@ public class ActivityCourseIntroducePlayer extends BaseActivity implements
         } else {
             // Any type other than 1 closes the screen with a toast.
             this.finish();
-            PlayerUtils.showToast("暂不支持此类视频");
+            ToastUtil.show("暂不支持此类视频");
         }
     }
 
@@ -177,7 +177,7 @@ public class ActivityCourseIntroducePlayer extends BaseActivity implements
         switch (msg.what) {
             // periodic clock refresh in the title bar
             case 2:
-                batteryView.updateTime(playerPresenter.getCurrentTime());
+                batteryView.setTime(playerPresenter.getCurrentTime());
                 handler.sendEmptyMessageDelayed(2, 1000);
                 break;
             default:
@@ -223,7 +223,7 @@ public class ActivityCourseIntroducePlayer extends BaseActivity implements
             int level = intent.getIntExtra("level", 0);
             int scale = intent.getIntExtra("scale", 100);
             // Integer percent: level 45 with scale 50 gives 90. A missing scale defaults to 100.
-            batteryView.updateBattery(level * 100 / scale);
+            batteryView.setBattery(level * 100 / scale + "%");
         }
     };
 
@@ -242,7 +242,7 @@ public class ActivityCourseIntroducePlayer extends BaseActivity implements
         if (screenLocked) {
             AppLogger.debug("ActivityPlayer", "OnScreenLocked");
             lockButton.setImageResource(R.drawable.btn_player_lock_selector);
-            PlayerUtils.setRotationEnabled(false);
+            ToastUtil.setToastEnabled(false);
             // Lock to the orientation matching the current display rotation
             int orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             // Rotation 90 maps to landscape and rotation 270 to reverse landscape, so the picture
@@ -269,7 +269,7 @@ public class ActivityCourseIntroducePlayer extends BaseActivity implements
             lockButton.setImageResource(R.drawable.btn_player_unlock_selector);
             AppLogger.debug("ActivityPlayer", "OnScreenUnlock");
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
-            PlayerUtils.setRotationEnabled(true);
+            ToastUtil.setToastEnabled(true);
         }
     }
 }

@@ -117,7 +117,7 @@ public class ActivityPostDetail extends BaseActivity implements View.OnClickList
     private void initViews() {
         loadingView = (LoadingView) findViewById(R.id.loading_view);
         loadingView.setOnLoadingListener(this);
-        loadingView.startLoading();
+        loadingView.reload();
         toolBar = (ToolBarView) findViewById(R.id.toolbar_layout);
 
         initToolBar();
@@ -174,21 +174,21 @@ public class ActivityPostDetail extends BaseActivity implements View.OnClickList
             break;
 
         case 61442:
-            loadingView.loadingComplete();
+            loadingView.hideView();
             if (fragment != null && fragment instanceof PostDetailFragment) {
                 ((PostDetailFragment) fragment).finishLoading();
             }
             break;
 
         case 61443:
-            loadingView.loadingComplete();
+            loadingView.hideView();
             if (fragment != null && fragment instanceof PostDetailFragment) {
                 ((PostDetailFragment) fragment).showLoadError();
             }
             break;
 
         case 61444:
-            loadingView.loadingComplete();
+            loadingView.hideView();
             if (fragment != null && fragment instanceof PostDetailFragment) {
                 ((PostDetailFragment) fragment).finishLoading();
             }
@@ -221,14 +221,14 @@ public class ActivityPostDetail extends BaseActivity implements View.OnClickList
             break;
 
         case 61456:
-            loadingView.loadingComplete();
+            loadingView.hideView();
             if (fragment != null && fragment instanceof PostDetailFragment) {
                 ((PostDetailFragment) fragment).showFilteredReplies();
             }
             break;
 
         case 61457:
-            loadingView.loadingComplete();
+            loadingView.hideView();
             updateFilterVisibility();
             if (fragment != null && fragment instanceof PostDetailFragment) {
                 ((PostDetailFragment) fragment).showPostContent();

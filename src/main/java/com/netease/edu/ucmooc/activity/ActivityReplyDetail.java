@@ -436,27 +436,27 @@ public class ActivityReplyDetail extends BaseActivity implements View.OnClickLis
                 break;
             case 61442:
                 replyEditLayout.setVisibility(View.INVISIBLE);
-                loadingView.hideLoading();
+                loadingView.hideView();
                 if (currentFragment != null && currentFragment instanceof ReplyFragment) {
                     ((ReplyFragment) currentFragment).showLoadError();
                 }
                 break;
             case 61443:
                 replyEditLayout.setVisibility(View.INVISIBLE);
-                loadingView.hideLoading();
+                loadingView.hideView();
                 if (currentFragment != null && currentFragment instanceof ReplyFragment) {
                     ((ReplyFragment) currentFragment).showRefreshError();
                 }
                 break;
             case 61445:
-                loadingView.hideLoading();
+                loadingView.hideView();
                 if (currentFragment != null && currentFragment instanceof ReplyFragment) {
                     ((ReplyFragment) currentFragment).handleLoadFailure();
                 }
                 break;
             case 61446:
                 replyEditLayout.setVisibility(View.INVISIBLE);
-                loadingView.hideLoading();
+                loadingView.hideView();
                 if (currentFragment != null && currentFragment instanceof ReplyFragment) {
                     ((ReplyFragment) currentFragment).showLoadError();
                 }
@@ -494,7 +494,7 @@ public class ActivityReplyDetail extends BaseActivity implements View.OnClickLis
                 ToastUtil.show(R.string.toast_failure_tips);
                 break;
             case 61452:
-                likeFingerView.onVoteFinished();
+                likeFingerView.enableClick();
                 Analytics.track(3, "顶回复", "-");
                 if (presenter.getData().reply != null && presenter.getData().reply.mocReplyDto != null) {
                     updateVoteState(presenter.getData().reply.mocReplyDto.getHasVoteUp(), presenter.getData()
@@ -505,13 +505,13 @@ public class ActivityReplyDetail extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case 61453:
-                likeFingerView.onVoteFinished();
+                likeFingerView.enableClick();
                 CommonUtils.showOperationFailed();
                 break;
             case 61454:
                 // Same handling as the first data case, except the loading view is also hidden
                 // here.
-                loadingView.hideLoading();
+                loadingView.hideView();
                 if (currentFragment != null && currentFragment instanceof ReplyFragment) {
                     ((ReplyFragment) currentFragment).bindData(presenter.getData());
                 }
@@ -617,7 +617,7 @@ public class ActivityReplyDetail extends BaseActivity implements View.OnClickLis
                         public void onDismiss() {
 
                         }
-                    }, isMyself).showDialog(getSupportFragmentManager(), "MenuForumAction");
+                    }, isMyself).show(getSupportFragmentManager(), "MenuForumAction");
                 }
                 break;
             default:
@@ -636,10 +636,10 @@ public class ActivityReplyDetail extends BaseActivity implements View.OnClickLis
                         switch (type) {
                             case 1:
                                 presenter.deleteReply();
-                                dialog.dismissDialog();
+                                dialog.dismiss();
                                 break;
                             case 2:
-                                dialog.dismissDialog();
+                                dialog.dismiss();
                                 break;
                             default:
                                 break;
@@ -649,7 +649,7 @@ public class ActivityReplyDetail extends BaseActivity implements View.OnClickLis
                 .setContent(getString(R.string.make_sure_delete_reply_tips))
                 .setPositiveText(getString(R.string.make_sure_dialog_positive))
                 .setNegativeText(getString(R.string.make_sure_dialog_negetive)).setCancelable(true).build();
-        dialog.showDialog(getSupportFragmentManager(), "");
+        dialog.show(getSupportFragmentManager(), "");
     }
 
     public void setCannotLoadMore(boolean cannotLoadMore) {
@@ -664,7 +664,7 @@ public class ActivityReplyDetail extends BaseActivity implements View.OnClickLis
     public void onLikeChanged(boolean liked) {
         // The like view enters its pending state before the request. Both vote result messages end
         // it, whether the vote succeeded or failed.
-        likeFingerView.onVoteStarted();
+        likeFingerView.disableClick();
         if (liked) {
             showPlusOneAnimation();
             presenter.voteReply(0); // 顶

@@ -233,18 +233,18 @@ public class ActivityReport extends BaseActivity {
                 // dialog.
                 switch(type) {
                     case 1:
-                        cancelDialog.dismissDialog();
+                        cancelDialog.dismiss();
                         finish();
                         break;
                     case 2:
-                        cancelDialog.dismissDialog();
+                        cancelDialog.dismiss();
                         break;
                 }
             }
         }).setTitle(getString(R.string.edit_page_cancel_dialog_title)).setContent(getString(R.string.edit_page_cancel_dialog_content))
                 .setPositiveText(getString(R.string.edit_page_cancel_dialog_positive)).setNegativeText(getString(R.string.edit_page_cancel_dialog_negetive))
                 .setCancelable(true).build();
-        cancelDialog.showDialog(getDialogFragmentManager(), "");
+        cancelDialog.show(getDialogFragmentManager(), "");
     }
 
     @Override

@@ -84,7 +84,7 @@ public class ActivitySchoolCloudServe extends BaseActivity implements LoadingVie
         parseIntent(getIntent()); 
         cloudServeDataManager = new CloudServeDataManager(this, handler, identifyFlag, schoolId);
         initViews();
-        loadingView.startLoading();
+        loadingView.reload();
     }
     
     /**
@@ -130,11 +130,11 @@ public class ActivitySchoolCloudServe extends BaseActivity implements LoadingVie
             // load so the user can retry.
             if (cloudServeDataManager.hasData()) {
                 cloudServeAdapter.notifyDataSetChanged();
-                loadingView.finishLoading();
+                loadingView.hideView();
             } else if (!NetworkMonitor.getInstance().isNetworkAvailable()) {
                 loadingView.showNoNetwork();
             } else {
-                loadingView.showLoadFailed();
+                loadingView.showLoadError();
             }
             break;
         }

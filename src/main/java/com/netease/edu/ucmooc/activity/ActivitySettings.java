@@ -24,7 +24,7 @@ import com.netease.edu.ucmooc.activity.base.BaseActivity;
 import com.netease.edu.ucmooc.app.UcmoocApplication;
 import com.netease.edu.ucmooc.coursedownload.manager.CourseDownloadManager;
 import com.netease.edu.ucmooc.dialog.ForumMenuDialog;
-import com.netease.edu.ucmooc.dialog.ForumMenuListener;
+import com.netease.edu.ucmooc.menu.ForumMenuListener;
 import com.netease.edu.ucmooc.dialog.SdcardPathDialog;
 import com.netease.edu.ucmooc.event.BusEvent;
 import com.netease.edu.ucmooc.account.AccountHelper;

@@ -214,7 +214,7 @@ public class ActivitySubForumDetailFromPlayer extends BaseActivity implements Vi
         });
 
         // The first load starts only after the adapter and listeners are in place.
-        loadingView.startLoading();
+        loadingView.reload();
 
     }
 
@@ -304,7 +304,7 @@ public class ActivitySubForumDetailFromPlayer extends BaseActivity implements Vi
         if (success) {
 
             if (loadingView.isLoading()) {
-                loadingView.onLoadingComplete();
+                loadingView.hideView();
             }
 
             // The empty-state header is added at most once, and removed once posts exist.
@@ -339,7 +339,7 @@ public class ActivitySubForumDetailFromPlayer extends BaseActivity implements Vi
             updateHeader();
 
         } else {
-            loadingView.onLoadingFailed();
+            loadingView.showLoadError();
         }
 
     }
@@ -354,7 +354,7 @@ public class ActivitySubForumDetailFromPlayer extends BaseActivity implements Vi
             dataLoader.loadPostList(true, termId, forumId, 3, unitId);
 
         } else {
-            loadingView.onLoadingFailed();
+            loadingView.showLoadError();
         }
 
     }

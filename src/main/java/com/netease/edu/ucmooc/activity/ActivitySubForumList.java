@@ -52,7 +52,6 @@ public class ActivitySubForumList extends BaseActivity implements View.OnClickLi
 
     }
 
-    @Override
     public void initData() {
         forumId = getIntent().getLongExtra("key_forum_id", 0);
 

@@ -6,8 +6,14 @@ public class MocLectorCardDto implements LegalModel {
 
     private String realName;
 
+    private String lectorTitle;
+
     public String getRealName() {
         return realName;
+    }
+
+    public String getLectorTitle() {
+        return lectorTitle;
     }
 
     @Override

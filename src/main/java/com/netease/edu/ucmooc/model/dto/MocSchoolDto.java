@@ -4,6 +4,8 @@ import com.netease.framework.model.LegalModel;
 
 public class MocSchoolDto implements LegalModel {
 
+    private long id;
+
     private String name;
 
     private String description;
@@ -11,6 +13,10 @@ public class MocSchoolDto implements LegalModel {
     private String smallLogo;
 
     private String bgPhoto;
+
+    public long getId() {
+        return id;
+    }
 
     public String getName() {
         return name;

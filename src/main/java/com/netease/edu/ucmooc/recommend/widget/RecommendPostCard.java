@@ -152,7 +152,7 @@ public class RecommendPostCard extends RelativeLayout {
                     // targetUrl in the browser. Any other type opens nothing but is still logged,
                     // with an empty click value.
                     if(vo.getBelongType() == 1) {
-                        ActivityPostDetail.launch(getContext(), vo.getPostId(), true);
+                        ActivityPostDetail.start(getContext(), vo.getPostId());
                         click = "" + vo.getPostId();
                     } else if(vo.getBelongType() == 2){
                         Bundle shareBundle = new Bundle();

@@ -1,0 +1,20 @@
+package com.netease.edu.ucmooc.request;
+
+import com.a.a.n;
+import com.netease.edu.study.model.app.AppVersionInfo;
+import com.netease.edu.ucmooc.request.common.RequestUrl;
+import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
+import com.netease.edu.ucmooc.request.common.UcmoocRequestBase;
+
+import java.util.Map;
+
+public class AppInfoRequest extends UcmoocRequestBase<AppVersionInfo> {
+    public AppInfoRequest(n.b_2<AppVersionInfo> listener, UcmoocErrorListener errorListener) {
+        super(RequestUrl.RequestType.TYPE_GET_APP_INFO, listener, errorListener);
+    }
+
+    @Override
+    protected Map<String, String> getUcmoocPostParams() {
+        return null;
+    }
+}

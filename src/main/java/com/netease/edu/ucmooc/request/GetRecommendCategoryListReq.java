@@ -1,0 +1,21 @@
+package com.netease.edu.ucmooc.request;
+
+import com.a.a.n;
+import com.netease.edu.ucmooc.model.RecommendCategoryPackage;
+import com.netease.edu.ucmooc.request.common.RequestUrl;
+import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
+import com.netease.edu.ucmooc.request.common.UcmoocRequestBase;
+
+import java.util.Map;
+
+public class GetRecommendCategoryListReq extends UcmoocRequestBase<RecommendCategoryPackage> {
+    public GetRecommendCategoryListReq(n.b_2<RecommendCategoryPackage> listener,
+            UcmoocErrorListener errorListener) {
+        super(RequestUrl.RequestType.TYPE_GET_RECOMMEND_CATEGORY, listener, errorListener);
+    }
+
+    @Override
+    protected Map<String, String> getUcmoocPostParams() {
+        return null;
+    }
+}

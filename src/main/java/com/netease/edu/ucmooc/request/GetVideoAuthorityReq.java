@@ -1,0 +1,21 @@
+package com.netease.edu.ucmooc.request;
+
+import com.a.a.n;
+import com.netease.edu.ucmooc.model.VideoAuthorityToken;
+import com.netease.edu.ucmooc.request.common.RequestUrl;
+import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
+import com.netease.edu.ucmooc.request.common.UcmoocRequestBase;
+
+import java.util.Map;
+
+public class GetVideoAuthorityReq extends UcmoocRequestBase<VideoAuthorityToken> {
+    public GetVideoAuthorityReq(n.b_2<VideoAuthorityToken> listener,
+            UcmoocErrorListener errorListener) {
+        super(RequestUrl.RequestType.TYPE_GET_VIDEO_AUTHORITY_TOKEN, listener, errorListener);
+    }
+
+    @Override
+    protected Map<String, String> getUcmoocPostParams() {
+        return null;
+    }
+}

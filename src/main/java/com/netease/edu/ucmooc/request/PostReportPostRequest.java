@@ -1,0 +1,29 @@
+package com.netease.edu.ucmooc.request;
+
+import com.a.a.n;
+import com.netease.edu.ucmooc.request.common.RequestUrl;
+import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
+import com.netease.edu.ucmooc.request.common.UcmoocRequestBase;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PostReportPostRequest extends UcmoocRequestBase<Void> {
+    private final Map<String, String> mParams = new HashMap<String, String>();
+
+    public PostReportPostRequest(long forumId, long postId, String checked, String other,
+            String name, String submitInfo, n.b_2<Void> listener, UcmoocErrorListener errorListener) {
+        super(RequestUrl.RequestType.TYPE_REPORT_POST, listener, errorListener);
+        mParams.put("forumId", String.valueOf(forumId));
+        mParams.put("postId", String.valueOf(postId));
+        mParams.put("checked", checked);
+        mParams.put("other", other);
+        mParams.put("name", name);
+        mParams.put("submitInfo", submitInfo);
+    }
+
+    @Override
+    protected Map<String, String> getUcmoocPostParams() {
+        return mParams;
+    }
+}

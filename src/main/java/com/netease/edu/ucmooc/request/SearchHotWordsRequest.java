@@ -1,0 +1,20 @@
+package com.netease.edu.ucmooc.request;
+
+import com.a.a.n;
+import com.netease.edu.ucmooc.model.SearchHotWords;
+import com.netease.edu.ucmooc.request.common.RequestUrl;
+import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
+import com.netease.edu.ucmooc.request.common.UcmoocRequestBase;
+
+import java.util.Map;
+
+public class SearchHotWordsRequest extends UcmoocRequestBase<SearchHotWords> {
+    public SearchHotWordsRequest(n.b_2<SearchHotWords> listener, UcmoocErrorListener errorListener) {
+        super(RequestUrl.RequestType.TYPE_SEARCH_HOT_WORDS, listener, errorListener);
+    }
+
+    @Override
+    protected Map<String, String> getUcmoocPostParams() {
+        return null;
+    }
+}
