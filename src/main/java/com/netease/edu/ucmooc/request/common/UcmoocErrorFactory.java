@@ -45,10 +45,14 @@ public class UcmoocErrorFactory {
         }
     }
 
+    /**
+     * Results of a parameter error: {"paramNames": [...]}. An object, since results are parsed
+     * into the request's model before the status is looked at.
+     */
     private static List<String> paramNames(JsonElement results) {
         List<String> names = new ArrayList<String>();
-        if (results != null && results.isJsonArray()) {
-            for (JsonElement name : results.getAsJsonArray()) {
+        if (results != null && results.isJsonObject() && results.getAsJsonObject().has("paramNames")) {
+            for (JsonElement name : results.getAsJsonObject().getAsJsonArray("paramNames")) {
                 names.add(name.getAsString());
             }
         }

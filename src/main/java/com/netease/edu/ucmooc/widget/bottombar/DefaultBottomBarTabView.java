@@ -29,7 +29,8 @@ public class DefaultBottomBarTabView extends BottomBarTabView {
         content.addView(iconView, new LinearLayout.LayoutParams((int) (24 * density), (int) (24 * density)));
         titleView = new TextView(context);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-        content.addView(titleView);
+        titleView.setGravity(Gravity.CENTER);
+        content.addView(titleView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         textBadgeView = new TextView(context);
