@@ -29,6 +29,9 @@ public class JsonMapper {
      * fails its own check comes back as null, so callers only ever see usable data.
      */
     public Object fromJsonByType(Object json, Type type) {
+        if (type == Void.class) {
+            return null;
+        }
         Object result = json instanceof JsonElement ? gson.fromJson((JsonElement) json, type)
                 : json == null ? null : gson.fromJson(json.toString(), type);
         if (result instanceof LegalModel && !((LegalModel) result).check()) {

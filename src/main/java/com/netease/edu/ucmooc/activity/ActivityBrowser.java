@@ -17,7 +17,7 @@ import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.activity.base.BaseActivity;
 import com.netease.edu.ucmooc.browser.jsinterface.model.ShareInfo;
 import com.netease.edu.ucmooc.fragment.AnnouncementFragment;
-import com.netease.edu.ucmooc.share.ActivityResultDispatcher;
+import com.netease.edu.ucmooc.result.ActivityResultDispatcher;
 import com.netease.edu.ucmooc.share.dialog.ShareDialogBuilder;
 import com.netease.edu.ucmooc.util.Analytics;
 import com.netease.edu.ucmooc.util.CommonUtils;

@@ -84,7 +84,7 @@ public class ActivityGuide extends BaseActivity implements OnClickListener {
             // Only the last page's item gets this listener. Finishing after launching the main
             // screen keeps Back from returning to the guide.
             case R.id.page_root:
-                ActivityMain.launch(this, 0);
+                ActivityMain.startWithTab(this, 0);
                 finish();
                 break;
             case R.id.close_button:

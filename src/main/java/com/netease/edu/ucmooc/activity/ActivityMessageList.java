@@ -237,7 +237,7 @@ public class ActivityMessageList extends BaseActivity implements NetworkMonitor.
     }
 
     @Override
-    public void onNetworkChange(Intent intent, NetworkInfo info) {
+    public void onNetworkChanged(Intent intent, NetworkInfo info) {
         Logger.info("ActivityMessageList", "onNetworkChange");
     }
 

@@ -104,7 +104,7 @@ public class ActivityMessageSettings
             }
         });
 
-        loadingView.startLoading();
+        loadingView.reload();
 
         Analytics.logEvent(25, "页面展示", "");
     }
@@ -120,10 +120,10 @@ public class ActivityMessageSettings
         {
             case 1:
                 refreshSwitches();
-                loadingView.loadingComplete();
+                loadingView.hideView();
                 break;
             case 2:
-                loadingView.loadingFailed();
+                loadingView.showLoadError();
                 break;
             case 5:
                 settingsAdapter.notifyDataSetChanged();
@@ -180,7 +180,7 @@ public class ActivityMessageSettings
     }
 
     /**
-     * Rows are term switches. loadTerms fills items from the presenter's switch info, and a null
+     * Rows are term switches. loadItems fills items from the presenter's switch info, and a null
      * or empty list adds nothing.
      */
     class MessageSettingsAdapter
@@ -192,7 +192,7 @@ public class ActivityMessageSettings
         }
 
         @Override
-        protected void loadTerms()
+        protected void loadItems()
         {
             final MessageSwitchInfoPackage feedback = dataProvider.getSwitchInfo();
             if (feedback.getMocTermMobileMessageSwitchDtos() != null

@@ -78,21 +78,21 @@ public class ActivityNewFeature extends BaseActivity {
         });
 
         // The indicator count is read once here; views added later would not update it.
-        indicator.setCount(adapter.b());
+        indicator.setCount(adapter.getCount());
 
         enterButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                ActivityMain.start(ActivityNewFeature.this, 0);
+                ActivityMain.startWithTab(ActivityNewFeature.this, 0);
                 // Finishing here keeps Back from ActivityMain out of this screen.
                 finish();
             }
         });
 
-        // Starting state: at adapter.b() of 1 or less only the enter button shows. Otherwise the
+        // Starting state: at adapter.getCount() of 1 or less only the enter button shows. Otherwise the
         // indicator shows until the page callback above switches them.
-        if (adapter.b() <= 1) {
+        if (adapter.getCount() <= 1) {
             indicator.setVisibility(View.GONE);
             enterButton.setVisibility(View.VISIBLE);
         } else {

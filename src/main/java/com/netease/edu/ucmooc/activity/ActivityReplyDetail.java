@@ -33,7 +33,7 @@ import com.netease.edu.ucmooc.presenter.ReplyDetailPresenter;
 import com.netease.edu.ucmooc.menu.ActionMenuConfig;
 import com.netease.edu.ucmooc.menu.ActionMenuDialog;
 import com.netease.edu.ucmooc.menu.ForumMenuListener;
-import com.netease.edu.ucmooc.share.ActivityResultDispatcher;
+import com.netease.edu.ucmooc.result.ActivityResultDispatcher;
 import com.netease.edu.ucmooc.util.Analytics;
 import com.netease.edu.ucmooc.util.CommonUtils;
 import com.netease.edu.ucmooc.util.EmojiInputFilter;

@@ -20,6 +20,14 @@ public class MessageSwitchInfoPackage implements LegalModel {
         return termTotalMessageSwitchOn;
     }
 
+    public void setForumTotalMessageSwitchOn(boolean on) {
+        forumTotalMessageSwitchOn = on;
+    }
+
+    public void setTermTotalMessageSwitchOn(boolean on) {
+        termTotalMessageSwitchOn = on;
+    }
+
     public List<TermSwitchInfo> getMocTermMobileMessageSwitchDtos() {
         return mocTermMobileMessageSwitchDtos;
     }
@@ -42,6 +50,10 @@ public class MessageSwitchInfoPackage implements LegalModel {
 
         public boolean isTermMessageSwitchOn() {
             return termMessageSwitchOn;
+        }
+
+        public void setTermMessageSwitchOn(boolean on) {
+            termMessageSwitchOn = on;
         }
 
         @Override

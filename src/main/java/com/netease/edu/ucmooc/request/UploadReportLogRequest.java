@@ -1,6 +1,7 @@
 package com.netease.edu.ucmooc.request;
 
 import android.util.Base64;
+
 import com.a.a.n;
 import com.google.gson.JsonObject;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
@@ -10,11 +11,11 @@ import com.netease.edu.ucmooc.request.common.UcmoocRequestBase;
 import java.util.HashMap;
 import java.util.Map;
 
-public class UploadReportLogRequest extends UcmoocRequestBase<com.google.gson.JsonObject> {
+public class UploadReportLogRequest extends UcmoocRequestBase<JsonObject> {
     private final Map<String, String> mParams = new HashMap<String, String>();
 
-    public UploadReportLogRequest(byte[] file, String tag,
-            n.b_2<com.google.gson.JsonObject> listener, UcmoocErrorListener errorListener) {
+    public UploadReportLogRequest(byte[] file, String tag, n.b_2<JsonObject> listener,
+            UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_UPLOAD_REPORT_LOG, listener, errorListener);
         mParams.put("file", Base64.encodeToString(file, Base64.NO_WRAP));
         mParams.put("tag", tag);

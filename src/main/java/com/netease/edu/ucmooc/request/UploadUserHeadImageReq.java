@@ -1,6 +1,7 @@
 package com.netease.edu.ucmooc.request;
 
 import android.util.Base64;
+
 import com.a.a.n;
 import com.netease.edu.ucmooc.model.UploadUserHeadImageResponseData;
 import com.netease.edu.ucmooc.request.common.RequestUrl;

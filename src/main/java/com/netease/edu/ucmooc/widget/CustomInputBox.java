@@ -2,6 +2,7 @@ package com.netease.edu.ucmooc.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -198,6 +199,19 @@ public class CustomInputBox extends RelativeLayout implements View.OnClickListen
 
     public void showClearButton(){
         clearButton.setVisibility(View.VISIBLE);
+    }
+
+    public void reset() {
+        editText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        setType(0);
+    }
+
+    public void showHint() {
+        editText.setHintTextColor(getResources().getColor(R.color.color_cccccc));
+    }
+
+    public void hideHint() {
+        editText.setHintTextColor(Color.TRANSPARENT);
     }
 
     public void setHint(CharSequence hint) {

@@ -87,6 +87,9 @@ public abstract class BaseTabLayout extends LinearLayout implements View.OnClick
     public interface OnTabChangeListener {
         void onTabSelected(int index, Object tag, boolean changedBySwipe);
 
-        void onTabReselected(int index, Object tag, boolean changedBySwipe);
+        default void onTabReselected(int index, Object tag, boolean changedBySwipe) {
+        }
+
+        void onTabUnselected(int index, Object tag, boolean changedBySwipe);
     }
 }

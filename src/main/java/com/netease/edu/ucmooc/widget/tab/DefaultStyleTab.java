@@ -13,6 +13,7 @@ public class DefaultStyleTab extends BaseTabLayout {
     private int selectedBackground;
     private int selectedTextColorRes;
     private int unselectedTextColorRes;
+    private OnTabChangeListener tabListener;
 
     public DefaultStyleTab(Context context) {
         super(context);
@@ -73,6 +74,25 @@ public class DefaultStyleTab extends BaseTabLayout {
         }
 
 
+    }
+
+    public void setOnTabListener(OnTabChangeListener listener) {
+        tabListener = listener;
+    }
+
+    /** Listeners hear of every change; onTabSelected only when the pager didn't move already. */
+    @Override
+    public void selectTab(int index, boolean changedBySwipe) {
+        if (index < 0 || index >= getItemCount() || index == selectedIndex) {
+            return;
+        }
+        if (tabListener != null) {
+            tabListener.onTabUnselected(selectedIndex, getTag(), changedBySwipe);
+        }
+        super.selectTab(index, changedBySwipe);
+        if (tabListener != null && !changedBySwipe) {
+            tabListener.onTabSelected(index, getTag(), changedBySwipe);
+        }
     }
 
     @Override
