@@ -21,6 +21,7 @@ import com.netease.edu.ucmooc.result.ActivityResultDispatcher;
 import com.netease.edu.ucmooc.share.dialog.ShareDialogBuilder;
 import com.netease.edu.ucmooc.util.Analytics;
 import com.netease.edu.ucmooc.util.CommonUtils;
+import com.netease.framework.activity.BridgeHost;
 import com.netease.framework.log.Logger;
 import com.netease.framework.util.DisplayUtil;
 
@@ -28,7 +29,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ActivityBrowser extends BaseActivity implements View.OnClickListener {
+public class ActivityBrowser extends BaseActivity implements View.OnClickListener, BridgeHost {
 	private WebSession session;
 	private String url ="";
 	private String title = "";
@@ -48,6 +49,11 @@ public class ActivityBrowser extends BaseActivity implements View.OnClickListene
 		Intent intent = new Intent(context, ActivityBrowser.class);
 		intent.putExtras(b);
 		context.startActivity(intent);
+	}
+
+	@Override
+	public boolean isActive() {
+		return isActive;
 	}
 
 	@Override

@@ -21,6 +21,10 @@ public class LiveModule {
         return config;
     }
 
+    public void start(Context context, long liveId) {
+        openLive(context, liveId);
+    }
+
     public void openLive(Context context, long liveId) {
         Intent intent = new Intent().setClassName(context, LIVE_ACTIVITY);
         intent.putExtra("key_live_room_id", liveId);

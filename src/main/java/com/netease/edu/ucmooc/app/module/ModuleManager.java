@@ -18,4 +18,12 @@ public class ModuleManager {
     public LiveModule getLiveModule() {
         return (LiveModule) ModuleFactory.getInstance().getModule(ModuleType.MLive);
     }
+
+    /**
+     * The module that a bare id is started in (the test screen's); the live module, the one module
+     * the app registers.
+     */
+    public LiveModule getModule() {
+        return getLiveModule();
+    }
 }

@@ -64,9 +64,8 @@ public class RecommendVideoUnitCard extends RelativeLayout{
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityPlayer.launch(getContext(), new ActivityPlayer
-                            .BundleParam(unit.getCourseId(), unit.getTermId(), unit.getLessonId(),
-                            unit.getLessonUnitId(), unit.getContentId(), 1).setVideoPlayerMode(1));
+                    ActivityPlayer.start(getContext(), 3, unit.getCourseId(), unit.getTermId(),
+                            unit.getLessonId(), unit.getLessonUnitId(), unit.getContentId());
                     ActionLogger.log(10,
                             fromSection,
                             "课时点击-"+unit.getLessonUnitId());
