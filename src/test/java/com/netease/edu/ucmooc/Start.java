@@ -85,7 +85,8 @@ public class Start {
 
     /**
      * Runs the main looper while the stand-in's answers and the images arrive. The app's clock moves
-     * at half the real pace, so the banner's 5 s auto-scroll stays ahead of the screenshots.
+     * slower than real time, so the banner's first auto-scroll (after 5 s) comes after the last
+     * screenshot.
      */
     private static void settle(long millis) throws InterruptedException {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(10)) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +32,7 @@ import server.CourseServer;
 public class LoginTest {
     private static final String LOGON = StandInServer.API + "/logon";
 
-    private Application app;
+    private Activity app;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -53,7 +51,7 @@ public class LoginTest {
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
+        app = Robolectric.setupActivity(Activity.class);
         StandInServer.requests().clear();
     }
 
@@ -111,8 +109,9 @@ public class LoginTest {
         assertEquals("7", UcmoocApplication.getInstance().getAccount().getUid());
 
         ActivityRelogin.start(app);
-        next(ActivityRelogin.class).findViewById(R.id.login_button).performClick();
-        Intent again = shadowOf(app).getNextStartedActivity();
+        ActivityRelogin relogin = next(ActivityRelogin.class);
+        relogin.findViewById(R.id.login_button).performClick();
+        Intent again = shadowOf(relogin).getNextStartedActivity();
         assertEquals(ActivityLoginQQWeb.class.getName(), again.getComponent().getClassName());
         assertTrue(again.getBooleanExtra("key_relogin", false));
     }

@@ -103,8 +103,9 @@ public class BrowserTest {
 
     @Test
     public void shareOpensDialogWithTitleAndLink() throws Exception {
-        StandInServer.put("pics/share.png", "png");
-        String pic = System.getProperty("ucmooc.server") + "/pics/share.png";
+        StandInServer.put("img.learning.example/share.png", java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="));
+        String pic = "http://img.learning.example/share.png";
         send("share", "{\"title\":\"好课\",\"pic\":\"" + pic + "\",\"type\":1,\"data\":{\"courseId\":5,\"url\":\"http://www.learning.example/course/5\"}}");
         StandInServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

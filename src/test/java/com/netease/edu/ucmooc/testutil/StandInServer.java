@@ -55,6 +55,13 @@ public final class StandInServer {
         Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** Writes a binary file of the data folder (images). */
+    public static void put(String path, byte[] body) throws IOException {
+        File file = new File(sData, path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), body);
+    }
+
     /** The response envelope with status 0 around results (JSON text). */
     public static String ok(String results) {
         return "{\"status\":{\"code\":0,\"message\":\"\"},\"results\":" + results + "}";

@@ -1,7 +1,7 @@
 package com.netease.edu.study.model.course;
 
 import com.netease.edu.study.db.model.MyCourseTermIndexMobVoImpl;
-import com.netease.edu.study.request.Pagination;
+import com.netease.edu.ucmooc.model.Pagination;
 import com.netease.framework.model.LegalModel;
 import com.netease.framework.model.LegalModelImpl;
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.netease.edu.study.res.R;
-import com.netease.edu.study.widget.AspectRatioImageView;
+import com.netease.edu.ucmooc.widget.AspectRatioImageView;
 
 /**
  * Large course card that inflates its layout into itself. Every child view is looked up once in

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.netease.edu.study.res.R;
-import com.netease.edu.study.widget.AspectRatioImageView;
+import com.netease.edu.ucmooc.widget.AspectRatioImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 

@@ -56,8 +56,8 @@ public class MenuSelector extends BaseMenuDialog implements View.OnClickListener
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The window attributes are read, changed and written back: 40% dim, the DialogAnimation
         // style, and anchored to the bottom edge. getDialog() must be non-null at this point.
         WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();

@@ -58,7 +58,7 @@ public class BaseActivity extends FragmentActivity implements Handler.Callback {
     @Override
     protected void onDestroy() {
         eventBus.c(this);
-        handler.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -18,7 +18,6 @@ import com.netease.framework.model.JsonMapper;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,8 +30,6 @@ import server.CourseServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RequestManagerTest {
-    /** Until com.a.a.a.m.a(true) stops turning on VolleyLog.DEBUG: its MarkerLog refuses a repost. */
-    private static final String REPOST_BLOCKED = "Volley's MarkerLog refuses the repost (com.a.a.a.m.a)";
     /** Where doGetCategoryCourseList posts. */
     private static final String LIST = API + "/course/list/v1";
     private static final String COURSES = ok("{\"pagination\":{},\"result\":[{\"id\":1,\"name\":\"高等数学\"},"
@@ -116,7 +113,6 @@ public class RequestManagerTest {
         assertEquals("课程已下线", error.getMessage());
     }
 
-    @Ignore(REPOST_BLOCKED)
     @Test
     public void expiredLoginReloginsOnceAndPostsTheRequestAgain() throws Exception {
         signIn("old-token");
@@ -134,7 +130,6 @@ public class RequestManagerTest {
         assertEquals("new-token", posts.get(1).headers.get("mob-token"));
     }
 
-    @Ignore(REPOST_BLOCKED)
     @Test
     public void parameterErrorExchangesTheTokenAndPostsTheRequestAgain() throws Exception {
         signIn("old-token");

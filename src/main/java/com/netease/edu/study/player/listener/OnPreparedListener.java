@@ -1,0 +1,6 @@
+package com.netease.edu.study.player.listener;
+
+import android.media.MediaPlayer;
+
+public interface OnPreparedListener extends MediaPlayer.OnPreparedListener {
+}
