@@ -199,7 +199,7 @@ public class ActivityLogin extends BaseActivity implements
             break;
 
           case R.id.login_icourses:
-            ActivityLoginICourses.start(this, null, isRelogin);
+            ActivityLoginICourses.start2(this, null, isRelogin);
             break;
 
           case R.id.login_qq:

@@ -88,6 +88,15 @@ public class LoginTest {
     }
 
     @Test
+    public void hubOpensTheICourseSignIn() {
+        ActivityLogin.start(app, false, false);
+        ActivityLogin hub = next(ActivityLogin.class);
+        hub.findViewById(R.id.login_icourses).performClick();
+        assertEquals(ActivityLoginICourses.class.getName(),
+                shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void wrongPasswordShowsTheMessage() {
         ActivityLoginNetease.start(app, "ann@mail.example", false);
         next(ActivityLoginNetease.class).onLoginError(460, "");

@@ -43,10 +43,6 @@ public class BaseResponseData implements LegalModel {
         mType = type;
     }
 
-    public int getType() {
-        return mType;
-    }
-
     /** The envelope's status: code 0 is success. */
     public static class Status {
         public int code;
