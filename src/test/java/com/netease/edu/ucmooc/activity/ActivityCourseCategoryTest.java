@@ -57,13 +57,14 @@ public class ActivityCourseCategoryTest {
         ActivityCourseCategory activity = Robolectric.buildActivity(ActivityCourseCategory.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
 
+        TextView title = (TextView) activity.findViewById(R.id.category_title);
+        // the courses and the categories of the pop-up grid come in either order; the title is
+        // enabled once the categories are in
         StandInServer.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return Arrays.asList("程序设计", "电路原理").equals(shownCourses(activity));
+            return Arrays.asList("程序设计", "电路原理").equals(shownCourses(activity)) && title.isEnabled();
         });
-        TextView title = (TextView) activity.findViewById(R.id.category_title);
         assertEquals("工学", title.getText().toString());
-        // enabled once the categories of the pop-up grid are in
         assertTrue(title.isEnabled());
         assertEquals("2", lastListRequest().params.get("categoryId"));
     }
