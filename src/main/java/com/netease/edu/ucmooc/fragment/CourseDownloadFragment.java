@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.activity.ActivityCourseDetail;
+import com.netease.edu.ucmooc.activity.ActivitySubForumDetail;
 import com.netease.edu.ucmooc.model.db.MocCourseDto;
 import com.netease.edu.ucmooc.model.dto.MocChapterDto;
 import com.netease.edu.ucmooc.model.dto.MocLessonDto;
@@ -27,8 +28,8 @@ import java.util.List;
 
 /**
  * A joined course: the current term's chapters, lessons and units; a unit opens in the player.
- * A long press starts picking units to download, a tap then queues one; the term's score and
- * the drop are above the list.
+ * A long press starts picking units to download, a tap then queues one; the term's score, the
+ * term's forum and the drop are above the list.
  */
 public class CourseDownloadFragment extends BaseFragment implements View.OnClickListener,
         AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
@@ -50,6 +51,7 @@ public class CourseDownloadFragment extends BaseFragment implements View.OnClick
         presenter = ((ActivityCourseDetail) getActivity()).getPresenter();
         scoreText = (TextView) root.findViewById(R.id.learn_score);
         progressText = (TextView) root.findViewById(R.id.learn_download_progress);
+        root.findViewById(R.id.learn_forum).setOnClickListener(this);
         root.findViewById(R.id.learn_drop).setOnClickListener(this);
         ListView list = (ListView) root.findViewById(R.id.learn_chapter_list);
         rows.clear();
@@ -123,6 +125,13 @@ public class CourseDownloadFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.learn_forum) {
+            // the board loads the term's forum of its default type
+            Bundle forumInfo = new Bundle();
+            forumInfo.putLong("key_term_id", presenter.getCourse().getCurrentTerm().getId());
+            ActivitySubForumDetail.start(getActivity(), forumInfo);
+            return;
+        }
         new AlertDialog.Builder(getActivity())
                 .setMessage("确定退出该课程？")
                 .setPositiveButton("退课", new DialogInterface.OnClickListener() {

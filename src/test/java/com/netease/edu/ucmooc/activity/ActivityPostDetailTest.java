@@ -28,6 +28,9 @@ import org.robolectric.annotation.Config;
 @Config(application = UcmoocApplication.class)
 public class ActivityPostDetailTest {
 
+    private static final String REPLY = "{\"id\":31,\"content\":\"先画图\",\"countVote\":1,"
+            + "\"replyer\":{\"id\":6,\"nickName\":\"小红\"}}";
+
     private View page;
     private ActivityPostDetail activity;
 
@@ -37,11 +40,14 @@ public class ActivityPostDetailTest {
         StandInServer.put(StandInServer.API + "/forum/getMocPostDetail/v1.json", StandInServer.ok(
                 "{\"mocPostDto\":{\"id\":21,\"title\":\"第一题怎么做\",\"content\":\"<p>求解题思路</p>\","
                 + "\"countVote\":3,\"poster\":{\"id\":5,\"nickName\":\"小明\"}}}"));
-        StandInServer.put(StandInServer.API + "/forum/getNewReplyWithPagination/v1.json", StandInServer.ok(
-                "{\"mocReplyDtoList\":[{\"id\":31,\"content\":\"先画图\",\"countVote\":1,"
-                + "\"replyer\":{\"id\":6,\"nickName\":\"小红\"}}],\"pagination\":{\"totlePageCount\":1}}"));
+        putReplies(REPLY);
         StandInServer.put(StandInServer.API + "/forum/markVote/v1.json", StandInServer.ok("1"));
         StandInServer.put(StandInServer.API + "/forum/addReply/v1.json", StandInServer.ok("{\"id\":32}"));
+    }
+
+    private static void putReplies(String replies) throws Exception {
+        StandInServer.put(StandInServer.API + "/forum/getNewReplyWithPagination/v1.json", StandInServer.ok(
+                "{\"mocReplyDtoList\":[" + replies + "],\"pagination\":{\"totlePageCount\":1}}"));
     }
 
     @AfterClass
@@ -81,9 +87,12 @@ public class ActivityPostDetailTest {
         ActivityEditPostAndReply editor = Robolectric.buildActivity(ActivityEditPostAndReply.class, intent)
                 .setup().get();
         ((EditText) editor.findViewById(R.id.edit_page_content_editor)).setText("谢谢，明白了");
+        putReplies("{\"id\":32,\"content\":\"谢谢，明白了\",\"replyer\":{\"id\":5,\"nickName\":\"小明\"}}," + REPLY);
         editor.findViewById(R.id.edit_page_send_btn).performClick();
 
-        waitFor(() -> lastRequest("/forum/addReply/v1") != null);
+        // the thread reloads once the reply is in (newest first)
+        waitFor(() -> findText(page, "小明：谢谢，明白了") != null);
+        putReplies(REPLY);
         assertEquals("21", lastRequest("/forum/addReply/v1").params.get("postId"));
         assertEquals("谢谢，明白了", lastRequest("/forum/addReply/v1").params.get("replyContent"));
     }

@@ -118,6 +118,22 @@ public class CourseDetailTest {
     }
 
     @Test
+    public void joinedCourseOpensItsTermsForum() throws Exception {
+        put(API + "/course/info/v1@courseId=11.json", course(11, true, null));
+        put(API + "/course/courseLearn/v1@courseId=11.json", course(11, true, CHAPTERS));
+        put(API + "/forum/forumList/v1.json", ok("{\"mocForumDtoList\":[{\"id\":3,\"termId\":110,"
+                + "\"name\":\"综合讨论区\",\"type\":1}]}"));
+        ActivityCourseDetail activity = open(11, CourseDownloadFragment.class);
+
+        activity.findViewById(R.id.learn_forum).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Robolectric.buildActivity(ActivitySubForumDetail.class, intent).setup();
+
+        StandInServer.idleUntil(() -> requested("/forum/allPosts/v1", "forumId", "3"));
+        assertTrue(requested("/forum/forumList/v1", "courseId", "110"));
+    }
+
+    @Test
     public void joinedCourseShowsItsChaptersAndAUnitOpensThePlayer() throws Exception {
         put(API + "/course/info/v1@courseId=10.json", course(10, true, null));
         put(API + "/course/courseLearn/v1@courseId=10.json", course(10, true, CHAPTERS));
