@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.netease.edu.ucmooc.R;
+import com.netease.edu.ucmooc.activity.ActivityCourseAnnouncementDetail;
 import com.netease.edu.ucmooc.model.MobMessagePackage;
 import com.netease.edu.ucmooc.model.db.MobMessageDto;
 import com.netease.edu.ucmooc.request.common.RequestCallback;
@@ -94,6 +95,11 @@ public class CourseMessageFragment extends BaseFragment {
     }
 
     protected void onMessageClick(final MobMessageDto message) {
+        if (message.getLinkType() != null
+                && message.getLinkType() == MobMessageDto.LINK_TYPE_COURSE_ANNOUNCEMENT) {
+            ActivityCourseAnnouncementDetail.startAnnouncement(getActivity(), message.getTitle(),
+                    message.getGmtCreate() == null ? 0 : message.getGmtCreate(), message.getContent());
+        }
         if (message.isReaded() || !message.isCourseMsgSupportRead()) {
             return;
         }

@@ -1,5 +1,7 @@
 package com.netease.edu.ucmooc.fragment;
 
+import com.netease.edu.ucmooc.activity.ActivityCommentDetail;
+import com.netease.edu.ucmooc.activity.ActivityPostDetail;
 import com.netease.edu.ucmooc.model.db.MobMessageDto;
 import com.netease.edu.ucmooc.request.common.RequestManager;
 import com.netease.framework.model.JsonMapper;
@@ -19,10 +21,14 @@ public class ForumMessageFragment extends CourseMessageFragment {
         RequestManager.getInstance().doGetForumMessageList(1, PAGE_SIZE, 0, new ListCallback());
     }
 
+    private static MobMessageDto.ForumMessageLinkContent getLink(MobMessageDto message) {
+        return message.getLinkContent() == null ? null
+                : new JsonMapper().fromJson(message.getLinkContent(), MobMessageDto.ForumMessageLinkContent.class);
+    }
+
     @Override
     protected String getTitle(MobMessageDto message) {
-        MobMessageDto.ForumMessageLinkContent link = message.getLinkContent() == null ? null
-                : new JsonMapper().fromJson(message.getLinkContent(), MobMessageDto.ForumMessageLinkContent.class);
+        MobMessageDto.ForumMessageLinkContent link = getLink(message);
         if (link == null || message.getType() == null) {
             return message.getTitle();
         }
@@ -42,7 +48,17 @@ public class ForumMessageFragment extends CourseMessageFragment {
         }
     }
 
+    /** A comment's message opens the comment; the others open the thread at their reply. */
     @Override
     protected void onMessageClick(MobMessageDto message) {
+        MobMessageDto.ForumMessageLinkContent link = getLink(message);
+        if (link == null) {
+            return;
+        }
+        if (link.getCommentId() > 0) {
+            ActivityCommentDetail.launchSingle(getActivity(), link.getCommentId());
+        } else if (link.getPostId() > 0) {
+            ActivityPostDetail.start(getActivity(), link.getPostId(), link.getReplyId());
+        }
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -12,7 +13,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.netease.edu.ucmooc.R;
+import com.netease.edu.ucmooc.activity.ActivityCourseAnnouncementDetail;
 import com.netease.edu.ucmooc.activity.ActivityMessageList;
+import com.netease.edu.ucmooc.activity.ActivityPostDetail;
 import com.netease.edu.ucmooc.app.UcmoocApplication;
 import com.netease.edu.ucmooc.fragment.CourseMessageFragment;
 import com.netease.edu.ucmooc.fragment.ForumMessageFragment;
@@ -40,7 +43,8 @@ public class MessageCentreTest {
                 + "{\"id\":11,\"title\":\"课程公告\",\"content\":\"第一周开课\",\"linkType\":21,\"status\":0},"
                 + "{\"id\":12,\"title\":\"作业提醒\",\"content\":\"周五截止\",\"linkType\":22,\"status\":1}]}"));
         StandInServer.put(StandInServer.API + "/message/forum/list/v1.json", StandInServer.ok("{\"list\":["
-                + "{\"id\":21,\"type\":1151,\"status\":0,\"linkContent\":\"{\\\"nickName\\\":\\\"小明\\\"}\"}]}"));
+                + "{\"id\":21,\"type\":1151,\"status\":0,\"linkContent\":\"{\\\"nickName\\\":\\\"小明\\\","
+                + "\\\"postId\\\":30,\\\"replyId\\\":31}\"}]}"));
         StandInServer.put(StandInServer.API + "/message/forum/unReadMessageCount/v1.json", StandInServer.ok("3"));
         StandInServer.put(StandInServer.API + "/message/mark/v1.json", StandInServer.ok("1"));
     }
@@ -69,6 +73,9 @@ public class MessageCentreTest {
             layout(courses);
             return courses.getChildAt(0).findViewById(R.id.message_unread_dot).getVisibility() == View.GONE;
         });
+        Intent announcement = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ActivityCourseAnnouncementDetail.class.getName(), announcement.getComponent().getClassName());
+        assertEquals("第一周开课", announcement.getStringExtra("key_content"));
         CourseServer.Request mark = last("/message/mark/v1");
         assertEquals("11", mark.params.get("messageId"));
         assertTrue(MobMessageDto.doLoad(11).isReaded());
@@ -77,6 +84,10 @@ public class MessageCentreTest {
         ListView forum = list(screen, ForumMessageFragment.class);
         StandInServer.idleUntil(() -> forum.getCount() == 1);
         assertEquals("小明回复了你的主题", title(forum, 0));
+        forum.performItemClick(forum.getChildAt(0), 0, 0);
+        Intent thread = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ActivityPostDetail.class.getName(), thread.getComponent().getClassName());
+        assertEquals(31, thread.getLongExtra("key_reply_id", 0));
         StandInServer.idleUntil(() -> badge(screen, 0).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, badge(screen, 1).getVisibility());
     }
