@@ -3,7 +3,7 @@ package com.netease.edu.ucmooc.logic;
 import android.content.Context;
 import android.os.Handler;
 
-import com.a.a.s;
+import com.netease.edu.ucmooc.request.common.MessageCallback;
 import com.netease.edu.ucmooc.request.common.RequestCallback;
 import com.netease.edu.ucmooc.request.common.RequestManager;
 
@@ -24,18 +24,7 @@ public class ReportLogic {
 
     public void sendReport(int type, long id, long ownerId, String title, String checked, String other,
             String url) {
-        RequestCallback callback = new RequestCallback() {
-            @Override
-            public void onSucceed(Object result) {
-                handler.sendEmptyMessage(MSG_SENT);
-            }
-
-            @Override
-            public boolean onFailed(s error, boolean processed) {
-                handler.sendEmptyMessage(MSG_FAILED);
-                return super.onFailed(error, processed);
-            }
-        };
+        RequestCallback callback = new MessageCallback(handler, MSG_SENT, MSG_FAILED);
         switch (type) {
             case 0:
                 RequestManager.getInstance().doPostReportPost(ownerId, id, checked, other, title, url, callback);

@@ -8,6 +8,7 @@ import com.netease.edu.ucmooc.app.UcmoocApplication;
 import com.netease.edu.ucmooc.model.forum.CommentDetailPackage;
 import com.netease.edu.ucmooc.model.forum.ForumHomeResultPackage;
 import com.netease.edu.ucmooc.model.forum.MocCommentDto;
+import com.netease.edu.ucmooc.request.common.MessageCallback;
 import com.netease.edu.ucmooc.request.common.RequestCallback;
 import com.netease.edu.ucmooc.request.common.RequestManager;
 
@@ -77,17 +78,11 @@ public class CommentPresenter {
             handler.sendEmptyMessage(MSG_VOTE_FAILED);
             return;
         }
-        RequestCallback callback = new RequestCallback() {
+        RequestCallback callback = new MessageCallback(handler, MSG_VOTE_DONE, MSG_VOTE_FAILED) {
             @Override
             public void onSucceed(Object result) {
                 comment.setVote(voteType == 0, comment.getCountVote() + (voteType == 0 ? 1 : -1));
-                handler.sendEmptyMessage(MSG_VOTE_DONE);
-            }
-
-            @Override
-            public boolean onFailed(s error, boolean processed) {
-                handler.sendEmptyMessage(MSG_VOTE_FAILED);
-                return super.onFailed(error, processed);
+                super.onSucceed(result);
             }
         };
         callbackIds.add(callback.getId());
@@ -95,18 +90,7 @@ public class CommentPresenter {
     }
 
     public void deleteComment() {
-        RequestCallback callback = new RequestCallback() {
-            @Override
-            public void onSucceed(Object result) {
-                handler.sendEmptyMessage(MSG_DELETED);
-            }
-
-            @Override
-            public boolean onFailed(s error, boolean processed) {
-                handler.sendEmptyMessage(MSG_DELETE_FAILED);
-                return super.onFailed(error, processed);
-            }
-        };
+        RequestCallback callback = new MessageCallback(handler, MSG_DELETED, MSG_DELETE_FAILED);
         callbackIds.add(callback.getId());
         RequestManager.getInstance().doDeleteComment(commentId, callback);
     }

@@ -9,6 +9,7 @@ import com.netease.edu.ucmooc.model.forum.MocPostDto;
 import com.netease.edu.ucmooc.model.forum.MocReplyDto;
 import com.netease.edu.ucmooc.model.forum.PostDetailPackage;
 import com.netease.edu.ucmooc.model.forum.PostReplyPackage;
+import com.netease.edu.ucmooc.request.common.MessageCallback;
 import com.netease.edu.ucmooc.request.common.RequestCallback;
 import com.netease.edu.ucmooc.request.common.RequestManager;
 
@@ -65,18 +66,12 @@ public class PostDetailPresenter {
 
     /** The thread, then the first page of its replies. */
     public void reload() {
-        RequestCallback callback = new RequestCallback() {
+        RequestCallback callback = new MessageCallback(handler, MSG_POST_LOADED, MSG_POST_FAILED) {
             @Override
             public void onSucceed(Object result) {
                 postDetail = (PostDetailPackage) result;
-                handler.sendEmptyMessage(MSG_POST_LOADED);
+                super.onSucceed(result);
                 loadReplies(1, MSG_REPLIES_LOADED, MSG_REPLIES_FAILED);
-            }
-
-            @Override
-            public boolean onFailed(s error, boolean processed) {
-                handler.sendEmptyMessage(MSG_POST_FAILED);
-                return super.onFailed(error, processed);
             }
         };
         callbackIds.add(callback.getId());
@@ -132,7 +127,7 @@ public class PostDetailPresenter {
             return;
         }
         final boolean up = !post.getHasVoteUp();
-        RequestCallback callback = new RequestCallback() {
+        RequestCallback callback = new MessageCallback(handler, MSG_VOTE_DONE, MSG_VOTE_FAILED) {
             @Override
             public void onSucceed(Object result) {
                 post.setHasVoteUp(up);
@@ -141,13 +136,7 @@ public class PostDetailPresenter {
                 data.id = postId;
                 data.state = up ? 1 : 0;
                 a.a.b.c.a().d(new BusEvent(1554, data));
-                handler.sendEmptyMessage(MSG_VOTE_DONE);
-            }
-
-            @Override
-            public boolean onFailed(s error, boolean processed) {
-                handler.sendEmptyMessage(MSG_VOTE_FAILED);
-                return super.onFailed(error, processed);
+                super.onSucceed(result);
             }
         };
         callbackIds.add(callback.getId());

@@ -10,6 +10,7 @@ import com.netease.edu.ucmooc.model.forum.MocCommentDto;
 import com.netease.edu.ucmooc.model.forum.MocReplyDto;
 import com.netease.edu.ucmooc.model.forum.ReplyCommentPackage;
 import com.netease.edu.ucmooc.model.forum.ReplyDetailPackage;
+import com.netease.edu.ucmooc.request.common.MessageCallback;
 import com.netease.edu.ucmooc.request.common.RequestCallback;
 import com.netease.edu.ucmooc.request.common.RequestManager;
 
@@ -148,18 +149,7 @@ public class ReplyDetailPresenter {
             return;
         }
         commenting = true;
-        RequestCallback callback = new RequestCallback() {
-            @Override
-            public void onSucceed(Object result) {
-                handler.sendEmptyMessage(MSG_COMMENT_SENT);
-            }
-
-            @Override
-            public boolean onFailed(s error, boolean processed) {
-                handler.sendEmptyMessage(MSG_COMMENT_FAILED);
-                return super.onFailed(error, processed);
-            }
-        };
+        RequestCallback callback = new MessageCallback(handler, MSG_COMMENT_SENT, MSG_COMMENT_FAILED);
         callbackIds.add(callback.getId());
         RequestManager.getInstance().doCommentReply(replyId, reply.getReplyer().getId(), content, callback);
     }
@@ -169,18 +159,7 @@ public class ReplyDetailPresenter {
     }
 
     public void deleteReply() {
-        RequestCallback callback = new RequestCallback() {
-            @Override
-            public void onSucceed(Object result) {
-                handler.sendEmptyMessage(MSG_DELETED);
-            }
-
-            @Override
-            public boolean onFailed(s error, boolean processed) {
-                handler.sendEmptyMessage(MSG_DELETE_FAILED);
-                return super.onFailed(error, processed);
-            }
-        };
+        RequestCallback callback = new MessageCallback(handler, MSG_DELETED, MSG_DELETE_FAILED);
         callbackIds.add(callback.getId());
         RequestManager.getInstance().doDeleteReply(replyId, callback);
     }
@@ -192,17 +171,11 @@ public class ReplyDetailPresenter {
             handler.sendEmptyMessage(MSG_VOTE_FAILED);
             return;
         }
-        RequestCallback callback = new RequestCallback() {
+        RequestCallback callback = new MessageCallback(handler, MSG_VOTE_DONE, MSG_VOTE_FAILED) {
             @Override
             public void onSucceed(Object result) {
                 reply.setVote(voteType == 0, reply.getCountVote() + (voteType == 0 ? 1 : -1));
-                handler.sendEmptyMessage(MSG_VOTE_DONE);
-            }
-
-            @Override
-            public boolean onFailed(s error, boolean processed) {
-                handler.sendEmptyMessage(MSG_VOTE_FAILED);
-                return super.onFailed(error, processed);
+                super.onSucceed(result);
             }
         };
         callbackIds.add(callback.getId());

@@ -12,7 +12,6 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.a.a.s;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.activity.ActivitySearch;
 import com.netease.edu.ucmooc.category.model.Category;
@@ -21,6 +20,7 @@ import com.netease.edu.ucmooc.model.SearchResultPackage;
 import com.netease.edu.ucmooc.model.SearchSuggestionsPackage;
 import com.netease.edu.ucmooc.model.card.MocCourseCardDto;
 import com.netease.edu.ucmooc.model.card.MocTermCardDto;
+import com.netease.edu.ucmooc.request.common.MessageCallback;
 import com.netease.edu.ucmooc.request.common.RequestCallback;
 import com.netease.edu.ucmooc.request.common.RequestManager;
 import com.netease.edu.ucmooc.util.ToastUtil;
@@ -70,17 +70,11 @@ public class SearchPresenter implements TextWatcher, TextView.OnEditorActionList
     }
 
     public void init() {
-        RequestCallback callback = new RequestCallback() {
+        RequestCallback callback = new MessageCallback(handler, MSG_HOT_WORDS, MSG_HOT_WORDS) {
             @Override
             public void onSucceed(Object result) {
                 hotWords = (SearchHotWords) result;
-                handler.sendEmptyMessage(MSG_HOT_WORDS);
-            }
-
-            @Override
-            public boolean onFailed(s error, boolean processed) {
-                handler.sendEmptyMessage(MSG_HOT_WORDS);
-                return super.onFailed(error, processed);
+                super.onSucceed(result);
             }
         };
         callbackIds.add(callback.getId());
@@ -98,17 +92,11 @@ public class SearchPresenter implements TextWatcher, TextView.OnEditorActionList
      * @param status the course status to keep (30 keeps every status)
      */
     public void loadSearchResult(int pageSize, int pageNo, boolean exact, int sortBy, final int status) {
-        RequestCallback callback = new RequestCallback() {
+        RequestCallback callback = new MessageCallback(handler, MSG_RESULT, MSG_RESULT_ERROR) {
             @Override
             public void onSucceed(Object result) {
                 fillResults((SearchResultPackage) result, status);
-                handler.sendEmptyMessage(MSG_RESULT);
-            }
-
-            @Override
-            public boolean onFailed(s error, boolean processed) {
-                handler.sendEmptyMessage(MSG_RESULT_ERROR);
-                return super.onFailed(error, processed);
+                super.onSucceed(result);
             }
         };
         callbackIds.add(callback.getId());
