@@ -3,13 +3,16 @@ package com.netease.edu.ucmooc.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.netease.edu.ucmooc.activity.base.BaseActivity;
+
 /**
- * Hands the lecturer page's messages to the page.
+ * Hands a screen's handler messages to the screen (the lecturer page's, and through
+ * MessageCallback the downloads screen's).
  */
 class HandlerCallback implements Handler.Callback {
-    private final ActivityLector activity;
+    private final BaseActivity activity;
 
-    HandlerCallback(ActivityLector activity) {
+    HandlerCallback(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -1,20 +1,11 @@
 package com.netease.edu.ucmooc.activity;
 
-import android.os.Handler;
-import android.os.Message;
-
 /**
- * Hands the downloads screen's messages to the screen.
+ * Hands the downloads screen's messages to the screen; the name its screen uses for HandlerCallback.
  */
-class MessageCallback implements Handler.Callback {
-    private final ActivityDownload activity;
+class MessageCallback extends HandlerCallback {
 
     MessageCallback(ActivityDownload activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public boolean handleMessage(Message msg) {
-        return activity.handleMessage(msg);
+        super(activity);
     }
 }

@@ -1,40 +1,15 @@
 package com.netease.edu.ucmooc.adapter;
 
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
-import android.view.ViewGroup;
 
 import java.util.List;
 
 /**
- * The new-feature pages, ready-made views.
+ * The new-feature pages, ready-made views, as GuidePagerAdapter shows them.
  */
-public class NewFeaturePagerAdapter extends PagerAdapter {
-    private final List<View> views;
+public class NewFeaturePagerAdapter extends GuidePagerAdapter {
 
     public NewFeaturePagerAdapter(List<View> views) {
-        this.views = views;
-    }
-
-    @Override
-    public int getCount() {
-        return views.size();
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        View view = views.get(position);
-        container.addView(view);
-        return view;
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
+        super(views);
     }
 }
