@@ -503,7 +503,7 @@ public class ActivityLoginNetease extends BaseActivity implements View.OnClickLi
                         if (result != null && result instanceof LoginData)
                         {
                             LoginData loginData = (LoginData) result;
-                            UcmoocApplication.getInstance().onLoginSuccess(loginData, ursToken, ursUsername, "", -1);
+                            UcmoocApplication.getInstance().onLoginSuccess(loginData, ursUsername, ursToken, "", -1);
                             finish();
                         }
 

@@ -83,6 +83,7 @@ public class LoginTest {
         assertEquals("-1", request.params.get("type"));
         assertTrue(request.params.get("token").contains("ann@mail.example"));
         assertEquals("7", UcmoocApplication.getInstance().getAccount().getUid());
+        assertEquals("ann@mail.example", UcmoocApplication.getInstance().getAccount().getEmail());
         assertEquals("T1", UcmoocRequestBase.MOB_TOKEN);
         assertTrue(screen.isFinishing());
     }
