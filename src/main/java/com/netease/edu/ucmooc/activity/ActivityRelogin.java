@@ -143,6 +143,7 @@ public class ActivityRelogin extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.close_button:
                 UcmoocApplication.getInstance().onLogout(true);
+                finish();
                 break;
             case R.id.other_button:
                 // The full login screen opens only when online, but this screen closes either way.
