@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.netease.edu.ucmooc.activity.ActivityCourseDetail;
 import com.netease.edu.ucmooc.activity.ActivityGallery;
 import com.netease.edu.ucmooc.fragment.AnnouncementFragment;
 import com.netease.edu.ucmooc.testutil.StandInServer;
+import com.netease.framework.util.DisplayUtil;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -73,6 +75,14 @@ public class BrowserTest {
     public void opensUrlWithTitle() {
         assertEquals("http://www.learning.example/notice.htm", shadowOf(webView()).getLastLoadedUrl());
         assertEquals("公告", ((TextView) browser.findViewById(R.id.titlebar_title)).getText().toString());
+    }
+
+    @Test
+    public void pageFillsTheScreenBelowTheTitleBar() {
+        View bar = (View) browser.findViewById(R.id.titlebar_title).getParent();
+        View page = browser.findViewById(R.id.fragment_webview_context);
+        assertEquals(DisplayUtil.dip2px(browser, 48), bar.getHeight());
+        assertEquals(((View) bar.getParent()).getHeight() - bar.getHeight(), page.getHeight());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 
 import com.netease.edu.ucmooc.event.BusEvent;
 import com.netease.edu.ucmooc.widget.TitleBar;
+import com.netease.framework.util.DisplayUtil;
 
 /**
  * Base of the app's screens. It gives each screen a Handler whose messages go to
@@ -68,7 +69,7 @@ public class BaseActivity extends FragmentActivity implements Handler.Callback {
             LinearLayout root = new LinearLayout(this);
             root.setOrientation(LinearLayout.VERTICAL);
             root.addView(new TitleBar(this), LinearLayout.LayoutParams.MATCH_PARENT,
-                    LinearLayout.LayoutParams.WRAP_CONTENT);
+                    DisplayUtil.dip2px(this, 48));
             inflater.inflate(layoutResID, root, true);
             super.setContentView(root);
         } else {
