@@ -135,8 +135,8 @@ public class ActivityGallery extends BaseActivity {
     }
 
     /**
-     * Matches URLs ignoring case and takes the first match; an empty start URL or a null list
-     * gives 0.
+     * Matches URLs ignoring case and takes the first match; an empty start URL, a null list or
+     * no match gives 0.
      */
     private int getStartIndex() {
         if (!TextUtils.isEmpty(startUrl) && urlList != null) {
@@ -147,7 +147,6 @@ public class ActivityGallery extends BaseActivity {
                 }
                 index++;
             }
-            return index;
         }
 
         return 0;
