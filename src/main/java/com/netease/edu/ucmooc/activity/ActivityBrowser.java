@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -16,6 +17,7 @@ import com.netease.edu.session.WebSession;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.activity.base.BaseActivity;
 import com.netease.edu.ucmooc.browser.jsinterface.model.ShareInfo;
+import com.netease.edu.ucmooc.event.BusEvent;
 import com.netease.edu.ucmooc.fragment.AnnouncementFragment;
 import com.netease.edu.ucmooc.result.ActivityResultDispatcher;
 import com.netease.edu.ucmooc.share.dialog.ShareDialogBuilder;
@@ -37,6 +39,8 @@ public class ActivityBrowser extends BaseActivity implements View.OnClickListene
     private String backgroundColor = null;
 	private boolean hasRefreshButton = false;
 	private Bundle shareBundle = null;
+	// 登录后要打开的页面
+	private String returnUrl = null;
 
 	// 是否上传数据采集
 	private boolean trackPending = false;
@@ -180,6 +184,19 @@ public class ActivityBrowser extends BaseActivity implements View.OnClickListene
                 .setWeixinShareType(8)
                 .build().show(getSupportFragmentManager(), "ActivityBrowser");
 
+	}
+
+	public void setReturnUrl(String returnUrl) {
+		this.returnUrl = returnUrl;
+	}
+
+	@Override
+	public void onEventMainThread(BusEvent event) {
+		super.onEventMainThread(event);
+		if (event.type == 256 && !TextUtils.isEmpty(returnUrl)) {
+			((WebView) webFragment.getView()).loadUrl(returnUrl);
+			returnUrl = null;
+		}
 	}
 
 	@Override

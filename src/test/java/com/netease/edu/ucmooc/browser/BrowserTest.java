@@ -22,6 +22,8 @@ import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.activity.ActivityBrowser;
 import com.netease.edu.ucmooc.activity.ActivityCourseDetail;
 import com.netease.edu.ucmooc.activity.ActivityGallery;
+import com.netease.edu.ucmooc.activity.ActivityLogin;
+import com.netease.edu.ucmooc.event.BusEvent;
 import com.netease.edu.ucmooc.fragment.AnnouncementFragment;
 import com.netease.edu.ucmooc.testutil.StandInServer;
 import com.netease.framework.util.DisplayUtil;
@@ -83,6 +85,14 @@ public class BrowserTest {
         View page = browser.findViewById(R.id.fragment_webview_context);
         assertEquals(DisplayUtil.dip2px(browser, 48), bar.getHeight());
         assertEquals(((View) bar.getParent()).getHeight() - bar.getHeight(), page.getHeight());
+    }
+
+    @Test
+    public void openLoginViewSignsInThenLoadsReturnUrl() {
+        send("openLoginView", "{\"returnUrl\":\"http://www.learning.example/mine.htm\"}");
+        assertEquals(ActivityLogin.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        a.a.b.c.a().d(new BusEvent(256));
+        assertEquals("http://www.learning.example/mine.htm", shadowOf(webView()).getLastLoadedUrl());
     }
 
     @Test

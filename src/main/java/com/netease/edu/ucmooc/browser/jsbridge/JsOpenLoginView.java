@@ -3,6 +3,8 @@ package com.netease.edu.ucmooc.browser.jsbridge;
 import android.content.Context;
 
 import com.netease.edu.bridge.BridgeMessage;
+import com.netease.edu.ucmooc.activity.ActivityBrowser;
+import com.netease.edu.ucmooc.activity.ActivityLogin;
 import com.netease.framework.log.Logger;
 import com.netease.framework.model.JsonMapper;
 import com.netease.framework.util.NoProguard;
@@ -12,7 +14,11 @@ public class JsOpenLoginView extends JsBridgeHandler {
 
     @Override
     public boolean handle(Context context, BridgeMessage message, JsBridgeRequest staticProvider) {
-        // Only the base handling runs. The body is never parsed by this method.
+        Params params = Params.fromJson(message.body);
+        if (params != null && context instanceof ActivityBrowser) {
+            ((ActivityBrowser) context).setReturnUrl(params.getReturnUrl());
+        }
+        ActivityLogin.start(context, false, false);
         return super.handle(context, message, staticProvider);
     }
 
