@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.netease.edu.ucmooc.activity.ActivityWeiboShare;
 import com.netease.edu.ucmooc.result.ActivityResultDispatcher;
@@ -85,6 +86,13 @@ public class ShareDialogBuilder {
     }
 
     public ShareDialogBuilder build() {
+        // Weibo gets the share's picture when it has none of its own, and no null link.
+        if (TextUtils.isEmpty(weiboPic)) {
+            weiboPic = pic;
+        }
+        if (url == null) {
+            url = "";
+        }
         return this;
     }
 
