@@ -502,8 +502,9 @@ public class ActivityCourseDetail extends BaseActivity implements View.OnClickLi
     public boolean handleMessage(Message msg) {
         Logger.d(TAG, "handleMessage msg.what = "+msg.what);
         switch (msg.what) {
-            case 61441:
             case 61442:
+                mustShowIntro = false;// enrolled: the joined page shows, whichever card opened it
+            case 61441:
                 // The course view is rebuilt only when this whole check passes. Otherwise the
                 // loading view shows an error or no-network state.
                 if (presenter.getCourse() != null&&presenter.getCourse().getCurrentTerm()!=null&&DisplayUtil.isValidName(presenter.getCourse().getName())) {

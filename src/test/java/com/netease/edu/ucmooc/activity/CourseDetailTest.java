@@ -57,11 +57,16 @@ public class CourseDetailTest {
                 + (chapters == null ? "" : ",\"chapters\":" + chapters) + "}}}");
     }
 
-    /** Starts the screen the way the course cards do and waits for its page. */
     private static ActivityCourseDetail open(long courseId, final Class<? extends Fragment> page)
             throws Exception {
+        return open(new ActivityCourseDetail.BundleParam(courseId, courseId * 10), page);
+    }
+
+    /** Starts the screen the way the course cards do and waits for its page. */
+    private static ActivityCourseDetail open(ActivityCourseDetail.BundleParam param,
+            final Class<? extends Fragment> page) throws Exception {
         Activity card = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityCourseDetail.start(card, new ActivityCourseDetail.BundleParam(courseId, courseId * 10));
+        ActivityCourseDetail.start(card, param);
         Intent intent = shadowOf(card).getNextStartedActivity();
         final ActivityCourseDetail activity = Robolectric.buildActivity(ActivityCourseDetail.class, intent)
                 .setup().get();
@@ -103,11 +108,12 @@ public class CourseDetailTest {
     }
 
     @Test
-    public void enrollingSendsTheEnrolmentAndShowsTheChapters() throws Exception {
+    public void enrollingFromACardSendsTheEnrolmentAndShowsTheChapters() throws Exception {
         put(API + "/course/info/v1@courseId=8.json", course(8, false, null));
         put(API + "/course/enroll/v1@courseId=8.json", ok("{}"));
         put(API + "/course/courseLearn/v1@courseId=8.json", course(8, true, CHAPTERS));
-        ActivityCourseDetail activity = open(8, CourseIntroFragment.class);
+        ActivityCourseDetail activity = open(new ActivityCourseDetail.BundleParam(8, 80).setMustShowIntro(true),
+                CourseIntroFragment.class);
 
         activity.findViewById(R.id.intro_enroll).performClick();
         waitForPage(activity, CourseDownloadFragment.class);
