@@ -4,13 +4,16 @@ import android.os.Handler;
 
 import com.a.a.s;
 import com.netease.edu.ucmooc.activity.ActivityIdentify;
+import com.netease.edu.ucmooc.app.UcmoocApplication;
 import com.netease.edu.ucmooc.model.IdentifyResultPackage;
+import com.netease.edu.ucmooc.model.UserInfoPackage;
 import com.netease.edu.ucmooc.request.common.RequestCallback;
 import com.netease.edu.ucmooc.request.common.RequestManager;
 
 /**
- * Verifies the user as a student of a school; message 1 when the server answered, getResult then
- * 1 for a verified student (of the school getSchoolData names) and 0 otherwise.
+ * Verifies the user as a student of a school; message 1 when the server answered (for a verified
+ * student once the account's user info is stored), getResult then 1 for a verified student (of the
+ * school getSchoolData names) and 0 otherwise.
  */
 public class IdentifyPresenter {
     private final Handler handler;
@@ -29,7 +32,11 @@ public class IdentifyPresenter {
                         IdentifyResultPackage identifyResult = (IdentifyResultPackage) data;
                         result = identifyResult.getResult() == IdentifyResultPackage.RESULT_SUCCESS ? 1 : 0;
                         schoolId = identifyResult.getSchoolId();
-                        handler.sendEmptyMessage(1);
+                        if (result == 1) {
+                            refreshUserInfo();
+                        } else {
+                            handler.sendEmptyMessage(1);
+                        }
                     }
 
                     @Override
@@ -39,6 +46,26 @@ public class IdentifyPresenter {
                         return super.onFailed(error, processed);
                     }
                 });
+    }
+
+    /**
+     * The verified account's user info is stored before the result shows, so the school opens as
+     * the student's own.
+     */
+    private void refreshUserInfo() {
+        RequestManager.getInstance().doGetUserInfo(new RequestCallback() {
+            @Override
+            public void onSucceed(Object data) {
+                UcmoocApplication.getInstance().saveUserInfo(((UserInfoPackage) data).member);
+                handler.sendEmptyMessage(1);
+            }
+
+            @Override
+            public boolean onFailed(s error, boolean processed) {
+                handler.sendEmptyMessage(1);
+                return super.onFailed(error, processed);
+            }
+        });
     }
 
     public int getResult() {

@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.adapter.SchoolCourseAdapter;
+import com.netease.edu.ucmooc.model.LoginData;
+import com.netease.edu.ucmooc.model.db.AccountData;
 import com.netease.edu.ucmooc.testutil.StandInServer;
 import com.netease.edu.ucmooc.widget.CustomInputBox;
 
@@ -51,6 +53,9 @@ public class SchoolTest {
         put(API + "/course/lectorPanelListForMobile/v1@schoolId=5.json",
                 ok("{\"result\":[{\"realName\":\"张老师\",\"lectorTitle\":\"教授\"}]}"));
         put(API + "/user/verifyStudent/v1.json", ok("{\"result\":1,\"schoolId\":5}"));
+        put(API + "/user/info/v1.json", ok("{\"member\":{\"id\":\"7\",\"verified\":1,\"mocSchoolDto\":{\"id\":5}}}"));
+        put(API + "/course/list/v1@schoolId=5.json", ok("{\"pagination\":{\"pageIndex\":1,\"totlePageCount\":1},"
+                + "\"result\":[{\"id\":8,\"name\":\"线性代数\",\"currentTermId\":80}]}"));
     }
 
     @AfterClass
@@ -114,7 +119,10 @@ public class SchoolTest {
     }
 
     @Test
-    public void verifiedStudentIsTakenToTheSchool() throws Exception {
+    public void verifiedStudentIsTakenToTheSchoolAsItsOwn() throws Exception {
+        LoginData login = new LoginData();
+        login.mob_token = "T1";
+        new AccountData(login, "li@mail.example", "", "", "7").save();
         final ActivityIdentify activity = openIdentify();
         type(activity, R.id.identify_auth, "A1B2");
 
@@ -138,5 +146,9 @@ public class SchoolTest {
         assertEquals(ActivitySchool.class.getName(), school.getComponent().getClassName());
         assertEquals(5, school.getLongExtra("school_id", 0));
         assertTrue(activity.isFinishing());
+        final ActivitySchool page = Robolectric.buildActivity(ActivitySchool.class, school).setup().get();
+        StandInServer.idleUntil(() -> page.findViewById(R.id.school_detail_page).getVisibility() == View.VISIBLE);
+        assertEquals(3, ((ViewPager) page.findViewById(R.id.pager_school)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.text_identified).getVisibility());
     }
 }
