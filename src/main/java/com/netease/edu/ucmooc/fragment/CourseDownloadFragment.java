@@ -49,6 +49,8 @@ public class CourseDownloadFragment extends BaseFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_course_download, container, false);
         presenter = ((ActivityCourseDetail) getActivity()).getPresenter();
+        // The introduction's enrol bar is the screen's; a joined course has none.
+        ((View) getActivity().findViewById(R.id.intro_enroll).getParent()).setVisibility(View.GONE);
         scoreText = (TextView) root.findViewById(R.id.learn_score);
         progressText = (TextView) root.findViewById(R.id.learn_download_progress);
         root.findViewById(R.id.learn_forum).setOnClickListener(this);

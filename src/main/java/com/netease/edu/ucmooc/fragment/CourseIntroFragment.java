@@ -21,7 +21,8 @@ import com.netease.framework.util.DisplayUtil;
 
 /**
  * A course not joined (or one whose introduction must show): its term's time, teachers,
- * description and outline, the enrolment and the mark.
+ * description and outline, the enrolment and the mark. Their bar is the screen's, at the bottom of
+ * the window however the header moves the page; it shows with this page.
  */
 public class CourseIntroFragment extends BaseFragment implements View.OnClickListener {
 
@@ -45,8 +46,10 @@ public class CourseIntroFragment extends BaseFragment implements View.OnClickLis
         teachersText = (TextView) root.findViewById(R.id.intro_teachers);
         descriptionText = (TextView) root.findViewById(R.id.intro_description);
         outlineText = (TextView) root.findViewById(R.id.intro_outline);
-        markButton = (TextView) root.findViewById(R.id.intro_mark);
-        enrollButton = (TextView) root.findViewById(R.id.intro_enroll);
+        markButton = (TextView) getActivity().findViewById(R.id.intro_mark);
+        enrollButton = (TextView) getActivity().findViewById(R.id.intro_enroll);
+        enrollButton.setEnabled(true);
+        ((View) enrollButton.getParent()).setVisibility(View.VISIBLE);
         markButton.setOnClickListener(this);
         enrollButton.setOnClickListener(this);
         bindCourse();

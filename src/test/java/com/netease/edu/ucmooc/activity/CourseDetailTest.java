@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -105,6 +106,10 @@ public class CourseDetailTest {
         assertEquals("高等数学", text(activity, R.id.header_course_name));
         assertEquals("从极限讲起", text(activity, R.id.intro_description));
         assertEquals("授课老师：张老师", text(activity, R.id.intro_teachers));
+        View bar = (View) activity.findViewById(R.id.intro_enroll).getParent();
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        assertEquals(activity.getWindow().getDecorView().getHeight(), at[1] + bar.getHeight());
     }
 
     @Test
