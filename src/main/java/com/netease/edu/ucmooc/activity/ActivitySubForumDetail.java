@@ -185,8 +185,8 @@ public class ActivitySubForumDetail extends BaseActivity implements View.OnClick
 
                         @Override
                         public void onMoreClick() {
-                                // The field forumId here is the forum currently shown.
-                                ActivitySubForumList.start(ActivitySubForumDetail.this,forumId);
+                                // The forum that was loaded, also when the intent gave the term id alone.
+                                ActivitySubForumList.start(ActivitySubForumDetail.this,forumDataManager.getForum().getId());
                         }
                 });
         }

@@ -110,8 +110,8 @@ public class ActivitySubForumDetailTest {
     }
 
     @Test
-    public void moreOpensTheListOfAllSubForums() throws Exception {
-        final ActivitySubForumDetail board = openBoard(1);
+    public void moreOpensTheListOfTheBoardsSubForums() throws Exception {
+        final ActivitySubForumDetail board = openBoard(0); // as the course page does: the term id alone
         waitFor(() -> findText(list(board), "更多") != null);
         assertEquals(null, findText(list(board), "第5周"));
 

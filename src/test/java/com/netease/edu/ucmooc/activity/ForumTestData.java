@@ -39,11 +39,11 @@ final class ForumTestData {
     }
 
     /**
-     * Forum 1 with sub-forums 11 to 15 (第1周 to 第5周) open to learners; forum 30 where only
-     * teachers post; forum 40, a lesson's discussion.
+     * Forum 1 (the term's default type) with sub-forums 11 to 15 (第1周 to 第5周) open to learners;
+     * forum 30 where only teachers post; forum 40, a lesson's discussion.
      */
     static final String HOME = "{\"mocForumDtoList\":["
-            + "{\"id\":1,\"termId\":7,\"name\":\"综合讨论区\",\"allowLearnerPost\":true,\"childrens\":["
+            + "{\"id\":1,\"termId\":7,\"name\":\"综合讨论区\",\"type\":1,\"allowLearnerPost\":true,\"childrens\":["
             + week(1) + "," + week(2) + "," + week(3) + "," + week(4) + "," + week(5) + "]},"
             + "{\"id\":30,\"termId\":7,\"name\":\"老师答疑区\"},"
             + "{\"id\":40,\"termId\":7,\"name\":\"课件讨论\",\"type\":3}]}";
