@@ -28,18 +28,24 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UcmoocApplication.class)
 public class ActivityReplyDetailTest {
+    private static final String REPLY = StandInServer.API + "/forum/getReplyDetail/v1";
 
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.start();
-        StandInServer.put(StandInServer.API + "/forum/getReplyDetail/v1.json", StandInServer.ok(
-                "{\"reply\":{\"mocReplyDto\":{\"id\":31,\"content\":\"先画图\",\"countVote\":1,"
-                + "\"replyer\":{\"id\":6,\"nickName\":\"小红\"}}}}"));
+        StandInServer.put(REPLY + ".json", reply(31, "先画图"));
+        StandInServer.put(REPLY + "@replyId=32.json", reply(32, "再列方程"));
+        StandInServer.put(REPLY + "@replyId=33.json", reply(33, "最后验算"));
         StandInServer.put(StandInServer.API + "/forum/getCommentWithPagination/v1.json", StandInServer.ok(
                 "{\"mocCommentDtoList\":[{\"id\":51,\"content\":\"好方法\",\"commentor\":{\"id\":5,"
                 + "\"nickName\":\"小明\"}}],\"pagination\":{\"totlePageCount\":1}}"));
         StandInServer.put(StandInServer.API + "/forum/addComment/v1.json", StandInServer.ok("{\"id\":52}"));
         StandInServer.put(StandInServer.API + "/forum/markVote/v1.json", StandInServer.ok("1"));
+    }
+
+    private static String reply(long id, String content) {
+        return StandInServer.ok("{\"reply\":{\"mocReplyDto\":{\"id\":" + id + ",\"content\":\"" + content
+                + "\",\"countVote\":1,\"replyer\":{\"id\":6,\"nickName\":\"小红\"}}}}");
     }
 
     @AfterClass
@@ -67,5 +73,19 @@ public class ActivityReplyDetailTest {
         assertEquals("31", lastRequest("/forum/addComment/v1").params.get("replyId"));
         assertEquals("6", lastRequest("/forum/addComment/v1").params.get("replyUserId"));
         assertEquals("学到了", lastRequest("/forum/addComment/v1").params.get("commentContent"));
+    }
+
+    @Test
+    public void pullingUpReachesTheNextReplies() throws Exception {
+        Intent intent = ForumTestData.startFrom(host -> ActivityReplyDetail.startReplyDetailAtPosition(
+                host, new ArrayList<Long>(Arrays.asList(31L, 32L, 33L)), 21, 0, false));
+        ActivityReplyDetail activity = Robolectric.buildActivity(ActivityReplyDetail.class, intent).setup().get();
+        final View pager = activity.findViewById(R.id.pullToNext_layout);
+        waitFor(() -> findText(pager, "先画图") != null);
+
+        ForumTestData.pullUp(pager);
+        waitFor(() -> findText(pager, "再列方程") != null);
+        ForumTestData.pullUp(pager);
+        waitFor(() -> findText(pager, "最后验算") != null);
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -70,6 +71,18 @@ final class ForumTestData {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return done.getAsBoolean();
         });
+    }
+
+    /** A finger on the screen pulls the page of a PullToNextLayout up from its bottom by 300 px. */
+    static void pullUp(View pager) {
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        int bottom = at[1] + pager.getHeight() - 20;
+        int[][] moves = {{MotionEvent.ACTION_DOWN, bottom}, {MotionEvent.ACTION_MOVE, bottom - 50},
+                {MotionEvent.ACTION_MOVE, bottom - 300}, {MotionEvent.ACTION_UP, bottom - 300}};
+        for (int[] move : moves) {
+            pager.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, move[0], at[0] + 100, move[1], 0));
+        }
     }
 
     static CourseServer.Request lastRequest(String path) {
