@@ -86,6 +86,10 @@ public class PullToNextLayout extends FrameLayout {
         if (onInterceptTouchEventCallBack != null && onInterceptTouchEventCallBack.a(event)) {
             return true;
         }
+        return detectPull(event);
+    }
+
+    private boolean detectPull(MotionEvent event) {
         if (adapter == null || cannotPullToNext || getChildCount() == 0) {
             return false;
         }
@@ -106,8 +110,9 @@ public class PullToNextLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (pullDirection == 0) {
-            return super.onTouchEvent(event);
+        if (pullDirection == 0 && !detectPull(event)) {
+            // keeps the gesture that no child takes, so a page of plain views still pulls
+            return super.onTouchEvent(event) || event.getActionMasked() == MotionEvent.ACTION_DOWN;
         }
         float dy = event.getY() - downY;
         View page = getChildAt(0);

@@ -35,6 +35,8 @@ public class ActivityCommentDetailTest {
                 "{\"mocComment\":{\"id\":51,\"content\":\"好方法\",\"countVote\":2,\"commentor\":{\"id\":5,"
                 + "\"nickName\":\"小明\"}},\"mocReply\":{\"id\":31,\"content\":\"先画图\"}}"));
         StandInServer.put(StandInServer.API + "/forum/markVote/v1.json", StandInServer.ok("1"));
+        StandInServer.put(StandInServer.API + "/forum/getCommentDetail/v1@commentId=52.json", StandInServer.ok(
+                "{\"mocComment\":{\"id\":52,\"content\":\"再想想\",\"commentor\":{\"id\":6}}}"));
     }
 
     @AfterClass
@@ -54,5 +56,17 @@ public class ActivityCommentDetailTest {
         activity.findViewById(R.id.comment_likefinger).performClick();
         waitFor(() -> findText(page, "3赞") != null);
         assertEquals("51", lastRequest("/forum/markVote/v1").params.get("id"));
+    }
+
+    @Test
+    public void pullingUpReachesTheNextComment() throws Exception {
+        Intent intent = ForumTestData.startFrom(
+                host -> ActivityCommentDetail.launchList(host, new ArrayList<Long>(Arrays.asList(51L, 52L)), 0));
+        ActivityCommentDetail activity = Robolectric.buildActivity(ActivityCommentDetail.class, intent).setup().get();
+        final View pager = activity.findViewById(R.id.pullToNext_layout);
+        waitFor(() -> findText(pager, "好方法") != null);
+
+        ForumTestData.pullUp(pager);
+        waitFor(() -> findText(pager, "再想想") != null);
     }
 }
