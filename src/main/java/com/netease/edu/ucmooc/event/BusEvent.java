@@ -35,10 +35,9 @@ public class BusEvent {
         public int state;
     }
 
-    public static class ThreadEventData {
-        public long id;
+    /** A thread's vote: its state for a board's list, its count for a unit discussion's list. */
+    public static class ThreadEventData extends PostEventData {
         public int count;
-        public int state;
     }
 
     public static class ReplyEventData {

@@ -132,8 +132,9 @@ public class PostDetailPresenter {
             public void onSucceed(Object result) {
                 post.setHasVoteUp(up);
                 post.setCountVote(post.getCountVote() + (up ? 1 : -1));
-                BusEvent.PostEventData data = new BusEvent.PostEventData();
+                BusEvent.ThreadEventData data = new BusEvent.ThreadEventData();
                 data.id = postId;
+                data.count = post.getCountVote();
                 data.state = up ? 1 : 0;
                 a.a.b.c.a().d(new BusEvent(1554, data));
                 super.onSucceed(result);

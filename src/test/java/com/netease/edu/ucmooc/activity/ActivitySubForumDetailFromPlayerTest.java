@@ -54,4 +54,27 @@ public class ActivitySubForumDetailFromPlayerTest {
         assertEquals("40", lastRequest("/forum/allPosts/v1").params.get("forumId"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.forum_detail_add_post_btn).getVisibility());
     }
+
+    @Test
+    public void aVoteInAThreadShowsInTheList() throws Exception {
+        StandInServer.put(StandInServer.API + "/forum/getMocPostDetail/v1.json", StandInServer.ok(
+                "{\"mocPostDto\":{\"id\":61,\"title\":\"这一讲的例题\",\"countVote\":3}}"));
+        StandInServer.put(StandInServer.API + "/forum/getNewReplyWithPagination/v1.json",
+                StandInServer.ok("{\"mocReplyDtoList\":[],\"pagination\":{\"totlePageCount\":1}}"));
+        StandInServer.put(StandInServer.API + "/forum/markVote/v1.json", StandInServer.ok("1"));
+        Intent intent = ForumTestData.startFrom(
+                host -> ActivitySubForumDetailFromPlayer.start(host, 7, 40, "课件讨论", 2, 3, 101, "第一讲"));
+        final ActivitySubForumDetailFromPlayer activity = Robolectric
+                .buildActivity(ActivitySubForumDetailFromPlayer.class, intent).setup().get();
+        final View list = activity.findViewById(R.id.list_view);
+        waitFor(() -> findText(list, "这一讲的例题") != null);
+
+        ((View) findText(list, "这一讲的例题").getParent()).performClick();
+        ActivityPostDetail thread = Robolectric.buildActivity(ActivityPostDetail.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        final View page = thread.findViewById(R.id.fragment_container);
+        waitFor(() -> findText(page, "赞 3") != null);
+        findText(page, "赞 3").performClick();
+        waitFor(() -> findText(list, "小明  2回复  4赞") != null);
+    }
 }
