@@ -14,7 +14,7 @@ import com.mingle.pulltonextlayout.a.a_2;
 /**
  * Stands in for zzz40500's PullToNextLayout (not served). Working replacement: shows one item of
  * its adapter at a time; pulled down at the top of an item it shows the previous one, pulled up at
- * the bottom the next one (unless the item can still load more of itself).
+ * the bottom the next one (unless told that the item can still load more of itself).
  */
 public class PullToNextLayout extends FrameLayout {
 
@@ -29,7 +29,7 @@ public class PullToNextLayout extends FrameLayout {
     private int position;
     private c_2 onItemSelectListener;
     private a_2 onInterceptTouchEventCallBack;
-    private boolean cannotLoadMore;
+    private boolean cannotLoadMore = true;
     private boolean cannotPullToNext;
     private float downY;
     private int pullDirection;
@@ -86,6 +86,10 @@ public class PullToNextLayout extends FrameLayout {
         if (onInterceptTouchEventCallBack != null && onInterceptTouchEventCallBack.a(event)) {
             return true;
         }
+        return detectPull(event);
+    }
+
+    private boolean detectPull(MotionEvent event) {
         if (adapter == null || cannotPullToNext || getChildCount() == 0) {
             return false;
         }
@@ -106,8 +110,9 @@ public class PullToNextLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (pullDirection == 0) {
-            return super.onTouchEvent(event);
+        if (pullDirection == 0 && !detectPull(event)) {
+            // keeps the gesture that no child takes, so a page of plain views still pulls
+            return super.onTouchEvent(event) || event.getActionMasked() == MotionEvent.ACTION_DOWN;
         }
         float dy = event.getY() - downY;
         View page = getChildAt(0);
