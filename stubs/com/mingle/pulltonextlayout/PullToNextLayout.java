@@ -14,7 +14,7 @@ import com.mingle.pulltonextlayout.a.a_2;
 /**
  * Stands in for zzz40500's PullToNextLayout (not served). Working replacement: shows one item of
  * its adapter at a time; pulled down at the top of an item it shows the previous one, pulled up at
- * the bottom the next one (unless told that the item can still load more of itself).
+ * the bottom the next one (unless the item can still load more of itself).
  */
 public class PullToNextLayout extends FrameLayout {
 
@@ -29,7 +29,7 @@ public class PullToNextLayout extends FrameLayout {
     private int position;
     private c_2 onItemSelectListener;
     private a_2 onInterceptTouchEventCallBack;
-    private boolean cannotLoadMore = true;
+    private boolean cannotLoadMore;
     private boolean cannotPullToNext;
     private float downY;
     private int pullDirection;

@@ -138,6 +138,7 @@ public class ReplyFragment extends Fragment {
         contentView.setText(reply.getContent() == null ? "" : Html.fromHtml(reply.getContent()));
         onVoteUpSuccess();
         adapter.notifyDataSetChanged();
+        ((ActivityReplyDetail) getActivity()).setCannotLoadMore(!getPresenter().hasMoreComments());
         for (int i = 0; i < getPresenter().getComments().size(); i++) {
             if (getPresenter().getComments().get(i).getId() == getPresenter().getCommentId()) {
                 listView.setSelection(i + listView.getHeaderViewsCount());

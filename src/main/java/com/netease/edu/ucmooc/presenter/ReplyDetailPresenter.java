@@ -108,6 +108,10 @@ public class ReplyDetailPresenter {
         RequestManager.getInstance().doGetPostReplyDetail(postId, replyId, callback);
     }
 
+    public boolean hasMoreComments() {
+        return hasMore;
+    }
+
     public void loadMoreComments() {
         if (hasMore) {
             loadComments(pageIndex + 1, MSG_REFRESHED, MSG_MORE_COMMENTS_FAILED);
