@@ -77,6 +77,7 @@ public class PostDetailFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         listView = new ListView(getActivity());
+        listView.setBackgroundColor(0xffffffff);
         LinearLayout header = new LinearLayout(getActivity());
         header.setOrientation(LinearLayout.VERTICAL);
         statusView = addText(header, 0xff999999, 14);
