@@ -16,9 +16,4 @@ public class g extends Property {
     public WhereCondition a(Object value) {
         return eq(value);
     }
-
-    /** notEq */
-    public WhereCondition b(Object value) {
-        return notEq(value);
-    }
 }

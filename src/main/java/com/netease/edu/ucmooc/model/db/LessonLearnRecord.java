@@ -4,6 +4,8 @@ import com.netease.edu.ucmooc.app.UcmoocApplication;
 import com.netease.edu.ucmooc.db.greendao.GDLessonLearnRecordDao;
 import com.netease.edu.ucmooc.db.greendao.LessonLearnRecord2;
 
+import de.greenrobot.dao.query.WhereCondition;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,10 +103,8 @@ public class LessonLearnRecord extends LessonLearnRecord2 implements DBModel
     public static List<LessonLearnRecord> loadModified(String courseId) {
         List<LessonLearnRecord> records = new ArrayList<LessonLearnRecord>();
         GDLessonLearnRecordDao dao = UcmoocApplication.getInstance().daoSession.getGDLessonLearnRecordDao();
-        // Selects the course's records by comparing lastModify with baseLine; isDirty() applies
-        // the strict check per record.
         List<LessonLearnRecord2> result = dao.g()
-                .a(GDLessonLearnRecordDao.Properties.lastModify.b(GDLessonLearnRecordDao.Properties.baseLine),
+                .a(new WhereCondition.StringCondition("LAST_MODIFY > BASE_LINE"),
                         GDLessonLearnRecordDao.Properties.courseId.a(courseId))
                 .b();
         if (!result.isEmpty()) {

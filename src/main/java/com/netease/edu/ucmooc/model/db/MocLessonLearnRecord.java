@@ -97,8 +97,7 @@ public class MocLessonLearnRecord extends GDMocLessonLearnRecord implements
 
         List<GDMocLessonLearnRecord> temp = dao
                 .g()
-                .a(GDMocLessonLearnRecordDao.Properties.lastModify
-                        .b(GDMocLessonLearnRecordDao.Properties.baseLine),
+                .a(new WhereCondition.StringCondition("LAST_MODIFY > BASE_LINE"),
                         GDMocLessonLearnRecordDao.Properties.unitId.a(unitId)).b();
         for (GDMocLessonLearnRecord gdML : temp) {
             list.add(new MocLessonLearnRecord(gdML));
