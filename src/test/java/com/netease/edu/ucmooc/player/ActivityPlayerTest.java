@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.google.gson.Gson;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.app.UcmoocApplication;
 import com.netease.edu.ucmooc.model.db.MocCourseDto;
@@ -21,6 +22,8 @@ import com.netease.edu.ucmooc.model.db.MocLessonLearnRecord;
 import com.netease.edu.ucmooc.player.ui.ActivityPlayer;
 import com.netease.edu.ucmooc.player.ui.CustomMediaController;
 import com.netease.edu.ucmooc.quiz.fragment.QuizFragment;
+import com.netease.edu.ucmooc.recommend.model.RecommendUnitVo;
+import com.netease.edu.ucmooc.recommend.widget.RecommendVideoUnitCard;
 import com.netease.edu.ucmooc.testutil.StandInServer;
 import com.netease.framework.model.JsonMapper;
 
@@ -145,6 +148,28 @@ public class ActivityPlayerTest {
         assertEquals(90, (int) MocLessonLearnRecord.load(21).getProgress());
         StandInServer.idleUntil(() -> sent("/course/saveContentLearn/v1", "lessonLearnedTime", "90"));
         assertTrue(sent("/course/syncLatestLearnUnitList/v1", null, null));
+    }
+
+    @Test
+    public void aVideoUnitCardOfTheHomeTabPlaysTheUnitOfACourseNotStored() throws Exception {
+        StandInServer.put(API + "/course/courseLearn/v1.json",
+                StandInServer.ok("{\"mocCourseDto\":" + COURSE.replace("\"id\":21,", "\"id\":26,") + "}"));
+        StandInServer.put(API + "/course/learn/v1@unitId=26.json", StandInServer.ok("{\"videoVo\":{\"mp4SdUrl\":"
+                + "\"http://v.example/26.mp4\"},\"srtKeys\":[{\"lang\":1,\"nosUrl\":\"http://nos.example/26_1.srt\"}]}"));
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        RecommendVideoUnitCard card = new RecommendVideoUnitCard(home);
+        card.bindData(new Gson().fromJson("{\"courseId\":1,\"termId\":101,\"lessonId\":11,\"lessonUnitId\":26,"
+                + "\"contentId\":31}", RecommendUnitVo.class), "首页");
+        card.performClick();
+
+        ActivityPlayer activity = Robolectric.buildActivity(ActivityPlayer.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        final TextView title = (TextView) activity.findViewById(R.id.titlebar_title);
+        final TextView postCount = (TextView) activity.findViewById(R.id.titlebar_forum_num);
+        final ShadowVideoView device = shadowOf((VideoView) ((ViewGroup) activity.findViewById(R.id.video_player)).getChildAt(0));
+        StandInServer.idleUntil(() -> "极限".contentEquals(title.getText()) && "3".contentEquals(postCount.getText())
+                && device.getVideoURIString() != null);
+        assertEquals("http://v.example/26.mp4", device.getVideoURIString());
     }
 
     @Test

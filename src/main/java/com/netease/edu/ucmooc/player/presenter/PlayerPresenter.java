@@ -4,6 +4,7 @@ import com.a.a.s;
 import android.os.Handler;
 
 import com.netease.edu.ucmooc.activity.ActivitySimpleVideoPlayer;
+import com.netease.edu.ucmooc.model.MocCoursePackage;
 import com.netease.edu.ucmooc.model.db.LessonLearnRecord;
 import com.netease.edu.ucmooc.model.db.MocCourseDto;
 import com.netease.edu.ucmooc.model.db.MocLessonLearnRecord;
@@ -25,9 +26,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The player's data: the unit being learned (from the course stored by the course screen), its
- * learn info, the unit's forum and discussion post, and the learning records. Results reach the
- * screen as messages on its handler.
+ * The player's data: the unit being learned (from the course stored by the course screen, or
+ * else from the server), its learn info, the unit's forum and discussion post, and the learning
+ * records. Results reach the screen as messages on its handler.
  */
 public class PlayerPresenter {
     /** Learn info of a video or document unit arrived; the content fragment reads it. */
@@ -104,12 +105,28 @@ public class PlayerPresenter {
         unit = MocCourseDto.getLessonUnitDto(course, lessonId, unitId);
         if (unit != null) {
             unit.updateVideoRate();
+        } else {
+            loadCourse();
         }
         handler.sendEmptyMessage(MSG_COURSE_CHECKED);
         MocLessonLearnRecord record = loadRecord();
         record.setLastModify(System.currentTimeMillis());
         record.save();
         syncLastLearnUnits();
+    }
+
+    /**
+     * A course not stored on the device (a unit opened from the home tab) comes from the server.
+     */
+    private void loadCourse() {
+        request(RequestManager.getInstance().doGetCourseDetail(true, courseId, termId, new RequestCallback() {
+            @Override
+            public void onSucceed(Object result) {
+                course = result == null ? null : ((MocCoursePackage) result).getMocCourseDto();
+                unit = MocCourseDto.getLessonUnitDto(course, lessonId, unitId);
+                handler.sendEmptyMessage(MSG_COURSE_CHECKED);
+            }
+        }));
     }
 
     /**
@@ -304,6 +321,10 @@ public class PlayerPresenter {
 
     public long getTermId() {
         return termId;
+    }
+
+    public long getContentId() {
+        return contentId;
     }
 
     public String getVideoUrl() {

@@ -263,6 +263,10 @@ public class ActivityPlayer extends BaseActivity implements View.OnClickListener
 			break;
 			
 		case 33:
+			// A unit of a course not stored on the device gets its title once the course arrives.
+			if (titleText.length() == 0) {
+				bindTitle();
+			}
 			if(!contentPlayer.canDiscuss()){
 			forumIcon
 			.setImageResource( R.drawable.btn_player_forum_portrait_selector);
@@ -436,6 +440,11 @@ public class ActivityPlayer extends BaseActivity implements View.OnClickListener
 	}
 
 	private void bindContent() {
+		bindTitle();
+		loadContent();
+	}
+
+	private void bindTitle() {
 		if (titleText!= null && contentPlayer != null
 				&& contentPlayer.getContent()!=null){
 			titleText.setTextColor(getResources().getColor(R.color.color_dddddd));
@@ -451,7 +460,9 @@ public class ActivityPlayer extends BaseActivity implements View.OnClickListener
 			batteryView.setTime(contentPlayer.getCurrentTime());
 			handler.sendEmptyMessageDelayed(BATTERY_TIME_MSG, 1000);
 		}
+	}
 
+	private void loadContent() {
 		// The outer content type is remapped to a different internal code: 3→1 video, 1→0
 		// document, 4→2 rich text, 6→3 discussion, 5→4 quiz. Any other value closes the activity.
 		if (contentType == 3) {

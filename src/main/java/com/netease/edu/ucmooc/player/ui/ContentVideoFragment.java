@@ -189,7 +189,7 @@ public class ContentVideoFragment extends PlayerView implements PlayerManager.Qu
      */
     private void bind(MocLessonUnitLearnDto learnInfo) {
         if (learnInfo.getSrtKeys() != null && !learnInfo.getSrtKeys().isEmpty()) {
-            subtitleView.loadSubtitles(player, learnInfo.getSrtKeys(), presenter.getContent().getContentId());
+            subtitleView.loadSubtitles(player, learnInfo.getSrtKeys(), presenter.getContentId());
             controller.setSubtitleValuable(true);
             controller.updateSubtitleVisibility();
         }
