@@ -8,14 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.account.AccountHelper;
@@ -25,6 +28,8 @@ import com.netease.edu.ucmooc.coursedownload.activity.ActivityCourseDownload;
 import com.netease.edu.ucmooc.coursedownload.manager.CourseDownloadManager;
 import com.netease.edu.ucmooc.model.db.CourseDownloadItem;
 import com.netease.edu.ucmooc.model.db.MocCourseDto;
+import com.netease.edu.ucmooc.model.db.MocLessonLearnRecord;
+import com.netease.edu.ucmooc.player.ui.ActivityPlayer;
 import com.netease.edu.ucmooc.testutil.StandInServer;
 import com.netease.edu.xdownload.task.DownloadTaskManager;
 import com.netease.framework.model.JsonMapper;
@@ -105,6 +110,29 @@ public class CourseDownloadTest {
         }
         assertEquals("video of unit 1", content(item(101)));
         assertEquals("slides of unit 2", content(item(102)));
+    }
+
+    @Test
+    public void aDownloadedUnitPlaysFromItsFileAndItsProgressIsSentAsOfflineLearning() throws Exception {
+        StandInServer.put(StandInServer.API + "/course/saveOfflineContentLearn/v1.json", StandInServer.ok("{}"));
+        final ActivityCourseDownload screen = open(TERM);
+        click(screen, "单元1");
+        StandInServer.idleUntil(() -> "已下载".equals(state(screen, "单元1")));
+        click(screen, "单元1");
+
+        ActivityController<ActivityPlayer> player = Robolectric.buildActivity(ActivityPlayer.class,
+                shadowOf(screen).getNextStartedActivity()).setup();
+        assertEquals("单元1", ((TextView) player.get().findViewById(R.id.titlebar_title)).getText().toString());
+        VideoView video = (VideoView) ((ViewGroup) player.get().findViewById(R.id.video_player)).getChildAt(0);
+        assertEquals(item(101).getAbsoluteFilePath(), shadowOf(video).getVideoURIString());
+        shadowOf(video).setDuration(600000);
+        shadowOf(video).getOnPreparedListener().onPrepared(new MediaPlayer());
+        video.seekTo(90000);
+        player.pause();
+        StandInServer.idleUntil(() -> requested(StandInServer.API + "/course/saveOfflineContentLearn/v1"));
+        CourseServer.Request sent = StandInServer.requests().get(StandInServer.requests().size() - 1);
+        assertTrue(sent.params.get("videoLearnRecordDtos").contains("\"progress\":90"));
+        StandInServer.idleUntil(() -> !MocLessonLearnRecord.load(101).isDirty());
     }
 
     @Test

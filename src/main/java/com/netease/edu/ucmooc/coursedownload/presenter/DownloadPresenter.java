@@ -12,10 +12,12 @@ import com.netease.edu.ucmooc.model.db.MocCourseDto;
 import com.netease.edu.ucmooc.model.dto.MocChapterDto;
 import com.netease.edu.ucmooc.model.dto.MocLessonDto;
 import com.netease.edu.ucmooc.model.dto.MocLessonUnitDto;
+import com.netease.edu.ucmooc.player.ui.ActivityPlayer;
 import com.netease.edu.ucmooc.request.common.RequestCallback;
 import com.netease.edu.ucmooc.request.common.RequestManager;
 import com.netease.edu.ucmooc.util.ToastUtil;
 import com.netease.edu.xdownload.task.XTask;
+import com.netease.framework.log.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -42,12 +44,14 @@ public class DownloadPresenter implements Runnable {
         }
     }
 
+    private final ActivityCourseDownload activity;
     private final Handler handler;
     private final List<Row> rows = new ArrayList<Row>();
     private long termId;
     private MocCourseDto course;
 
     public DownloadPresenter(ActivityCourseDownload activity, Handler handler) {
+        this.activity = activity;
         this.handler = handler;
         CourseDownloadManager.getInstance().addListener(this);
     }
@@ -133,7 +137,8 @@ public class DownloadPresenter implements Runnable {
     }
 
     /**
-     * A waiting or running unit pauses; any other that is not done yet starts or goes on.
+     * A waiting or running unit pauses; any other that is not done yet starts or goes on; a done
+     * one opens in the player on its file.
      */
     public void onUnitClick(Row row) {
         CourseDownloadItem item = getItem(row.unit);
@@ -143,6 +148,13 @@ public class DownloadPresenter implements Runnable {
         } else if (status != XTask.STATUS_SUCCESSFUL) {
             CourseDownloadManager.getInstance().download(item != null ? item
                     : new CourseDownloadItem(course, course.getCurrentTerm(), row.lesson, row.unit));
+        } else {
+            try {
+                ActivityPlayer.startWithLocalFile(activity, row.unit.getContentType(), item.getCourseId(), termId,
+                        item.getLessonId(), item.getUnitId(), item.getContentId(), item.getAbsoluteFilePath());
+            } catch (Exception e) {
+                Logger.error("DownloadPresenter", e.getMessage());
+            }
         }
     }
 

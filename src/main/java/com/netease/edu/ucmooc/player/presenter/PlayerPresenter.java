@@ -17,6 +17,7 @@ import com.netease.edu.ucmooc.player.subtitle.SubtitleManager;
 import com.netease.edu.ucmooc.player.ui.ActivityPlayer;
 import com.netease.edu.ucmooc.request.common.RequestCallback;
 import com.netease.edu.ucmooc.request.common.RequestManager;
+import com.netease.framework.network.NetworkMonitor;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -43,6 +44,7 @@ public class PlayerPresenter {
     private long courseId, termId, lessonId, unitId, contentId;
     private int contentType;
     private String videoUrl, hdVideoUrl;
+    private boolean localFile;
 
     private MocCourseDto course;
     private MocLessonUnitDto unit;
@@ -77,6 +79,7 @@ public class PlayerPresenter {
         this.unitId = unitId;
         this.contentId = contentId;
         this.contentType = contentType;
+        this.localFile = activity.getIntent().hasExtra("local_file");
     }
 
     public PlayerPresenter(ActivitySimpleVideoPlayer activity, Handler handler, long contentId,
@@ -229,6 +232,7 @@ public class PlayerPresenter {
         MocLessonLearnRecord record = loadRecord();
         record.setLessonType(unitType);
         record.setProgress(learnedTime);
+        record.setLastModify(System.currentTimeMillis());
         record.save();
         LessonLearnRecord lessonRecord = LessonLearnRecord.load(courseId, lessonId);
         if (lessonRecord == null) {
@@ -241,12 +245,35 @@ public class PlayerPresenter {
         lessonRecord.setProgress(learnedTime);
         lessonRecord.setLastModify(System.currentTimeMillis());
         lessonRecord.save();
+        if (localFile) {
+            if (NetworkMonitor.getInstance().isNetworkAvailable()) {
+                sendOfflineLearn();
+            }
+            return;
+        }
         request(RequestManager.getInstance().doUpdateLearnProgress(unitType, unitId, learnedTime,
                 unitType == MocLessonUnitDto.CONTENT_TYPE_DOC, new RequestCallback() {
                     @Override
                     public void onSucceed(Object result) {
                     }
                 }));
+    }
+
+    /**
+     * Progress of a unit played from its downloaded file goes as offline learning: the unit's
+     * records changed since they were last sent, which become clean once sent.
+     */
+    private void sendOfflineLearn() {
+        final List<MocLessonLearnRecord> modified = MocLessonLearnRecord.loadModified(unitId);
+        request(RequestManager.getInstance().doUpdateOfflineLearn(modified, new RequestCallback() {
+            @Override
+            public void onSucceed(Object result) {
+                for (MocLessonLearnRecord record : modified) {
+                    record.setBaseLine(record.getLastModify());
+                    record.save();
+                }
+            }
+        }));
     }
 
     private MocLessonLearnRecord loadRecord() {
