@@ -122,6 +122,7 @@ public class CourseDownloadTest {
 
         ActivityController<ActivityPlayer> player = Robolectric.buildActivity(ActivityPlayer.class,
                 shadowOf(screen).getNextStartedActivity()).setup();
+        screens.add(player);
         assertEquals("单元1", ((TextView) player.get().findViewById(R.id.titlebar_title)).getText().toString());
         VideoView video = (VideoView) ((ViewGroup) player.get().findViewById(R.id.video_player)).getChildAt(0);
         assertEquals(item(101).getAbsoluteFilePath(), shadowOf(video).getVideoURIString());
