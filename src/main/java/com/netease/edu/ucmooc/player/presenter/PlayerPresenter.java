@@ -4,6 +4,7 @@ import com.a.a.s;
 import android.os.Handler;
 
 import com.netease.edu.ucmooc.activity.ActivitySimpleVideoPlayer;
+import com.netease.edu.ucmooc.model.MocCoursePackage;
 import com.netease.edu.ucmooc.model.db.LessonLearnRecord;
 import com.netease.edu.ucmooc.model.db.MocCourseDto;
 import com.netease.edu.ucmooc.model.db.MocLessonLearnRecord;
@@ -16,6 +17,7 @@ import com.netease.edu.ucmooc.player.subtitle.SubtitleManager;
 import com.netease.edu.ucmooc.player.ui.ActivityPlayer;
 import com.netease.edu.ucmooc.request.common.RequestCallback;
 import com.netease.edu.ucmooc.request.common.RequestManager;
+import com.netease.framework.network.NetworkMonitor;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -25,9 +27,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The player's data: the unit being learned (from the course stored by the course screen), its
- * learn info, the unit's forum and discussion post, and the learning records. Results reach the
- * screen as messages on its handler.
+ * The player's data: the unit being learned (from the course stored by the course screen, or
+ * else from the server), its learn info, the unit's forum and discussion post, and the learning
+ * records. Results reach the screen as messages on its handler.
  */
 public class PlayerPresenter {
     /** Learn info of a video or document unit arrived; the content fragment reads it. */
@@ -42,6 +44,7 @@ public class PlayerPresenter {
     private long courseId, termId, lessonId, unitId, contentId;
     private int contentType;
     private String videoUrl, hdVideoUrl;
+    private boolean localFile;
 
     private MocCourseDto course;
     private MocLessonUnitDto unit;
@@ -76,6 +79,7 @@ public class PlayerPresenter {
         this.unitId = unitId;
         this.contentId = contentId;
         this.contentType = contentType;
+        this.localFile = activity.getIntent().hasExtra("local_file");
     }
 
     public PlayerPresenter(ActivitySimpleVideoPlayer activity, Handler handler, long contentId,
@@ -104,12 +108,28 @@ public class PlayerPresenter {
         unit = MocCourseDto.getLessonUnitDto(course, lessonId, unitId);
         if (unit != null) {
             unit.updateVideoRate();
+        } else {
+            loadCourse();
         }
         handler.sendEmptyMessage(MSG_COURSE_CHECKED);
         MocLessonLearnRecord record = loadRecord();
         record.setLastModify(System.currentTimeMillis());
         record.save();
         syncLastLearnUnits();
+    }
+
+    /**
+     * A course not stored on the device (a unit opened from the home tab) comes from the server.
+     */
+    private void loadCourse() {
+        request(RequestManager.getInstance().doGetCourseDetail(true, courseId, termId, new RequestCallback() {
+            @Override
+            public void onSucceed(Object result) {
+                course = result == null ? null : ((MocCoursePackage) result).getMocCourseDto();
+                unit = MocCourseDto.getLessonUnitDto(course, lessonId, unitId);
+                handler.sendEmptyMessage(MSG_COURSE_CHECKED);
+            }
+        }));
     }
 
     /**
@@ -212,6 +232,7 @@ public class PlayerPresenter {
         MocLessonLearnRecord record = loadRecord();
         record.setLessonType(unitType);
         record.setProgress(learnedTime);
+        record.setLastModify(System.currentTimeMillis());
         record.save();
         LessonLearnRecord lessonRecord = LessonLearnRecord.load(courseId, lessonId);
         if (lessonRecord == null) {
@@ -224,12 +245,35 @@ public class PlayerPresenter {
         lessonRecord.setProgress(learnedTime);
         lessonRecord.setLastModify(System.currentTimeMillis());
         lessonRecord.save();
+        if (localFile) {
+            if (NetworkMonitor.getInstance().isNetworkAvailable()) {
+                sendOfflineLearn();
+            }
+            return;
+        }
         request(RequestManager.getInstance().doUpdateLearnProgress(unitType, unitId, learnedTime,
                 unitType == MocLessonUnitDto.CONTENT_TYPE_DOC, new RequestCallback() {
                     @Override
                     public void onSucceed(Object result) {
                     }
                 }));
+    }
+
+    /**
+     * Progress of a unit played from its downloaded file goes as offline learning: the unit's
+     * records changed since they were last sent, which become clean once sent.
+     */
+    private void sendOfflineLearn() {
+        final List<MocLessonLearnRecord> modified = MocLessonLearnRecord.loadModified(unitId);
+        request(RequestManager.getInstance().doUpdateOfflineLearn(modified, new RequestCallback() {
+            @Override
+            public void onSucceed(Object result) {
+                for (MocLessonLearnRecord record : modified) {
+                    record.setBaseLine(record.getLastModify());
+                    record.save();
+                }
+            }
+        }));
     }
 
     private MocLessonLearnRecord loadRecord() {
@@ -304,6 +348,10 @@ public class PlayerPresenter {
 
     public long getTermId() {
         return termId;
+    }
+
+    public long getContentId() {
+        return contentId;
     }
 
     public String getVideoUrl() {
