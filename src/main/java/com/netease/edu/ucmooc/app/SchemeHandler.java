@@ -12,7 +12,7 @@ import com.netease.edu.ucmooc.activity.ActivityMain;
 import com.netease.framework.log.Logger;
 
 /**
- * Opens what a link of another app names (opened-from 2):
+ * Opens what a link of another app names (opened-from 2, the course page's external link 3):
  * ucmooc://course?courseId=&termId=[&appId=&paramValue=] the course, ucmooc://browser?url= the
  * in-app browser, anything else the main screen.
  */
@@ -28,7 +28,8 @@ public class SchemeHandler {
                 String termId = uri.getQueryParameter("termId");
                 ActivityCourseDetail.BundleParam param = new ActivityCourseDetail.BundleParam(
                         Long.parseLong(uri.getQueryParameter("courseId")),
-                        TextUtils.isEmpty(termId) ? 0 : Long.parseLong(termId)).setOpenFrom(OPEN_FROM_APP);
+                        TextUtils.isEmpty(termId) ? 0 : Long.parseLong(termId))
+                        .setOpenFrom(ActivityCourseDetail.BundleParam.VALUE_INTENT_FROM_EXTENAL_BROWSER);
                 param.setpExternalAppId(uri.getQueryParameter("appId"));
                 param.setpExternalAppParamValue(uri.getQueryParameter("paramValue"));
                 ActivityCourseDetail.start(activity, param);

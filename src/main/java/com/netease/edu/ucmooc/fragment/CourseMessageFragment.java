@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.activity.ActivityCourseAnnouncementDetail;
+import com.netease.edu.ucmooc.activity.ActivityCourseDetail;
 import com.netease.edu.ucmooc.model.MobMessagePackage;
 import com.netease.edu.ucmooc.model.db.MobMessageDto;
 import com.netease.edu.ucmooc.request.common.RequestCallback;
@@ -95,10 +96,14 @@ public class CourseMessageFragment extends BaseFragment {
     }
 
     protected void onMessageClick(final MobMessageDto message) {
-        if (message.getLinkType() != null
-                && message.getLinkType() == MobMessageDto.LINK_TYPE_COURSE_ANNOUNCEMENT) {
+        int linkType = message.getLinkType() == null ? 0 : message.getLinkType();
+        if (linkType == MobMessageDto.LINK_TYPE_COURSE_ANNOUNCEMENT) {
             ActivityCourseAnnouncementDetail.startAnnouncement(getActivity(), message.getTitle(),
                     message.getGmtCreate() == null ? 0 : message.getGmtCreate(), message.getContent());
+        } else if (linkType == 20 || linkType == 22 || linkType == 23 || linkType == 26) {
+            // the course page of the term, on the tab the push receiver opens for the same link type
+            ActivityCourseDetail.start(getActivity(), new ActivityCourseDetail.BundleParam(0,
+                    Long.parseLong(message.getLinkContent())).setTabId(linkType == 26 ? 2 : 1));
         }
         if (message.isReaded() || !message.isCourseMsgSupportRead()) {
             return;

@@ -36,7 +36,7 @@ public class SchemeHandlerTest {
         assertEquals(ActivityCourseDetail.class.getName(), intent.getComponent().getClassName());
         assertEquals(7L, intent.getLongExtra("course_id", 0));
         assertEquals(8L, intent.getLongExtra("term_id", 0));
-        assertEquals(2, intent.getIntExtra("key_intent_from", 0));
+        assertEquals(3, intent.getIntExtra("key_intent_from", 0));
     }
 
     @Test
