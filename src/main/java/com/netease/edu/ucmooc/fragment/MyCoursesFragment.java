@@ -2,6 +2,8 @@ package com.netease.edu.ucmooc.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,11 +15,16 @@ import com.a.a.s;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.activity.ActivityCourseDetail;
 import com.netease.edu.ucmooc.activity.ActivityLogin;
+import com.netease.edu.ucmooc.activity.ActivityMain;
+import com.netease.edu.ucmooc.activity.ActivityMessageList;
 import com.netease.edu.ucmooc.activity.ActivitySettings;
 import com.netease.edu.ucmooc.app.UcmoocApplication;
 import com.netease.edu.ucmooc.event.BusEvent;
+import com.netease.edu.ucmooc.model.MobMessagePackage;
 import com.netease.edu.ucmooc.model.card.MocCourseCardDto;
+import com.netease.edu.ucmooc.model.db.MobMessageDto;
 import com.netease.edu.ucmooc.model.db.MyCourseData;
+import com.netease.edu.ucmooc.presenter.MessagePresenter;
 import com.netease.edu.ucmooc.request.common.RequestCallback;
 import com.netease.edu.ucmooc.request.common.RequestManager;
 import com.netease.edu.ucmooc.widget.CourseCardHorizontal;
@@ -31,7 +38,8 @@ import java.util.List;
 /**
  * The my-courses tab: the signed-in user's courses (stored, then asked from the server again), or a
  * sign-in prompt without an account. Sign-in is started for result 1 and settings for result 0, which
- * ActivityMain hands back here.
+ * ActivityMain hands back here. The signed-in page also loads the unread messages for the tab's
+ * badges (forum count, course notice) and opens the message centre.
  */
 public class MyCoursesFragment extends BaseFragment implements LoadingView.OnLoadingListener {
     private View loggedInPage;
@@ -41,6 +49,7 @@ public class MyCoursesFragment extends BaseFragment implements LoadingView.OnLoa
     private final List<MocCourseCardDto> courses = new ArrayList<MocCourseCardDto>();
     private final CourseAdapter adapter = new CourseAdapter();
     private int requestId = -1;
+    private MessagePresenter messagePresenter;
 
     public static MyCoursesFragment newInstance() {
         return new MyCoursesFragment();
@@ -81,6 +90,15 @@ public class MyCoursesFragment extends BaseFragment implements LoadingView.OnLoa
             @Override
             public void onClick(View v) {
                 getActivity().startActivityForResult(new Intent(getActivity(), ActivityLogin.class), 1);
+            }
+        });
+        root.findViewById(R.id.message_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivityMain main = (ActivityMain) getActivity();
+                // the forum tab only when just forum messages are unread
+                ActivityMessageList.launch(main, main.hasNewNotice || main.unreadCount == 0 ? 0 : 1,
+                        main.unreadCount);
             }
         });
         root.findViewById(R.id.settings_button).setOnClickListener(new View.OnClickListener() {
@@ -126,6 +144,38 @@ public class MyCoursesFragment extends BaseFragment implements LoadingView.OnLoa
         } else {
             loadingView.reload();
         }
+        loadUnread();
+    }
+
+    private void loadUnread() {
+        if (messagePresenter == null) {
+            messagePresenter = new MessagePresenter(getActivity(), new Handler(this));
+        }
+        messagePresenter.refresh();
+        RequestManager.getInstance().doGetMessageList(1, CourseMessageFragment.PAGE_SIZE, new RequestCallback() {
+            @Override
+            public void onSucceed(Object result) {
+                List<MobMessageDto> list = result == null ? null : ((MobMessagePackage) result).getList();
+                boolean unread = false;
+                for (int i = 0; list != null && i < list.size(); i++) {
+                    unread |= !list.get(i).isReaded();
+                }
+                if (unread && getActivity() != null) {
+                    ((ActivityMain) getActivity()).updateUnread(true, 0);
+                }
+            }
+        });
+    }
+
+    /**
+     * The message presenter's forum count (5) goes to the tab's count badge.
+     */
+    @Override
+    public boolean handleMessage(Message msg) {
+        if (msg.what == 5 && getActivity() != null) {
+            ((ActivityMain) getActivity()).updateUnread(false, messagePresenter.getUnreadCount());
+        }
+        return true;
     }
 
     /**

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -45,6 +46,10 @@ public class MainTabsTest {
                 + "{\"id\":1,\"name\":\"理学\",\"parentId\":-1,\"children\":[{\"id\":11,\"name\":\"数学\",\"parentId\":1}]}]}"));
         StandInServer.put(StandInServer.API + "/course/getAllMyCourseList/v1.json",
                 StandInServer.ok("{\"result\":[{\"id\":5,\"name\":\"离散数学\",\"currentTermId\":50}]}"));
+        StandInServer.put(StandInServer.API + "/message/list/v2.json", StandInServer.ok("{\"list\":["
+                + "{\"id\":1,\"title\":\"公告一\",\"status\":0},{\"id\":2,\"title\":\"公告二\",\"status\":0},"
+                + "{\"id\":3,\"title\":\"公告三\",\"status\":0}]}"));
+        StandInServer.put(StandInServer.API + "/message/forum/unReadMessageCount/v1.json", StandInServer.ok("2"));
     }
 
     @AfterClass
@@ -85,18 +90,37 @@ public class MainTabsTest {
 
     @Test
     public void myCoursesShowsTheSignedInUsersCoursesAndStoresThem() throws Exception {
-        LoginData login = new LoginData();
-        login.mob_token = "token";
-        login.member = new MemberVo();
-        login.member.id = "7";
-        UcmoocApplication.getInstance().onLogin(login, "user@example.com", "secret", "7", -1);
-
+        signIn();
         ActivityMain main = Robolectric.setupActivity(ActivityMain.class);
         main.selectTab(2);
         View myCourses = page(main, 2);
         settle(() -> find(myCourses, "离散数学") != null);
         assertEquals(View.GONE, myCourses.findViewById(R.id.no_login_page).getVisibility());
         assertEquals("离散数学", MyCourseData.loadInfo().getResult().get(0).getName());
+    }
+
+    @Test
+    public void myCoursesBadgesUnreadMessagesAndOpensTheMessageCentreWhichClearsTheBadge() throws Exception {
+        signIn();
+        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
+        ActivityMain main = controller.get();
+        main.selectTab(2);
+        View myCourses = page(main, 2);
+        ViewGroup tab = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bar_content)).getChildAt(2);
+        settle(() -> tab.getChildAt(1).isShown() && main.hasNewNotice);
+        assertEquals("2", ((TextView) tab.getChildAt(1)).getText().toString());
+
+        myCourses.findViewById(R.id.message_button).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivityMessageList.class.getName(), opened.getComponent().getClassName());
+        assertEquals(0, opened.getIntExtra("key_meesage_tab_number", -1));
+        assertEquals(2, opened.getIntExtra("key_forum_message_number", 0));
+        View centre = Robolectric.buildActivity(ActivityMessageList.class, opened).setup().get()
+                .getWindow().getDecorView();
+        settle(() -> find(centre, "公告三") != null);
+        controller.pause().resume();
+        assertEquals(View.GONE, tab.getChildAt(1).getVisibility());
+        assertEquals(View.GONE, tab.getChildAt(2).getVisibility());
     }
 
     @Test
@@ -109,6 +133,14 @@ public class MainTabsTest {
         myCourses.findViewById(R.id.login_button).performClick();
         assertEquals(ActivityLogin.class.getName(),
                 shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    private static void signIn() {
+        LoginData login = new LoginData();
+        login.mob_token = "token";
+        login.member = new MemberVo();
+        login.member.id = "7";
+        UcmoocApplication.getInstance().onLogin(login, "user@example.com", "secret", "7", -1);
     }
 
     /** The page of the main screen's pager at position. */
