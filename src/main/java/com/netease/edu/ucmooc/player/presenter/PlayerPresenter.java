@@ -138,15 +138,22 @@ public class PlayerPresenter {
     private void syncLastLearnUnits() {
         final Collection<MocLessonLearnRecord> dirty = new ArrayList<MocLessonLearnRecord>(
                 MocLessonLearnRecord.loadLastDirtyRecordForEachCourse());
-        request(RequestManager.getInstance().doSyncLastLearnUnitsRequest(dirty, new RequestCallback() {
+        request(RequestManager.getInstance().doSyncLastLearnUnitsRequest(dirty, markSent(dirty)));
+    }
+
+    /**
+     * Records that the server took become clean: their base line catches up with their last change.
+     */
+    private RequestCallback markSent(final Collection<MocLessonLearnRecord> records) {
+        return new RequestCallback() {
             @Override
             public void onSucceed(Object result) {
-                for (MocLessonLearnRecord record : dirty) {
+                for (MocLessonLearnRecord record : records) {
                     record.setBaseLine(record.getLastModify());
                     record.save();
                 }
             }
-        }));
+        };
     }
 
     /**
@@ -264,16 +271,8 @@ public class PlayerPresenter {
      * records changed since they were last sent, which become clean once sent.
      */
     private void sendOfflineLearn() {
-        final List<MocLessonLearnRecord> modified = MocLessonLearnRecord.loadModified(unitId);
-        request(RequestManager.getInstance().doUpdateOfflineLearn(modified, new RequestCallback() {
-            @Override
-            public void onSucceed(Object result) {
-                for (MocLessonLearnRecord record : modified) {
-                    record.setBaseLine(record.getLastModify());
-                    record.save();
-                }
-            }
-        }));
+        List<MocLessonLearnRecord> modified = MocLessonLearnRecord.loadModified(unitId);
+        request(RequestManager.getInstance().doUpdateOfflineLearn(modified, markSent(modified)));
     }
 
     private MocLessonLearnRecord loadRecord() {
