@@ -181,6 +181,18 @@ public class PlayerPresenter {
 
     private void loadLearnInfo() {
         long schoolId = course != null && course.getSchoolId() != null ? course.getSchoolId() : 0;
+        loadLearnInfo(schoolId, termId, unitId, contentType);
+    }
+
+    /**
+     * The video a simple player was given by id (a course's introduction video), found like a
+     * unit's video through its learn info.
+     */
+    public void loadVideo() {
+        loadLearnInfo(0, 0, 0L, MocLessonUnitDto.CONTENT_TYPE_VIDEO);
+    }
+
+    private void loadLearnInfo(long schoolId, long termId, long unitId, int contentType) {
         request(RequestManager.getInstance().doGetUnitLearnInfo(schoolId, termId, unitId, contentType,
                 contentId, new RequestCallback() {
                     @Override
@@ -191,27 +203,6 @@ public class PlayerPresenter {
 
                     @Override
                     public boolean onFailed(s error, boolean processed) {
-                        handler.sendEmptyMessage(MSG_LEARN_INFO_FAILED);
-                        return super.onFailed(error, processed);
-                    }
-                }));
-    }
-
-    /**
-     * The video a simple player was given by id (a course's introduction video), found like a
-     * unit's video through its learn info.
-     */
-    public void loadVideo() {
-        request(RequestManager.getInstance().doGetUnitLearnInfo(0, 0, 0L, MocLessonUnitDto.CONTENT_TYPE_VIDEO,
-                contentId, new RequestCallback() {
-                    @Override
-                    public void onSucceed(Object result) {
-                        learnInfo = (MocLessonUnitLearnDto) result;
-                        handler.sendEmptyMessage(MSG_LEARN_INFO_LOADED);
-                    }
-
-                    @Override
-                    public boolean onFailed(com.a.a.s error, boolean processed) {
                         handler.sendEmptyMessage(MSG_LEARN_INFO_FAILED);
                         return super.onFailed(error, processed);
                     }
