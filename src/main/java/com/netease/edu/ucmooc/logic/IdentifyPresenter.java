@@ -4,9 +4,8 @@ import android.os.Handler;
 
 import com.a.a.s;
 import com.netease.edu.ucmooc.activity.ActivityIdentify;
-import com.netease.edu.ucmooc.app.UcmoocApplication;
+import com.netease.edu.ucmooc.manager.SessionManager;
 import com.netease.edu.ucmooc.model.IdentifyResultPackage;
-import com.netease.edu.ucmooc.model.UserInfoPackage;
 import com.netease.edu.ucmooc.request.common.RequestCallback;
 import com.netease.edu.ucmooc.request.common.RequestManager;
 
@@ -33,7 +32,14 @@ public class IdentifyPresenter {
                         result = identifyResult.getResult() == IdentifyResultPackage.RESULT_SUCCESS ? 1 : 0;
                         schoolId = identifyResult.getSchoolId();
                         if (result == 1) {
-                            refreshUserInfo();
+                            // the verified account's user info is stored before the result
+                            // shows, so the school opens as the student's own
+                            SessionManager.getInstance().refresh(new Runnable() {
+                                @Override
+                                public void run() {
+                                    handler.sendEmptyMessage(1);
+                                }
+                            });
                         } else {
                             handler.sendEmptyMessage(1);
                         }
@@ -46,26 +52,6 @@ public class IdentifyPresenter {
                         return super.onFailed(error, processed);
                     }
                 });
-    }
-
-    /**
-     * The verified account's user info is stored before the result shows, so the school opens as
-     * the student's own.
-     */
-    private void refreshUserInfo() {
-        RequestManager.getInstance().doGetUserInfo(new RequestCallback() {
-            @Override
-            public void onSucceed(Object data) {
-                UcmoocApplication.getInstance().saveUserInfo(((UserInfoPackage) data).member);
-                handler.sendEmptyMessage(1);
-            }
-
-            @Override
-            public boolean onFailed(s error, boolean processed) {
-                handler.sendEmptyMessage(1);
-                return super.onFailed(error, processed);
-            }
-        });
     }
 
     public int getResult() {

@@ -1,5 +1,6 @@
 package com.netease.edu.ucmooc.manager;
 
+import com.a.a.s;
 import com.netease.edu.ucmooc.app.UcmoocApplication;
 import com.netease.edu.ucmooc.model.UserInfoPackage;
 import com.netease.edu.ucmooc.request.common.RequestCallback;
@@ -20,12 +21,30 @@ public class SessionManager {
     }
 
     public void refresh() {
+        refresh(null);
+    }
+
+    /**
+     * As refresh(), then done (when given) runs once the server has answered, stored or failed.
+     */
+    public void refresh(final Runnable done) {
         RequestManager.getInstance().doGetUserInfo(new RequestCallback() {
             @Override
             public void onSucceed(Object data) {
                 if (data instanceof UserInfoPackage) {
                     UcmoocApplication.getInstance().saveUserInfo(((UserInfoPackage) data).member);
                 }
+                if (done != null) {
+                    done.run();
+                }
+            }
+
+            @Override
+            public boolean onFailed(s error, boolean processed) {
+                if (done != null) {
+                    done.run();
+                }
+                return super.onFailed(error, processed);
             }
         });
     }
