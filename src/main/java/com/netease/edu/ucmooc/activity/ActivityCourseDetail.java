@@ -508,6 +508,7 @@ public class ActivityCourseDetail extends BaseActivity implements View.OnClickLi
                 // The course view is rebuilt only when this whole check passes. Otherwise the
                 // loading view shows an error or no-network state.
                 if (presenter.getCourse() != null&&presenter.getCourse().getCurrentTerm()!=null&&DisplayUtil.isValidName(presenter.getCourse().getName())) {
+                    termId = presenter.getCourse().getCurrentTerm().getId();// a card may open the course with term 0
                     updateCourseView();
                 } else {
                     showLoadingStatus();

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.netease.edu.ucmooc.R;
+import com.netease.edu.ucmooc.coursedownload.activity.ActivityCourseDownload;
 import com.netease.edu.ucmooc.fragment.CourseDownloadFragment;
 import com.netease.edu.ucmooc.fragment.CourseIntroFragment;
 import com.netease.edu.ucmooc.player.ui.ActivityPlayer;
@@ -34,7 +35,7 @@ import server.CourseServer;
 public class CourseDetailTest {
     private static final String CHAPTERS = "[{\"id\":1,\"name\":\"第一章 极限\",\"lessons\":[{\"id\":11,"
             + "\"name\":\"1.1 数列的极限\",\"units\":[{\"id\":111,\"lessonId\":11,\"name\":\"视频：数列\","
-            + "\"contentType\":3,\"contentId\":1111}]}]}]";
+            + "\"contentType\":3,\"contentId\":1111,\"mp4SdUrl\":\"http://v.example/1111.mp4\"}]}]}]";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -145,10 +146,11 @@ public class CourseDetailTest {
     }
 
     @Test
-    public void joinedCourseShowsItsChaptersAndAUnitOpensThePlayer() throws Exception {
+    public void joinedCourseOpenedWithoutATermShowsItsChaptersAndAUnitOpensThePlayer() throws Exception {
         put(API + "/course/info/v1@courseId=10.json", course(10, true, null));
         put(API + "/course/courseLearn/v1@courseId=10.json", course(10, true, CHAPTERS));
-        final ActivityCourseDetail activity = open(10, CourseDownloadFragment.class);
+        final ActivityCourseDetail activity = open(new ActivityCourseDetail.BundleParam(10, 0),
+                CourseDownloadFragment.class);
         StandInServer.idleUntil(() -> text(activity, R.id.learn_score).equals("成绩：88.5分"));
 
         ListView chapters = (ListView) activity.findViewById(R.id.learn_chapter_list);
@@ -162,6 +164,12 @@ public class CourseDetailTest {
         assertEquals(111, player.getLongExtra("unit_id", 0));
         assertEquals(1111, player.getLongExtra("content_id", 0));
         assertEquals(3, player.getIntExtra("content_type", 0));
+
+        activity.findViewById(R.id.btn_download).performClick();
+        ActivityCourseDownload downloads = Robolectric.buildActivity(ActivityCourseDownload.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        ListView units = (ListView) downloads.findViewById(R.id.list_view);
+        assertEquals(2, units.getAdapter().getCount());
     }
 
     @Test
