@@ -12,13 +12,16 @@ import com.netease.edu.ucmooc.activity.ActivityMain;
 import com.netease.framework.log.Logger;
 
 /**
- * Opens what a link of another app names (opened-from 2, the course page's external link 3):
+ * Opens what a link of another app names (the browser's opened-from 2, the main screen's 1, the
+ * course page's external link 3):
  * ucmooc://course?courseId=&termId=[&appId=&paramValue=] the course, ucmooc://browser?url= the
  * in-app browser, anything else the main screen.
  */
 public class SchemeHandler {
 
     private static final int OPEN_FROM_APP = 2;
+    /** The main screen counts an app call-up for opened-from 1. */
+    private static final int MAIN_OPEN_FROM_APP = 1;
 
     public void handle(Activity activity, Intent intent, Bundle extras) {
         Uri uri = intent == null ? null : intent.getData();
@@ -45,6 +48,6 @@ public class SchemeHandler {
         } catch (NumberFormatException e) {
             Logger.error("SchemeHandler", e.getMessage());
         }
-        ActivityMain.startFromSource(activity, OPEN_FROM_APP);
+        ActivityMain.startFromSource(activity, MAIN_OPEN_FROM_APP);
     }
 }

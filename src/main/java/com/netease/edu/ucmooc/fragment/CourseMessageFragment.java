@@ -17,6 +17,7 @@ import com.netease.edu.ucmooc.model.db.MobMessageDto;
 import com.netease.edu.ucmooc.request.common.RequestCallback;
 import com.netease.edu.ucmooc.request.common.RequestManager;
 import com.netease.framework.fragment.BaseFragment;
+import com.netease.framework.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,9 +102,16 @@ public class CourseMessageFragment extends BaseFragment {
             ActivityCourseAnnouncementDetail.startAnnouncement(getActivity(), message.getTitle(),
                     message.getGmtCreate() == null ? 0 : message.getGmtCreate(), message.getContent());
         } else if (linkType == 20 || linkType == 22 || linkType == 23 || linkType == 26) {
-            // the course page of the term, on the tab the push receiver opens for the same link type
+            // the course page of the term, on the tab the push receiver opens for the same link type;
+            // a missing or non-numeric term reads as 0, as it does there
+            long termId = 0;
+            try {
+                termId = Long.parseLong(message.getLinkContent());
+            } catch (NumberFormatException e) {
+                Logger.w("CourseMessageFragment", "no term in course message " + message.getId());
+            }
             ActivityCourseDetail.start(getActivity(), new ActivityCourseDetail.BundleParam(0,
-                    Long.parseLong(message.getLinkContent())).setTabId(linkType == 26 ? 2 : 1));
+                    termId).setTabId(linkType == 26 ? 2 : 1));
         }
         if (message.isReaded() || !message.isCourseMsgSupportRead()) {
             return;

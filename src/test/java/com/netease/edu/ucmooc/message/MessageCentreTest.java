@@ -41,7 +41,7 @@ public class MessageCentreTest {
         StandInServer.start();
         StandInServer.put(StandInServer.API + "/message/list/v2.json", StandInServer.ok("{\"list\":["
                 + "{\"id\":11,\"title\":\"课程公告\",\"content\":\"第一周开课\",\"linkType\":21,\"status\":0},"
-                + "{\"id\":12,\"title\":\"作业提醒\",\"content\":\"周五截止\",\"linkType\":22,\"status\":1}]}"));
+                + "{\"id\":12,\"title\":\"作业提醒\",\"content\":\"周五截止\",\"linkType\":22,\"status\":0}]}"));
         StandInServer.put(StandInServer.API + "/message/forum/list/v1.json", StandInServer.ok("{\"list\":["
                 + "{\"id\":21,\"type\":1151,\"status\":0,\"linkContent\":\"{\\\"nickName\\\":\\\"小明\\\","
                 + "\\\"postId\\\":30,\\\"replyId\\\":31}\"}]}"));
@@ -79,6 +79,10 @@ public class MessageCentreTest {
         CourseServer.Request mark = last("/message/mark/v1");
         assertEquals("11", mark.params.get("messageId"));
         assertTrue(MobMessageDto.doLoad(11).isReaded());
+        // a course message without link content still opens and is marked read
+        courses.performItemClick(courses.getChildAt(1), 1, 1);
+        StandInServer.idleUntil(() -> MobMessageDto.doLoad(12).isReaded());
+        assertEquals(0, shadowOf(screen).getNextStartedActivity().getLongExtra("term_id", -1));
 
         ((ActivityMessageList) screen).selectPage(1);
         ListView forum = list(screen, ForumMessageFragment.class);
