@@ -383,18 +383,18 @@ public class CourseDownloadItemImpl extends DownloadItemEntity implements Downlo
         GDDownloadItemDao downloadItemDao = StudyDbManager.getInstance().getDaoManager().getSession().getDownloadItemDao();
         List<DownloadItemEntity> oldList = null;
         if (getCourseTypeInt() == 0) {
-            downloadItemDao.queryBuilder().where(
+            oldList = downloadItemDao.queryBuilder().where(
                     GDDownloadItemDao.Properties.CourseType.eq(getCourseType()),
                     GDDownloadItemDao.Properties.CourseId.eq(getCourseId()),
                     GDDownloadItemDao.Properties.LessonId.eq(getLessonId())
             ).list();
         } else {
-            downloadItemDao.queryBuilder().where(
+            oldList = downloadItemDao.queryBuilder().where(
                     GDDownloadItemDao.Properties.CourseType.eq(getCourseType()),
                     GDDownloadItemDao.Properties.CourseId.eq(getCourseId()),
                     GDDownloadItemDao.Properties.TermId.eq(getTermId()),
-                    GDDownloadItemDao.Properties.LessonId.eq(getTermId()),
-                    GDDownloadItemDao.Properties.UnitId.eq(getTermId())
+                    GDDownloadItemDao.Properties.LessonId.eq(getLessonId()),
+                    GDDownloadItemDao.Properties.UnitId.eq(getUnitId())
             ).list();
         }
         // If no row has been found yet and this item already has a positive id, look the row up by
