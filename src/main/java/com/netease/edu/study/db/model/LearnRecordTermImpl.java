@@ -35,6 +35,7 @@ public class LearnRecordTermImpl extends GDLearnRecordTerm implements LearnRecor
         setLastLearnUnitId(gdLearnRecordTerm.getLastLearnUnitId());
         setLastLearnUnitName(gdLearnRecordTerm.getLastLearnUnitName());
         setLastLearnTimestamp(gdLearnRecordTerm.getLastLearnTimestamp());
+        setRefComponentCourseId(gdLearnRecordTerm.getRefComponentCourseId());
         setRefComponentTermId(gdLearnRecordTerm.getRefComponentTermId());
         setSynchronizedTimestamp(gdLearnRecordTerm.getSynchronizedTimestamp());
         setGDEXTRA(gdLearnRecordTerm.getGDEXTRA());
