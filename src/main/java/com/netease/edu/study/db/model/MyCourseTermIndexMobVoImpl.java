@@ -19,6 +19,7 @@ import com.netease.framework.util.IdParser;
 import com.netease.framework.util.TextFormatUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
@@ -120,10 +121,10 @@ public class MyCourseTermIndexMobVoImpl extends GDMyCourseTermIndexMobVo impleme
                 if (itemMobVo instanceof GDMyCourseTermIndexMobVo) {
                     GDMyCourseTermIndexMobVo indexMobVo = (GDMyCourseTermIndexMobVo) itemMobVo;
                     itemMobVos[i] = indexMobVo;
+                    i++;
                 }
-                i++;
             }
-            dao.deleteInTx(itemMobVos);
+            dao.deleteInTx(Arrays.copyOf(itemMobVos, i));
         }
     }
 
