@@ -37,6 +37,7 @@ public class ActivityLive extends BaseActivity implements LiveVideoView.LiveVide
 
     private GetLiveResourceResult resource;
     private String recordUrl;
+    private boolean recordMode;
     private PlayState state = PlayState.LOAD_ROOM;
 
     private final long enterTime = SystemClock.elapsedRealtime();
@@ -97,7 +98,8 @@ public class ActivityLive extends BaseActivity implements LiveVideoView.LiveVide
             @Override
             public void onSucceed(Object result) {
                 resource = (GetLiveResourceResult) result;
-                if (isEnded()) {
+                recordMode = isEnded();
+                if (recordMode) {
                     loadRecord();
                 } else if (isLiveStarted()) {
                     show(PlayState.CONNECT_VIDEO);
@@ -219,7 +221,7 @@ public class ActivityLive extends BaseActivity implements LiveVideoView.LiveVide
         show(PlayState.NONE);
         videoView.release();
         RequestManager.getInstance().doGetLiveAnalyseWatchDuration(liveRoomId,
-                isEnded() ? "record" : "live", playCount, (int) (playedTime / 1000),
+                recordMode ? "record" : "live", playCount, (int) (playedTime / 1000),
                 (int) ((SystemClock.elapsedRealtime() - enterTime) / 1000), new RequestCallback() {
                     @Override
                     public void onSucceed(Object result) {
