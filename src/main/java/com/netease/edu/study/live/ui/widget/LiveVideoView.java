@@ -65,6 +65,7 @@ public class LiveVideoView extends FrameLayout implements View.OnClickListener {
 
     public LiveVideoView(Context context) {
         super(context);
+        inflate(context, R.layout.view_live_video, this);
         initViews();
     }
 
