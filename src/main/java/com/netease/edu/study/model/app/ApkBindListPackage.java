@@ -75,8 +75,8 @@ public class ApkBindListPackage implements LegalModel {
         }
 
         /**
-         * Exact match against the comma-split entries, with no trimming. This differs from
-         * getApkBindInfoByChannel, which uses contains.
+         * Exact match against the comma-split entries, with no trimming. getApkBindInfoByChannel
+         * uses the same match.
          */
         public boolean isNeedInstall(String channelName) {
             boolean result = false;
@@ -117,9 +117,8 @@ public class ApkBindListPackage implements LegalModel {
             return null;
         }
         for (int i = 0; i < apkBindInfo.size(); i++) {
-            // Substring test on the raw channel string, and the first list entry wins. For
-            // example, current channel "a" matches an entry whose channel is "ba,c".
-            if (apkBindInfo.get(i).getChannel().contains(channel)) {
+            // Exact match against the comma-split channel entries, and the first list entry wins.
+            if (apkBindInfo.get(i).isNeedInstall(channel)) {
                 mCurApkBindInfo = apkBindInfo.get(i);
                 break;
             }
