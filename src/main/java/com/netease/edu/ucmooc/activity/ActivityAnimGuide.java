@@ -56,6 +56,8 @@ public class ActivityAnimGuide extends BaseActivity implements View.OnClickListe
 	private boolean apkBindAvailable = true;
 	// 是否选择捆绑下载
 	private boolean apkBindChecked = true;
+	// 捆绑模块是否已完成首次绑定
+	private boolean apkBindPanelBound = false;
 
 	public static void start(Context context, boolean isAbout) {
 		Intent intent = new Intent(context, ActivityAnimGuide.class);
@@ -255,6 +257,7 @@ public class ActivityAnimGuide extends BaseActivity implements View.OnClickListe
 		apkBindCheckBox = (CheckBox) root.findViewById(R.id.apkbind_checkbox);
 		TextView apkbindTextView = (TextView) root.findViewById(R.id.apkbind_desc);
 
+        if (!apkBindPanelBound) {
         root.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
 
             int topOffset;
@@ -289,12 +292,17 @@ public class ActivityAnimGuide extends BaseActivity implements View.OnClickListe
                 }
             }
         });
+        }
 
 		apkbindTextView.setText(apkBindInfo.getContent());
 
 		apkBindLayout.setOnClickListener(this);
 		apkBindLayout.setVisibility(View.VISIBLE);
 		apkBindCheckBox.setOnCheckedChangeListener(this);
+		if (apkBindPanelBound) {
+			return;
+		}
+		apkBindPanelBound = true;
 		if (!NetworkMonitor.getInstance().isWifiConnected()) {
 			apkBindCheckBox.setChecked(false);
 			apkBindChecked = false;
@@ -366,6 +374,7 @@ public class ActivityAnimGuide extends BaseActivity implements View.OnClickListe
 					apkName);
 			apkDownloadTask.execute(new String[] { apkDownloadUrl });
 			Logger.info(ActivityAnimGuide.class.getSimpleName(), "开始下载捆绑app应用 【" + apkName + "】");
+			return true;
 		}
 
 		return false;
