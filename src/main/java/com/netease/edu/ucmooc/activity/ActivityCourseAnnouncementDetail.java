@@ -88,7 +88,8 @@ public class ActivityCourseAnnouncementDetail extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("key_rich_text", contentText);
         detailFragment = AnnouncementFragment.newInstance(bundle);
-        if(detailFragment != null){
+        if(detailFragment != null
+                && getSupportFragmentManager().findFragmentById(R.id.announcement_detail_content) == null){
             getSupportFragmentManager().beginTransaction().add(R.id.announcement_detail_content,detailFragment).commit();
         }
     }
