@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -70,6 +71,8 @@ public class ActivityCourseCategory extends BaseActivity implements View.OnClick
     private ImageView searchButton;
 
     TextView titleView;
+
+    private Drawable[] titleDrawables;
 
     TextView orderByView;
 
@@ -260,8 +263,8 @@ public class ActivityCourseCategory extends BaseActivity implements View.OnClick
             populateCategories(contentView);
             categoryPopup = new PopupWindow(
                     contentView,
-                    DisplayUtils.getScreenHeight(this),
-                    DisplayUtils.getScreenWidth(this));
+                    DisplayUtils.getScreenWidth(this),
+                    DisplayUtils.getScreenHeight(this));
         }
     }
 
@@ -304,6 +307,8 @@ public class ActivityCourseCategory extends BaseActivity implements View.OnClick
                     courseList.setVisibility(View.VISIBLE);
                     orderContainer.setVisibility(View.VISIBLE);
                     titleView.setText(categoryName);
+                    titleView.setCompoundDrawables(titleDrawables[0], titleDrawables[1],
+                            titleDrawables[2], titleDrawables[3]);
                     titleView.setEnabled(true);
                 }
             }, 10 + 300);
@@ -387,6 +392,7 @@ public class ActivityCourseCategory extends BaseActivity implements View.OnClick
         searchButton = (ImageView) topBar.findViewById(R.id.course_category_search);
         searchButton.setOnClickListener(this);
         titleView = (TextView) topBar.findViewById(R.id.category_title);
+        titleDrawables = titleView.getCompoundDrawables();
         // Enabled again only by message 1, once the category grid can be built.
         titleView.setEnabled(false);
         titleView.setOnClickListener(this);
