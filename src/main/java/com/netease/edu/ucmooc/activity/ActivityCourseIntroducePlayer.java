@@ -92,6 +92,8 @@ public class ActivityCourseIntroducePlayer extends BaseActivity implements
         // setIntent must come first, because readIntent reads getIntent().
         setIntent(intent);
         readIntent();
+        playerPresenter.release();
+        playerPresenter = new VideoPlayerPresenter(this, handler, contentId, contentType);
         updateContent();
     }
 
