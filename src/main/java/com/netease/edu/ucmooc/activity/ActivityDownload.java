@@ -172,6 +172,9 @@ public class ActivityDownload extends BaseActivity implements AbsListView.OnScro
             long elp = listView.getExpandableListPosition(pos);
             int childPos = ExpandableListView.getPackedPositionChild(elp);
             int groupPos = ExpandableListView.getPackedPositionGroup(elp);
+            // The list's own header or footer row belongs to no group.
+            if (groupPos == -1)
+                return;
             // Only a group row gives the header height. A child row keeps the last measured value.
             if (childPos == AdapterView.INVALID_POSITION) {
                 View view2 = listView.getChildAt(pos - listView.getFirstVisiblePosition());
