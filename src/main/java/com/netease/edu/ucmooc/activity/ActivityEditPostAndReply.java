@@ -278,10 +278,16 @@ public class ActivityEditPostAndReply extends BaseActivity implements View.OnCli
                             // and logged, and no image is inserted.
                             if (!uri.getScheme().equalsIgnoreCase("file")) {
                                 Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-                                cursor.moveToFirst();
-                                int i = cursor.getColumnCount();
-                                filePath = cursor.getString(1);
-                                Logger.debug("ActivityEditPostAndReply",  "File path :[" + i + filePath + "]");
+                                try {
+                                    cursor.moveToFirst();
+                                    int i = cursor.getColumnCount();
+                                    filePath = cursor.getString(1);
+                                    Logger.debug("ActivityEditPostAndReply",  "File path :[" + i + filePath + "]");
+                                } finally {
+                                    if (cursor != null) {
+                                        cursor.close();
+                                    }
+                                }
                             }
                             String imagePath = mPostEditor.resolveImagePath(filePath);
                             if (!TextUtils.isEmpty(imagePath)) {
