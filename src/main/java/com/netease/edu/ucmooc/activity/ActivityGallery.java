@@ -154,7 +154,7 @@ public class ActivityGallery extends BaseActivity {
 
     private void updateIndicator(int pageIndex) {
         // One-based for display: index 0 of a 5-image list reads "1/5".
-        String text = (pageIndex + 1) + "/" + urlList.size();
+        String text = (pageIndex + 1) + "/" + (urlList == null ? 0 : urlList.size());
         indicator.setText(text);
     }
 
