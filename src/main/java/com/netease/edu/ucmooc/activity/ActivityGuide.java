@@ -48,9 +48,9 @@ public class ActivityGuide extends BaseActivity implements OnClickListener {
 
         initWindow();
 
-        setContentView(R.layout.activity_guide);
-
         setTheme(android.R.style.Theme_Holo_NoActionBar_Fullscreen);
+
+        setContentView(R.layout.activity_guide);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -131,7 +131,7 @@ public class ActivityGuide extends BaseActivity implements OnClickListener {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-
+            container.removeView((View) object);
         }
 
     }
