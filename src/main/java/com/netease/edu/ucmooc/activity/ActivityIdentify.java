@@ -240,6 +240,9 @@ public class ActivityIdentify extends BaseActivity implements View.OnClickListen
             case R.id.identify_btn_layout:
                 // The spinner replaces the button until the presenter posts message 1 to the
                 // handler.
+                if (waitingView.getVisibility() == View.VISIBLE) {
+                    break;
+                }
                 submitButton.setVisibility(View.GONE);
                 waitingView.setVisibility(View.VISIBLE);
 
