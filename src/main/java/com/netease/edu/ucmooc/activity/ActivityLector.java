@@ -192,7 +192,7 @@ public class ActivityLector extends BaseActivity implements AbsListView.OnScroll
      */
     final void setWhiteTitleBar() {
         titleBar.setTitleBarImage(R.drawable.btn_back_course_detail_white_selector);
-        titleBar.setTitleVisible(View.GONE);
+        titleBar.setTitleVisible(View.VISIBLE);
         titleBar.setTitle("王老师");
         titleBar.setTitleTextColor(getResources().getColor(R.color.black));
         titleBar.setBackColor(getResources()
