@@ -183,6 +183,11 @@ public class ActivityLoginQQWeb extends BaseActivity
                         {
                             loginWithToken(accessToken);
                         }
+                        else
+                        {
+                            ToastUtil.show("登录失败", 2);
+                            finish();
+                        }
                     }
                 }
             }
@@ -190,6 +195,7 @@ public class ActivityLoginQQWeb extends BaseActivity
             @Override
             public boolean onFailed(s error, boolean showError)
             {
+                finish();
                 return super.onFailed(error, showError);
             }
         };
