@@ -389,10 +389,12 @@ public class ActivityMain extends BaseActivity implements View.OnClickListener {
             case 1794:
                 unreadCount = 0;
                 hasNewNotice = false;
+                updateBadges();
                 break;
 
             case 1795:
                 unreadCount = 0;
+                updateBadges();
                 break;
 
             default:
