@@ -202,6 +202,7 @@ public class ActivityPlayer extends BaseActivity implements OnClickListener, Net
         readIntentExtras();
         // Dropping the dialog makes the next menu tap build a new one bound to the new controller.
         menuDialog = null;
+        playerController.release();
         playerController = new PlayerController(this, handler, courseId, termId,lessonId,unitId, contentId, contentType);
         playerController.loadCourse(courseId, termId, lessonId, unitId);
         loadContent();
