@@ -94,7 +94,9 @@ public class ActivityPostDetail extends BaseActivity implements View.OnClickList
         }
         setIntent(intent);
 
-        loadIntentData();
+        if (loadIntentData()) {
+            initViews();
+        }
     }
 
     @Override
