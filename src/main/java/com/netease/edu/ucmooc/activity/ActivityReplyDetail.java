@@ -418,9 +418,10 @@ public class ActivityReplyDetail extends BaseActivity implements View.OnClickLis
                     updateVoteState(presenter.getData().reply.mocReplyDto.getHasVoteUp(), presenter.getData()
                             .reply.mocReplyDto.getCountVote().intValue());
                 }
-                // showSoftInputOnStart is not cleared, so every such message opens the keyboard
-                // again.
+                // showSoftInputOnStart is cleared once used, so only the first such message opens
+                // the keyboard.
                 if (showSoftInputOnStart) {
+                    showSoftInputOnStart = false;
                     resetOrientationAndShowInput();
                 }
                 // The input bar is removed when commenting is disabled. Otherwise the pager gets a
@@ -520,6 +521,7 @@ public class ActivityReplyDetail extends BaseActivity implements View.OnClickLis
                             .reply.mocReplyDto.getCountVote().intValue());
                 }
                 if (showSoftInputOnStart) {
+                    showSoftInputOnStart = false;
                     resetOrientationAndShowInput();
                 }
                 replyEditLayout.setVisibility(View.VISIBLE);
