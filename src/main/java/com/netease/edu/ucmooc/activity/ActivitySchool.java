@@ -614,7 +614,7 @@ public class ActivitySchool extends BaseActivity implements ViewPager.OnPageChan
         // breaks are not counted.
         introLineCount = (int) Math.ceil(paint.measureText(introText.getText().toString())/(ScreenUtils.getScreenWidth(this)-introText.getPaddingLeft()-introText.getPaddingRight()));
         // Once set true here, the flag is not cleared by this method.
-        if (introLineCount > 2) {// 最多显示3行.
+        if (introLineCount > 3) {// 最多显示3行.
             introExpandable = true;
         }
         
@@ -890,15 +890,15 @@ public class ActivitySchool extends BaseActivity implements ViewPager.OnPageChan
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             if (view.equals(courseList)) {
                 if (view.getChildCount() > 0) {
-                    courseScrollTop = view.getChildAt(0).getTop();
+                    courseScrollTop = view.getFirstVisiblePosition() == 0 ? view.getChildAt(0).getTop() : -1;
                 }
             } else if (view.equals(spocList)) {
                 if (view.getChildCount() > 0) {
-                    spocScrollTop = view.getChildAt(0).getTop();
+                    spocScrollTop = view.getFirstVisiblePosition() == 0 ? view.getChildAt(0).getTop() : -1;
                 }
             } else if (view.equals(lectureList)) {
                 if (view.getChildCount() > 0) {
-                    lectureScrollTop = view.getChildAt(0).getTop();
+                    lectureScrollTop = view.getFirstVisiblePosition() == 0 ? view.getChildAt(0).getTop() : -1;
                 }
             }
         }
@@ -1024,11 +1024,14 @@ public class ActivitySchool extends BaseActivity implements ViewPager.OnPageChan
         case 3: {
             // Spoc results are ignored for visitors, who have no spoc tab.
             if (isOwnerSchool) {
+                boolean spocPaging = loadingSpoc;
                 schoolDataManager.loadState.spocLoaded = true;
                 resetLoadingFlag(1);
                 if (isDataReady()) {
                     // Rebuilds the tabs, which selects the spoc tab for owners again.
-                    initTabs();
+                    if (!spocPaging) {
+                        initTabs();
+                    }
                     refreshAll();
                     showSchoolPage();
                 }
