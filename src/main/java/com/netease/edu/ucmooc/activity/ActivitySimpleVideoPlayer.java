@@ -146,7 +146,9 @@ public class ActivitySimpleVideoPlayer extends BaseActivity implements View.OnCl
     @Override
     protected void onDestroy()
     {
-        player.destroy();
+        if (player != null) {
+            player.destroy();
+        }
         unregisterReceiver(batteryReceiver);
         super.onDestroy();
     }
@@ -201,6 +203,7 @@ public class ActivitySimpleVideoPlayer extends BaseActivity implements View.OnCl
         }else{
             finish();
             ToastUtil.show("暂不支持此类视频");
+            return;
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, playerFragment).commit();
     }
