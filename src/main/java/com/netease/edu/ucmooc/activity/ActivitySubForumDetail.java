@@ -99,6 +99,14 @@ public class ActivitySubForumDetail extends BaseActivity implements View.OnClick
                 super.onResume();
         }
 
+        @Override
+        protected void onDestroy() {
+                if(forumDataManager != null){
+                        forumDataManager.destroy();
+                }
+                super.onDestroy();
+        }
+
     /**
      * 初始化讨论版
      */
@@ -327,7 +335,7 @@ public class ActivitySubForumDetail extends BaseActivity implements View.OnClick
                                         bundle.putInt("key_page_type", 1);
                                         bundle.putLong("key_forum_id",forumDto.getId());
                                         bundle.putString("key_forum_name",forumDto.getName());
-                                        if(isSubForum()){
+                                        if(!isSubForum()){
                                                 Analytics.track(3, "发表主题", "一级子板块");
                                         }else{
                                                 Analytics.track(3, "发表主题", "二级子板块");
