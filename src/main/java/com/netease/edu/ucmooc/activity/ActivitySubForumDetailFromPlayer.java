@@ -110,10 +110,22 @@ public class ActivitySubForumDetailFromPlayer extends BaseActivity implements Vi
     }
 
     @Override
+    protected void onDestroy() {
+        if (dataLoader != null) {
+            dataLoader.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
         readIntent(intent);
+
+        adapter = new ForumDetailAdapter(this, dataLoader, true);
+        ((ListView) listView.getRefreshableView()).setAdapter(adapter);
+        loadingView.reload();
 
     }
 
