@@ -70,6 +70,7 @@ import com.netease.urs.account.UrsAccountManager;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -310,11 +311,11 @@ public class UcmoocApplication extends BaseApplication {
         String packageCode = ScreenUtils.getVersionName(this);
         String configedCode = VersionPrefs.getLastVersion();
         // An empty stored version means no version was recorded before, which is not an upgrade.
-        // The comparison is a case-insensitive string order, and a version not greater than the
-        // stored one leaves isUpgrade false.
+        // The comparison orders dot-separated parts, numeric parts by value and others
+        // case-insensitively, and a version not greater than the stored one leaves isUpgrade false.
         if (configedCode.equals("")) {
             isUpgrade = false;
-        } else if (packageCode.compareToIgnoreCase(configedCode) > 0) {
+        } else if (compareVersions(packageCode, configedCode) > 0) {
             isUpgrade = true;
         }
 
@@ -322,6 +323,22 @@ public class UcmoocApplication extends BaseApplication {
         // first start after it.
         VersionPrefs.setLastVersion(packageCode);
         Logger.debug("UcmoocApplication", "checkUpgrade mIsUpgrade = " + isUpgrade);
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i] : "0";
+            String y = i < pb.length ? pb[i] : "0";
+            int c = (x.matches("\\d+") && y.matches("\\d+"))
+                    ? new BigInteger(x).compareTo(new BigInteger(y))
+                    : x.compareToIgnoreCase(y);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     protected void initDownload() {
@@ -563,7 +580,7 @@ public class UcmoocApplication extends BaseApplication {
         if (loginData != null && loginData.member != null && accountData != null && !loginData.member.id.equals(accountData.getUid())) {
             onLogout(false);
         }
-        UcmoocRequestBase.MOB_TOKEN = loginData.mob_token;
+        UcmoocRequestBase.MOB_TOKEN = (loginData != null) ? loginData.mob_token : UcmoocRequestBase.MOB_TOKEN;
         LoginErrorUtil.getInstance().updateMobTokenUpdatedTime();
         String encodedPassword = null;
         // If encryption throws, encodedPassword stays null and the unencrypted value is passed as
@@ -581,7 +598,7 @@ public class UcmoocApplication extends BaseApplication {
         // The same user as the last logout keeps local data and restores downloads. Anyone else
         // gets all user data wiped, account included.
         AccountData lastAccount = AccountData.getLastLogoutAccountData();
-        if (lastAccount != null && lastAccount.getUid().equals(loginData.member.id)) {
+        if (lastAccount != null && lastAccount.getUid().equals(uid)) {
             AccountData.clear();
             CourseDownloadManager.getInstance().restore();
         } else {
@@ -595,7 +612,7 @@ public class UcmoocApplication extends BaseApplication {
 
         // Re-reads the just-saved account, so accountData and MOB_TOKEN reflect the new login.
         reloadMobToken();
-        bindStatistics(loginData.member.id);
+        bindStatistics(uid);
         SessionManager.getInstance().refresh();
 
         eventBus.d(new BusEvent(256));
