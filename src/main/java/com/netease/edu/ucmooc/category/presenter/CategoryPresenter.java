@@ -48,6 +48,8 @@ public class CategoryPresenter {
 
     private int pending;
     private boolean failed;
+    /** Advanced by each new load so callbacks of an earlier load are ignored. */
+    private int generation;
 
     public CategoryPresenter(ActivityCategory activity, Handler handler) {
         this.handler = handler;
@@ -57,16 +59,22 @@ public class CategoryPresenter {
         loadState = LOAD_STATE_ALL;
         categoryId = id;
         startLoads(3);
+        final int gen = generation;
         RequestManager.getInstance().doGetAllCategoryList(new RequestCallback() {
             @Override
             public void onSucceed(Object result) {
+                if (gen != generation) {
+                    return;
+                }
                 categoryPackage = (AllCategoryPackage) result;
                 onLoadDone(true);
             }
 
             @Override
             public boolean onFailed(s error, boolean processed) {
-                onLoadDone(false);
+                if (gen == generation) {
+                    onLoadDone(false);
+                }
                 return super.onFailed(error, processed);
             }
         });
@@ -81,22 +89,29 @@ public class CategoryPresenter {
     }
 
     private void startLoads(int count) {
+        generation++;
         pending = count;
         failed = false;
     }
 
     private void loadTopicsAndCourses() {
+        final int gen = generation;
         RequestManager.getInstance().doGetCategoryTopicList(categoryId, new RequestCallback() {
             @Override
             public void onSucceed(Object result) {
+                if (gen != generation) {
+                    return;
+                }
                 topicPackage = (TopicPackage) result;
                 onLoadDone(true);
             }
 
             @Override
             public boolean onFailed(s error, boolean processed) {
-                topicPackage = null;
-                onLoadDone(false);
+                if (gen == generation) {
+                    topicPackage = null;
+                    onLoadDone(false);
+                }
                 return super.onFailed(error, processed);
             }
         });
@@ -104,6 +119,9 @@ public class CategoryPresenter {
                 new RequestCallback() {
                     @Override
                     public void onSucceed(Object result) {
+                        if (gen != generation) {
+                            return;
+                        }
                         coursePackage = (CategoryCourseListPackage) result;
                         pageIndex = 1;
                         onLoadDone(true);
@@ -111,8 +129,10 @@ public class CategoryPresenter {
 
                     @Override
                     public boolean onFailed(s error, boolean processed) {
-                        coursePackage = null;
-                        onLoadDone(false);
+                        if (gen == generation) {
+                            coursePackage = null;
+                            onLoadDone(false);
+                        }
                         return super.onFailed(error, processed);
                     }
                 });
