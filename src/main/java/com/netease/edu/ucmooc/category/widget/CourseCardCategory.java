@@ -177,8 +177,8 @@ public class CourseCardCategory extends RelativeLayout {
     }
 
     public void setStatusText(MocCourseCardDto data) {
-        long startTime = data.getTermPanel().getStartTime();
-        long enrollEndTime = data.getTermPanel().getEndTime();
+        long startTime = data.getTermPanel() != null ? data.getTermPanel().getStartTime() : 0L;
+        long enrollEndTime = data.getTermPanel() != null ? data.getTermPanel().getEndTime() : 0L;
         long curTime = System.currentTimeMillis();
         String statusText;
         // This must be tested before the time comparisons, so the placeholder start time is never
