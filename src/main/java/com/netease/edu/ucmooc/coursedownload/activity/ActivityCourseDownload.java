@@ -157,13 +157,18 @@ public class ActivityCourseDownload extends BaseActivity implements View.OnClick
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         List<Fragment> fragments = getFragments();
         for (Fragment fragment : fragments) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .remove(fragment);
+                    .remove(fragment)
+                    .commitAllowingStateLoss();
 
         }
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        prepareLogic();
+        showLoading();
     }
 
     @Override
@@ -297,7 +302,7 @@ public class ActivityCourseDownload extends BaseActivity implements View.OnClick
 
     private void dispatchMessage(Message msg) {
         // With no fragment added yet, the home fragment is added and this message reaches no fragment.
-        if (getSupportFragmentManager().getFragments().isEmpty()) {
+        if (getFragments().isEmpty()) {
             addHomeFragment();
         } else {
             List<Fragment> fragments = getFragments();
