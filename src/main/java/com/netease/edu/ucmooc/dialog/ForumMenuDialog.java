@@ -50,6 +50,9 @@ public class ForumMenuDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (items == null) {
             items = new String[] {getString(R.string.setting_rate_sd), getString(R.string.setting_rate_hd)};
+            if (values == null) {
+                values = new int[] {1, 2};
+            }
         }
         LinearLayout layout = new LinearLayout(getActivity());
         layout.setOrientation(LinearLayout.VERTICAL);
