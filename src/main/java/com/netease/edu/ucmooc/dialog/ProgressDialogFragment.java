@@ -28,6 +28,9 @@ public class ProgressDialogFragment extends DialogFragment {
     private ProgressBar progressBar;
     private TextView textView;
 
+    public ProgressDialogFragment() {
+    }
+
     public ProgressDialogFragment(String text, ProgressDialogCallback callback) {
         this.text = text;
         this.callback = callback;
