@@ -101,15 +101,18 @@ public class CourseDownloadItem extends GDDownloadItem implements DBModel {
         setGDEXTRA(item.getGDEXTRA());
         try {
             // The task is rebuilt from stored JSON before setKey and setUrl run, since both write
-            // into info. A parse error is only logged.
+            // into info. A parse error is logged and a new task is used instead.
             info = new JsonMapper().fromJson(item.getJson_info(), XTask.class);
         } catch (Exception e) {
             Logger.error(TAG, e.getMessage());
         }
+        if (info == null) {
+            info = XTask.newInstance();
+        }
 
         // The key is set before the URL so that video URLs get the key appended.
         setKey(item.getKey());
-        setUrl(item.getUrl());
+        setUrl(TextUtils.isEmpty(info.mPureUrl) ? item.getUrl() : info.mPureUrl);
     }
 
     public String getTitle() {
