@@ -156,6 +156,9 @@ public class ActivityPlayer extends BaseActivity implements View.OnClickListener
 		// Dropped so the next menu tap builds a dialog around the new presenter instead of reusing
 		// the one bound to the previous content.
 		menuDialog = null;
+		if (contentPlayer != null) {
+			contentPlayer.release();
+		}
 		contentPlayer = new PlayerPresenter(this, handler,
 				courseId, termId, lessonId, unitId, contentId, contentType);
 		contentPlayer.load(courseId, termId, lessonId, unitId);
@@ -409,7 +412,8 @@ public class ActivityPlayer extends BaseActivity implements View.OnClickListener
 			// pinned during a quiz.
 			setScreenLocked(false);
 			hideLockButton();
-			quizFragment = QuizFragment.newInstance(contentPlayer.getContent().getContentId(), 6, answerFormId, -1);
+			quizFragment = QuizFragment.newInstance(contentPlayer.getContent() != null
+					? contentPlayer.getContent().getContentId() : contentId, 6, answerFormId, -1);
 			quizFragment.setOnQuestionIndexChangedListener(new QuizFragment.OnQuestionIndexChangedListener() {
 				
 				@Override
