@@ -201,7 +201,9 @@ public class CustomMediaController extends MediaController implements Handler.Ca
         // Together with focusability and requestFocus below, this lets the controller receive key
         // events through dispatchKeyEvent.
         setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
-        playerManager.addListener(this);
+        if (playerManager != null) {
+            playerManager.addListener(this);
+        }
         requestFocus();
     }
 
@@ -655,14 +657,14 @@ public class CustomMediaController extends MediaController implements Handler.Ca
                 show(8000);
             }
         } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
-            if (uniqueDown && !mediaPlayer.isPlaying()) {
+            if (uniqueDown && mediaPlayer != null && !mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
                 updatePlayPauseIcon();
                 show(8000);
             }
         } else if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP
                 || keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
-            if (uniqueDown && mediaPlayer.isPlaying()) {
+            if (uniqueDown && mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
                 updatePlayPauseIcon();
                 show(8000);
