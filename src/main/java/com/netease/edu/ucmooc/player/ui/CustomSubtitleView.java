@@ -137,8 +137,13 @@ public class CustomSubtitleView extends LinearLayout implements SubtitleManager.
         this.chineseSubtitle = (SubtitleView) view.findViewById(R.id.subtitle_chinese);
         this.englishSubtitle = (SubtitleView) view.findViewById(R.id.subtitle_englist);
         subSpace = view.findViewById(R.id.subtitle_space);
-        // Paired with the removal in onDetachedFromWindow, so the manager stops calling this view
-        // once it leaves the window.
+    }
+
+    // Paired with the removal in onDetachedFromWindow, so the manager stops calling this view
+    // once it leaves the window and calls it again when it is attached.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         if (subtitleManager != null) {
             subtitleManager.addSwitchListener(this);
         }
