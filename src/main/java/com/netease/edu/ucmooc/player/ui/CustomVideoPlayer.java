@@ -197,7 +197,9 @@ public class CustomVideoPlayer extends FrameLayout {
                         // Drops the pending single-tap runnable, so a double tap calls
                         // onControlsToggle instead of toggleController.
                         handler.removeCallbacksAndMessages(null);
-                        touchListener.onControlsToggle();
+                        if (touchListener != null) {
+                            touchListener.onControlsToggle();
+                        }
                         tapPending = false;
                     }
                     else
@@ -247,7 +249,9 @@ public class CustomVideoPlayer extends FrameLayout {
             if (tapPending)     //如果有待定单击事件
             {
                 handler.removeCallbacksAndMessages(null);
-                touchListener.onControlsToggle();
+                if (touchListener != null) {
+                    touchListener.onControlsToggle();
+                }
                 tapPending = false;
             }
             else
