@@ -84,6 +84,7 @@ public class PlayerVideoView extends VideoView {
     @Override
     public void setVideoURI(Uri uri) {
         this.uri = uri;
+        mediaPlayer = null;
         super.setVideoURI(uri);
     }
 
