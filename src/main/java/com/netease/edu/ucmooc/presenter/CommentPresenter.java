@@ -63,7 +63,9 @@ public class CommentPresenter {
 
             @Override
             public boolean onFailed(s error, boolean processed) {
-                handler.sendEmptyMessage(MSG_LOAD_FAILED);
+                if (id == commentId) {
+                    handler.sendEmptyMessage(MSG_LOAD_FAILED);
+                }
                 return super.onFailed(error, processed);
             }
         };
