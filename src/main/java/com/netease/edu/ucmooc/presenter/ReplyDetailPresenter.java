@@ -46,6 +46,7 @@ public class ReplyDetailPresenter {
     private int pageIndex = 1;
     private boolean hasMore;
     private boolean commenting;
+    private boolean loadingMore;
     private ReplyDetailPackage data = new ReplyDetailPackage();
     private final List<MocCommentDto> comments = new ArrayList<MocCommentDto>();
     private final List<Integer> callbackIds = new ArrayList<Integer>();
@@ -93,6 +94,10 @@ public class ReplyDetailPresenter {
             @Override
             public void onSucceed(Object result) {
                 if (id == replyId) {
+                    if (result == null) {
+                        handler.sendEmptyMessage(failMessage);
+                        return;
+                    }
                     data = (ReplyDetailPackage) result;
                     loadComments(1, doneMessage, MSG_COMMENTS_FAILED);
                 }
@@ -100,7 +105,9 @@ public class ReplyDetailPresenter {
 
             @Override
             public boolean onFailed(s error, boolean processed) {
-                handler.sendEmptyMessage(failMessage);
+                if (id == replyId) {
+                    handler.sendEmptyMessage(failMessage);
+                }
                 return super.onFailed(error, processed);
             }
         };
@@ -113,7 +120,8 @@ public class ReplyDetailPresenter {
     }
 
     public void loadMoreComments() {
-        if (hasMore) {
+        if (hasMore && !loadingMore) {
+            loadingMore = true;
             loadComments(pageIndex + 1, MSG_REFRESHED, MSG_MORE_COMMENTS_FAILED);
         }
     }
@@ -122,6 +130,7 @@ public class ReplyDetailPresenter {
         RequestCallback callback = new RequestCallback() {
             @Override
             public void onSucceed(Object result) {
+                loadingMore = false;
                 ReplyCommentPackage pkg = (ReplyCommentPackage) result;
                 if (pkg == null) {
                     handler.sendEmptyMessage(failMessage);
@@ -138,6 +147,7 @@ public class ReplyDetailPresenter {
 
             @Override
             public boolean onFailed(s error, boolean processed) {
+                loadingMore = false;
                 handler.sendEmptyMessage(failMessage);
                 return super.onFailed(error, processed);
             }
@@ -210,5 +220,6 @@ public class ReplyDetailPresenter {
             RequestManager.getInstance().removeCallback(id);
         }
         callbackIds.clear();
+        loadingMore = false;
     }
 }
