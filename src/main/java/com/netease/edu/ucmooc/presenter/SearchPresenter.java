@@ -60,6 +60,7 @@ public class SearchPresenter implements TextWatcher, TextView.OnEditorActionList
     private final List<List<MocCourseCardDto>> results = new ArrayList<List<MocCourseCardDto>>();
     private final SparseArray<PageEntry> pageEntries = new SparseArray<PageEntry>();
     private final List<Integer> callbackIds = new ArrayList<Integer>();
+    private Integer suggestionCallbackId;
 
     public SearchPresenter(ActivitySearch activity, Handler handler) {
         this.activity = activity;
@@ -163,6 +164,13 @@ public class SearchPresenter implements TextWatcher, TextView.OnEditorActionList
         return suggestions;
     }
 
+    private void cancelSuggestions() {
+        if (suggestionCallbackId != null) {
+            RequestManager.getInstance().removeCallback(suggestionCallbackId);
+            suggestionCallbackId = null;
+        }
+    }
+
     public boolean hasSuggestions() {
         return suggestions != null && suggestions.result != null && !suggestions.result.isEmpty();
     }
@@ -197,6 +205,7 @@ public class SearchPresenter implements TextWatcher, TextView.OnEditorActionList
     @Override
     public void afterTextChanged(Editable s) {
         keyword = s.toString().trim();
+        cancelSuggestions();
         if (TextUtils.isEmpty(keyword)) {
             suggestions = null;
             handler.sendEmptyMessage(MSG_HOT_WORDS);
@@ -210,6 +219,7 @@ public class SearchPresenter implements TextWatcher, TextView.OnEditorActionList
             }
         };
         callbackIds.add(callback.getId());
+        suggestionCallbackId = callback.getId();
         RequestManager.getInstance().doGetSearchSuggestions(keyword, callback);
     }
 
@@ -222,6 +232,7 @@ public class SearchPresenter implements TextWatcher, TextView.OnEditorActionList
             return false;
         }
         keyword = v.getText().toString().trim();
+        cancelSuggestions();
         if (TextUtils.isEmpty(keyword)) {
             ToastUtil.show(R.string.search_keyword_empty);
             return true;
