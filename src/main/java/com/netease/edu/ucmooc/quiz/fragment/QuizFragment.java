@@ -1,6 +1,7 @@
 package com.netease.edu.ucmooc.quiz.fragment;
 
 import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -35,6 +36,7 @@ import com.netease.framework.fragment.BaseFragment;
  */
 public class QuizFragment extends BaseFragment {
     private static final String QUESTION_URL = "http://www.learning-site.example/course/question.htm?qId=%s";
+    private static final String QUESTION_ORIGIN = "http://www.learning-site.example/";
 
     public interface OnQuestionIndexChangedListener {
         void onQuestionIndexChanged(int mCurPollIndex, int mTotalPollCount);
@@ -47,6 +49,7 @@ public class QuizFragment extends BaseFragment {
     private OnQuestionIndexChangedListener indexListener;
     private int paperType;
     private int currentIndex;
+    private volatile boolean pageTrusted;
 
     public static QuizFragment newInstance(long testId, int paperType, long answerFormId, int questionIndex) {
         QuizFragment fragment = new QuizFragment();
@@ -84,7 +87,13 @@ public class QuizFragment extends BaseFragment {
         picker = (QuestionPickerMenuView) root.findViewById(R.id.quiz_picker);
         webView = (WebView) root.findViewById(R.id.quiz_web);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageTrusted = url != null && url.startsWith(QUESTION_ORIGIN);
+                super.onPageStarted(view, url, favicon);
+            }
+        });
         webView.addJavascriptInterface(new QuizBridge(), "quizBridge");
         picker.setLogic(logic);
         picker.setOnQuestionGridItemClickListener(new QuestionPickerMenuView.OnQuestionItemClickListener() {
@@ -158,6 +167,7 @@ public class QuizFragment extends BaseFragment {
             return;
         }
         currentIndex = index;
+        pageTrusted = true;
         webView.loadUrl(UrlHelper.buildUrl(String.format(QUESTION_URL, logic.getQuestion(index).getId())));
         if (indexListener != null) {
             indexListener.onQuestionIndexChanged(index, logic.getQuestionCount());
@@ -223,6 +233,9 @@ public class QuizFragment extends BaseFragment {
         }
 
         private void handle(JsBridgeHandler handler, String body) {
+            if (!pageTrusted) {
+                return;
+            }
             BridgeMessage message = new BridgeMessage();
             message.body = body;
             handler.handle(getActivity(), message, null);
