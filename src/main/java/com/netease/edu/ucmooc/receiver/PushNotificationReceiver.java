@@ -56,9 +56,9 @@ public class PushNotificationReceiver extends BroadcastReceiver {
         pushService.a(CommonUtils.getPushDomain(), CommonUtils.getPushKey(), context);
         String message = intent.getStringExtra("message");
         String topic = intent.getStringExtra("topic");
-        // topic is not null-checked, so a broadcast without it throws here. Only topics ending in
+        // A broadcast without topic skips this call. Only topics ending in
         // "specify" make this extra call.
-        if (topic.endsWith("specify")) {
+        if (topic != null && topic.endsWith("specify")) {
             pushService.a(context, CommonUtils.getPushDeviceId(context), message);
         }
 
@@ -186,11 +186,11 @@ public class PushNotificationReceiver extends BroadcastReceiver {
                     | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         } else if (pushType == 2061) { // 课程详情
             try {
+                // A null or non-numeric pushContent throws before intent is replaced, so a
+                // link-based intent above is kept; with none, no notification is posted.
+                long courseId = Long.valueOf(pushContent);
                 intent = new Intent(context, ActivityCourseDetail.class);
-                // A null or non-numeric pushContent throws here and is only logged. intent is
-                // already assigned, so the notification still opens course detail, but without
-                // course_id.
-                intent.putExtra("course_id", Long.valueOf(pushContent));
+                intent.putExtra("course_id", courseId);
                 intent.putExtra("must_show_intro", true);
                 intent.putExtra("key_intent_from", 2);
             } catch (Exception e) {
