@@ -131,7 +131,7 @@ public class HomeBannerView extends RelativeLayout implements AdapterView.OnItem
     }
 
     public void setPosition(int position) {
-        gallery.setSelection(position);
+        gallery.setSelection(adapter == null ? position : adapter.getStartPosition() + position);
     }
 
     /**
