@@ -101,6 +101,8 @@ public class RecommendPostCard extends RelativeLayout {
                     lectorName.setText(vo.getPoster().getRealName());
                 } else if (!TextUtils.isEmpty(vo.getPoster().getNickName())) {
                     lectorName.setText(vo.getPoster().getNickName());
+                } else {
+                    lectorName.setText("");
                 }
 
                 lectorTag.setVisibility(VISIBLE);
@@ -111,6 +113,10 @@ public class RecommendPostCard extends RelativeLayout {
                 } else{
                     lectorTag.setVisibility(GONE);
                 }
+            } else {
+                ImageLoader.getInstance().displayImage(null, lectorPic, displayOptions);
+                lectorName.setText("");
+                lectorTag.setVisibility(GONE);
             }
 
             fromText.setText("来自 " + vo.getBelongName());
