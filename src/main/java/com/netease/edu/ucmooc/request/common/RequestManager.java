@@ -225,10 +225,10 @@ public class RequestManager {
         // misses and the callback is never called.
         int requestId = callback.getId();
         mRequests.put(requestId, new RequestAndCallbackPair(request, callback));
-        // The returned int is the sequence read from the value that mRequestQueue.a(request)
-        // returns, not the callback id used as the mRequests key. cancelRequest and removeCallback
-        // look pairs up by that key.
-        return mRequestQueue.a(request).getSequence();
+        // The returned int is the callback id used as the mRequests key, which is what
+        // cancelRequest and removeCallback look pairs up by.
+        mRequestQueue.a(request);
+        return requestId;
     }
 
     /**
@@ -288,11 +288,14 @@ public class RequestManager {
     }
 
     /**
-     * Clears only the tracking map and does not cancel anything already in mRequestQueue. Results
-     * that come back later for those requests find no pair and are ignored.
+     * Cancels every tracked request, then clears the tracking map, so their late results are not
+     * delivered under reused ids.
      * RequestCallback.resetId() is called after the map is emptied.
      */
     public void cancelAll() {
+        for (int i = 0; i < mRequests.size(); i++) {
+            ((l<?>) mRequests.valueAt(i).first).cancel();
+        }
         mRequests.clear();
         RequestCallback.resetId();
     }
