@@ -103,7 +103,7 @@ public class RequestUrl {
     private static final String URL_GET_FORUM_NOT_READ_MESSAGE = "/message/forum/unReadMessageCount/v1";
     private static final String URL_GET_FORUM_POST_FROM_PLAYER = "/forum/postCount/v1";
     private static final String URL_FORUM_MARK_VOTE = "/forum/markVote/v1";
-    private static final String URL_FORUM_COMMENT_DETAIL = "/forum/getCommentDetail/v";
+    private static final String URL_FORUM_COMMENT_DETAIL = "/forum/getCommentDetail/v1";
     private static final String URL_DELETE_REPLY = "/forum/deleteReply/v1";
     private static final String URL_DELETE_COMMENT = "/forum/deleteComment/v1";
     private static final String URL_GET_MESSAGE_SWITCH_INFO = "/message/settings/switchInfo/v1";
