@@ -48,7 +48,11 @@ public class ActivityTest extends BaseActivity implements View.OnClickListener{
             @Override
             public void onClick(View v) {
                 // Long.parseLong throws NumberFormatException for empty or non-numeric input.
-                testValue = Long.parseLong(editText.getText().toString());
+                try {
+                    testValue = Long.parseLong(editText.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 ModuleManager.getInstance().getModule().start(ActivityTest.this, testValue);
             }
         });
