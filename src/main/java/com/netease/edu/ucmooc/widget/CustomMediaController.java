@@ -283,7 +283,7 @@ public class CustomMediaController extends MediaController {
     }
 
     public void setSubtitleVisiable(boolean visiable) {
-        subtitleBtn.setVisibility(subtitleEnabled ? View.VISIBLE
+        subtitleBtn.setVisibility(visiable && subtitleEnabled ? View.VISIBLE
                 : View.GONE);
     }
 
@@ -332,7 +332,7 @@ public class CustomMediaController extends MediaController {
             }
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
-            if (uniqueDown && !mediaPlayer.isPlaying()) {
+            if (uniqueDown && mediaPlayer != null && !mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
                 updatePlayPauseButton();
                 show(8000);
@@ -340,7 +340,7 @@ public class CustomMediaController extends MediaController {
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP
                 || keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
-            if (uniqueDown && mediaPlayer.isPlaying()) {
+            if (uniqueDown && mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
                 updatePlayPauseButton();
                 show(8000);
