@@ -121,18 +121,22 @@ public class CustomSubtitleView extends LinearLayout {
     final void bindEnglishSubtitle(CustomVideoPlayer player, String subEnPath) {
         // A failed load hides that view. showSubtitle then only logs, unless an earlier track is
         // still held.
-        if (englishSubtitle.loadSubtitle(subEnPath) && subtitleLoadListener != null) {
-            subtitleLoadListener.onSubtitleLoaded();
+        if (englishSubtitle.loadSubtitle(subEnPath)) {
             englishLoaded = true;
+            if (subtitleLoadListener != null) {
+                subtitleLoadListener.onSubtitleLoaded();
+            }
         }
         englishSubtitle.bindPlayer(player);
         englishSubtitle.showSubtitle();
     }
 
     private void bindChineseSubtitle(CustomVideoPlayer player, String subChPath) {
-        if (chineseSubtitle.loadSubtitle(subChPath) && subtitleLoadListener != null) {
-            subtitleLoadListener.onSubtitleLoaded();
+        if (chineseSubtitle.loadSubtitle(subChPath)) {
             chineseLoaded = true;
+            if (subtitleLoadListener != null) {
+                subtitleLoadListener.onSubtitleLoaded();
+            }
         }
         chineseSubtitle.bindPlayer(player);
         chineseSubtitle.showSubtitle();
@@ -218,7 +222,7 @@ public class CustomSubtitleView extends LinearLayout {
                 selectionWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, location[0], location[1]
                         - DisplayUtil.dpToPx(this.context, 53.0F));
             }
-            anchorView.setSelected(true);
+            anchorView.setSelected(selectionWindow.isShowing());
         }
     }
 
