@@ -258,7 +258,7 @@ public class CustomVideoPlayer extends FrameLayout {
     }
 
     public int getLoadPercent() {
-        return videoView.getBufferPercentage() * videoView.getDuration() / 1024;
+        return videoView.getBufferPercentage() * videoView.getDuration() / 100;
     }
 
     public void setOnPlayerTouchListener(OnPlayerTouchListener listener) {
