@@ -109,7 +109,7 @@ public class RatioButton extends RelativeLayout {
         });
 
         this.frontParams = (LayoutParams) frontImage.getLayoutParams();
-        this.backParams = (LayoutParams) frontImage.getLayoutParams();
+        this.backParams = (LayoutParams) backImage.getLayoutParams();
 
         initAnimation();
     }
