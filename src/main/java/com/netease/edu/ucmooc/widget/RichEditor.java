@@ -31,6 +31,7 @@ public class RichEditor extends EditText {
 
     public RichEditor(Context context) {
         super(context);
+        addTextChangeWatcher();
     }
     
     /**
