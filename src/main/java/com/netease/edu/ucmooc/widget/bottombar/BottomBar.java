@@ -81,6 +81,8 @@ public class BottomBar extends LinearLayout {
         }
 
         contentLayout.removeAllViews();
+        tabs.clear();
+        currentPosition = -1;
 
         int width = ScreenUtils.getScreenWidth(getContext());
         // Guarded by the empty check above, so the division is safe; integer division drops the
