@@ -49,6 +49,7 @@ public class DameStyleTab extends BaseTabLayout {
 					size = size * 2 - 1;
 				}
 				this.removeAllViews();
+				this.hasDividers = false;
 				tabViews = new View[size];
 				/** 设置每一个标签 每一栏 以及 之间的分割线 */
 				for (int i = 0; i < size; i++) {
@@ -93,7 +94,7 @@ public class DameStyleTab extends BaseTabLayout {
 		}
 	}
 	public void setItemsNoDividers(List<String> titles, List<Float> weight,int backgroundColorRes, int textColorRes, int indicatorColorRes){
-		this.setItems(titles, null, false, backgroundColorRes, textColorRes, indicatorColorRes);
+		this.setItems(titles, weight, false, backgroundColorRes, textColorRes, indicatorColorRes);
 	}
 	public void setItemsEqualWeight(List<String> titles,int backgroundColorRes, int textColorRes, int indicatorColorRes){
 		this.setItemsNoDividers(titles, null, backgroundColorRes, textColorRes, indicatorColorRes);
