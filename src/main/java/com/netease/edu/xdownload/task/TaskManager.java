@@ -260,9 +260,13 @@ public class TaskManager {
 
         synchronized (db) {
             runningId = 0;
-            if (db.get(task.mId) == null) {
+            XTask stored = db.get(task.mId);
+            if (stored == null) {
                 file.delete();
                 return;
+            }
+            if (status == XTask.STATUS_PAUSED && stored.getStatus() == XTask.STATUS_PENDING) {
+                status = XTask.STATUS_PENDING;
             }
             task.mSpeedBytes = 0;
             task.setStatus(status, reason);
