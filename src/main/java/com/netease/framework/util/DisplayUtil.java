@@ -132,10 +132,13 @@ public class DisplayUtil {
      * Whole weeks begun, so the first day of a course is week 1.
      */
     public static int millisToWeeks(long millis) {
-        return (int) Math.ceil(millis / (double) WEEK);
+        return (int) Math.floor(millis / (double) WEEK) + 1;
     }
 
+    /**
+     * Weeks a span covers, a part week counted whole: exactly 8 weeks gives 8.
+     */
     public static int toWeeks(long millis) {
-        return millisToWeeks(millis);
+        return (int) Math.ceil(millis / (double) WEEK);
     }
 }

@@ -169,11 +169,11 @@ public class CourseCardHorizontal extends LinearLayout {
             this.courseStatus.setText(DisplayUtil.formatTime(startTime, "yyyy-M-d") + "开课");
             this.courseStatus.setTextColor(getContext().getResources().getColor(R.color.color_ff9302));
         } else if (endTime >= System.currentTimeMillis()) {
-            // Elapsed and total durations are both measured from startTime and converted with
-            // DisplayUtil.toWeeks for the course_progress format.
+            // Elapsed and total durations are both measured from startTime: DisplayUtil.millisToWeeks
+            // gives the week reached and DisplayUtil.toWeeks the term's length.
             long stdTime = System.currentTimeMillis();
             this.courseStatus.setText(String.format(getContext().getResources().getString(R.string.course_progress),
-                    DisplayUtil.toWeeks(stdTime - startTime),
+                    DisplayUtil.millisToWeeks(stdTime - startTime),
                     DisplayUtil.toWeeks(endTime - startTime)));
             this.courseStatus.setTextColor(getContext().getResources().getColor(R.color.color_main_green));
         } else {

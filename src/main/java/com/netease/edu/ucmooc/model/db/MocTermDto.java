@@ -531,12 +531,12 @@ public class MocTermDto extends GDMocTermDto implements DBModel,Comparable<MocTe
      */
     public int getTotalWeeks() {
         // Both getters return 0 in place of null, so an unset time counts as 0 in the span passed
-        // to millisToWeeks.
+        // to toWeeks.
         int iTotalWeeks = 0;
         Long endTime = getEndTime();
         Long startTime = getStartTime();
         if(endTime != null && startTime != null ) {
-            iTotalWeeks = DisplayUtil.millisToWeeks(endTime.longValue() - startTime.longValue());
+            iTotalWeeks = DisplayUtil.toWeeks(endTime.longValue() - startTime.longValue());
         }
         return iTotalWeeks;
     }
