@@ -163,9 +163,9 @@ public class XFileDownloader {
                         download.mTotalBytes = cursor.getLong(cursor.getColumnIndex("total_size"));
                         download.mCurrentBytes = cursor.getLong(cursor.getColumnIndex("bytes_so_far"));
 
-                        // Equal byte counts force status 8 whatever the stored status is, e.g.
-                        // 2048 of 2048 bytes, or 0 of 0.
-                        if (download.mTotalBytes == download.mCurrentBytes) {
+                        // Equal, non-zero byte counts force status 8 whatever the stored status
+                        // is, e.g. 2048 of 2048 bytes.
+                        if (download.mTotalBytes > 0 && download.mTotalBytes == download.mCurrentBytes) {
                             download.setCustomStatus(8);
                         }
 
