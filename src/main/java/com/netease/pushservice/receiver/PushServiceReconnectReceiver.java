@@ -79,7 +79,7 @@ public class PushServiceReconnectReceiver extends BroadcastReceiver
     try {
       context.startService(i);
     } catch (Exception localException) {
-    
+      Logger.error(logTag, "failed to start push service for reconnect", localException);
     }
   }
 }
