@@ -40,7 +40,8 @@ public class PushNofiticationReceiver extends BroadcastReceiver {
         pushManager = PushManager.getInstance();
         pushManager.init(MessageUtils.getPushAppKey(context), MessageUtils.getPushAppSecret(context), context);
         String str = intent.getStringExtra("message");
-        if (intent.getStringExtra("topic").endsWith("specify")) {
+        String topic = intent.getStringExtra("topic");
+        if (topic != null && topic.endsWith("specify")) {
             pushManager.onSpecifyMessage(context, MessageUtils.getPushAccount(context), str);
         }
         if (jsonParser == null) {
@@ -152,8 +153,9 @@ public class PushNofiticationReceiver extends BroadcastReceiver {
         } else if (pushType == 2061) {
             try {
                 // 进入课程，显示课程简介
+                long courseId = Long.valueOf(content2);
                 notificationIntent = new Intent(context, ActivityCourseDetail.class);
-                notificationIntent.putExtra("course_id", Long.valueOf(content2));
+                notificationIntent.putExtra("course_id", courseId);
                 notificationIntent.putExtra("must_show_intro", true);
                 notificationIntent.putExtra("key_intent_from", 2);
             } catch (Exception e) {
