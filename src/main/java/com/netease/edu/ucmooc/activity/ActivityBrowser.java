@@ -86,8 +86,10 @@ public class ActivityBrowser extends BaseActivity implements View.OnClickListene
         b.putString("key_rich_text", richText);
 		b.putBoolean("key_need_reset_title", TextUtils.isEmpty(title) ? true : false);
         b.putString("key_background_color", backgroundColor);
-		webFragment = AnnouncementFragment.newInstance(b);
-		if (null != webFragment) {
+		webFragment = (AnnouncementFragment) getSupportFragmentManager()
+				.findFragmentById(R.id.fragment_webview_context);
+		if (null == webFragment) {
+			webFragment = AnnouncementFragment.newInstance(b);
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.fragment_webview_context,
 							webFragment).commit();

@@ -59,7 +59,9 @@ public class ActivityTest extends BaseActivity implements View.OnClickListener{
 
         final FrameLayout container = (FrameLayout) findViewById(R.id.fragment_container);
         final ContentFragment fragment = ContentFragment.newInstance();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        }
     }
 
     @Override
