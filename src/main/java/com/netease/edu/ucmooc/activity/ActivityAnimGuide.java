@@ -69,8 +69,8 @@ public class ActivityAnimGuide extends BaseActivity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		screenHeight = ScreenUtils.getScreenHeight(this);
-		setContentView(R.layout.activity_guide);
 		setTheme(android.R.style.Theme_Holo_NoActionBar_Fullscreen);
+		setContentView(R.layout.activity_guide);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
