@@ -115,10 +115,19 @@ public class ActivitySimpleVideoPlayer extends BaseActivity implements View.OnCl
     @Override
     protected void onNewIntent(Intent intent)
     {
-        // Replaces the stored intent so readIntent sees the new extras. The presenter built in
-        // onCreate is kept; only the title, clock and fragment are refreshed.
+        // Replaces the stored intent so readIntent sees the new extras; the presenter is rebuilt
+        // for them.
         setIntent(intent);
         readIntent();
+        if (player != null) {
+            player.destroy();
+        }
+        if (contentType == 1) {
+            player = new PlayerPresenter(this, handler, contentId, contentType);
+        }
+        else if (contentType == 2) {
+            player = new PlayerPresenter(this, handler, contentUrl, contentHdUrl);
+        }
         refreshPlayer();
     }
 
