@@ -17,6 +17,7 @@ import com.netease.framework.util.IdParser;
 import com.netease.framework.util.TextFormatUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
@@ -107,10 +108,10 @@ public class SubTermIndexMobVoImpl extends GDSubTermIndexMobVo implements SubTer
                 if (itemMobVo instanceof GDSubTermIndexMobVo) {
                     GDSubTermIndexMobVo indexMobVo = (GDSubTermIndexMobVo) itemMobVo;
                     itemMobVos[i] = indexMobVo;
+                    i++;
                 }
-                i++;
             }
-            dao.deleteInTx(itemMobVos);
+            dao.deleteInTx(Arrays.copyOf(itemMobVos, i));
 
 
         }
