@@ -201,10 +201,15 @@ public class CustomMediaController extends MediaController implements Handler.Ca
         // Together with focusability and requestFocus below, this lets the controller receive key
         // events through dispatchKeyEvent.
         setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+        requestFocus();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         if (playerManager != null) {
             playerManager.addListener(this);
         }
-        requestFocus();
     }
 
     private void initViews() {
