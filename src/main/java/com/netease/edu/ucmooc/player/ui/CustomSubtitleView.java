@@ -357,7 +357,7 @@ public class CustomSubtitleView extends LinearLayout implements SubtitleManager.
                 } else if (playerController.getComponents().getSubtitleManager().hasChinese() || playerController.getComponents().getSubtitleManager().hasEnglish()) {
                     subtitlePopup.showAtLocation(v, Gravity.NO_GRAVITY, location[0], location[1] - DisplayUtil.dpToPx(this.context,53));
                 }
-                v.setSelected(true);
+                v.setSelected(subtitlePopup.isShowing());
             }
         }
     }

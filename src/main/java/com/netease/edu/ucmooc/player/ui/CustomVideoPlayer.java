@@ -399,7 +399,7 @@ public class CustomVideoPlayer extends FrameLayout {
     }
 
     public int getLoadPercent() {
-        return videoView.getBufferPercentage() * videoView.getDuration() / 1024;
+        return videoView.getBufferPercentage() * videoView.getDuration() / 100;
     }
 
     public int getCurrentPosition() {
