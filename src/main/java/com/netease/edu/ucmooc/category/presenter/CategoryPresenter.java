@@ -153,10 +153,14 @@ public class CategoryPresenter {
     /** Loads the next page; on success getCoursePackage() holds that page only. */
     public void loadMore() {
         final int page = pageIndex + 1;
+        final int gen = generation;
         RequestManager.getInstance().doGetCategoryCourseList(categoryId, page, PAGE_SIZE, orderBy, status,
                 new RequestCallback() {
                     @Override
                     public void onSucceed(Object result) {
+                        if (gen != generation) {
+                            return;
+                        }
                         coursePackage = (CategoryCourseListPackage) result;
                         pageIndex = page;
                         handler.sendEmptyMessage(MSG_MORE_LOADED);
@@ -164,7 +168,9 @@ public class CategoryPresenter {
 
                     @Override
                     public boolean onFailed(s error, boolean processed) {
-                        handler.sendEmptyMessage(MSG_MORE_FAILED);
+                        if (gen == generation) {
+                            handler.sendEmptyMessage(MSG_MORE_FAILED);
+                        }
                         return super.onFailed(error, processed);
                     }
                 });
