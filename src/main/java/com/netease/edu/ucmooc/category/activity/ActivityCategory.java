@@ -195,7 +195,8 @@ public class ActivityCategory extends BaseActivity {
                 MocCourseCardDto data = (MocCourseCardDto) adapter.getItem(position);
 
                 ActivityCourseDetail.start(ActivityCategory.this,
-                        new ActivityCourseDetail.BundleParam(data.getId(), data.getTermPanel().getId()).setMustShowIntro(true));
+                        new ActivityCourseDetail.BundleParam(data.getId(),
+                                data.getTermPanel() != null ? data.getTermPanel().getId() : 0L).setMustShowIntro(true));
 
                 // Course clicks are logged with one-based positions. For a child category nothing
                 // is logged when its parent isn't found.
