@@ -119,7 +119,7 @@ public class HomeBannerView extends RelativeLayout implements AdapterView.OnItem
      * of the virtual range rather than at the start position.
      */
     public void setPosition(int position) {
-        gallery.setSelection(position);
+        gallery.setSelection(adapter == null ? position : adapter.getStartPosition() + position);
     }
 
     /**
