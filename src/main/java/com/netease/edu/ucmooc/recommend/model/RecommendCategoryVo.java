@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.recommend.model;
 
-import com.netease.framework.i.a_2;
+import com.netease.framework.log.Logger;
 import com.netease.framework.model.LegalModel;
 
 /**
@@ -36,7 +36,7 @@ public class RecommendCategoryVo implements LegalModel
                 ret = true;
             }
         } catch (NumberFormatException e) {
-            a_2.a(TAG, e.getMessage());
+            Logger.error(TAG, e.getMessage());
         }
         return ret;
     }
@@ -63,7 +63,7 @@ public class RecommendCategoryVo implements LegalModel
         try {
             ret = Long.parseLong(content);
         } catch (NumberFormatException e) {
-            a_2.a(TAG, e.getMessage());
+            Logger.error(TAG, e.getMessage());
         }
         return ret;
     }
