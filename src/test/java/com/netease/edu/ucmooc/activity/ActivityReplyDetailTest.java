@@ -36,6 +36,7 @@ public class ActivityReplyDetailTest {
         StandInServer.put(REPLY + ".json", reply(31, "先画图"));
         StandInServer.put(REPLY + "@replyId=32.json", reply(32, "再列方程"));
         StandInServer.put(REPLY + "@replyId=33.json", reply(33, "最后验算"));
+        StandInServer.put(REPLY + "@replyId=34.json", StandInServer.ok("null"));
         StandInServer.put(StandInServer.API + "/forum/getCommentWithPagination/v1.json", StandInServer.ok(
                 "{\"mocCommentDtoList\":[{\"id\":51,\"content\":\"好方法\",\"commentor\":{\"id\":5,"
                 + "\"nickName\":\"小明\"}}],\"pagination\":{\"totlePageCount\":1}}"));
@@ -73,6 +74,15 @@ public class ActivityReplyDetailTest {
         assertEquals("31", lastRequest("/forum/addComment/v1").params.get("replyId"));
         assertEquals("6", lastRequest("/forum/addComment/v1").params.get("replyUserId"));
         assertEquals("学到了", lastRequest("/forum/addComment/v1").params.get("commentContent"));
+    }
+
+    @Test
+    public void anEmptyReplyShowsTheLoadError() throws Exception {
+        Intent intent = ForumTestData.startFrom(host -> ActivityReplyDetail.startReplyDetailAtPosition(
+                host, new ArrayList<Long>(Arrays.asList(34L)), 21, 0, false));
+        ActivityReplyDetail activity = Robolectric.buildActivity(ActivityReplyDetail.class, intent).setup().get();
+        final View page = activity.findViewById(R.id.pullToNext_layout);
+        waitFor(() -> findText(page, "该回复不存在或已被删除") != null);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.netease.edu.ucmooc.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,6 +19,7 @@ import android.widget.VideoView;
 
 import com.google.gson.Gson;
 import com.netease.edu.ucmooc.R;
+import com.netease.edu.ucmooc.activity.ActivitySimpleVideoPlayer;
 import com.netease.edu.ucmooc.app.UcmoocApplication;
 import com.netease.edu.ucmooc.model.db.MocCourseDto;
 import com.netease.edu.ucmooc.model.db.MocLessonLearnRecord;
@@ -170,6 +174,21 @@ public class ActivityPlayerTest {
         StandInServer.idleUntil(() -> "极限".contentEquals(title.getText()) && "3".contentEquals(postCount.getText())
                 && device.getVideoURIString() != null);
         assertEquals("http://v.example/26.mp4", device.getVideoURIString());
+    }
+
+    @Test
+    public void anIntroductionVideoTakesADoubleTap() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivitySimpleVideoPlayer.startWithUrl(home, 2, "http://v.example/9.mp4", "", "课程介绍");
+        ActivitySimpleVideoPlayer activity = Robolectric.buildActivity(ActivitySimpleVideoPlayer.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View player = activity.findViewById(R.id.video_player);
+        for (int tap = 0; tap < 2; tap++) {
+            player.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            player.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        }
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -46,6 +46,17 @@ public class PushNotificationReceiverTest {
     }
 
     @Test
+    public void aBroadcastWithoutTopicIsStillShown() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent noTopic = broadcast("{\"lt\":21,\"lc\":99}");
+        noTopic.removeExtra("topic");
+        new PushNotificationReceiver().onReceive(app, noTopic);
+
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+    }
+
+    @Test
     public void userBoundMessageIsNotShownWithoutLogin() {
         Application app = RuntimeEnvironment.getApplication();
         new PushNotificationReceiver().onReceive(app, broadcast("{\"lt\":21,\"lc\":99,\"mt\":\"1051\"}"));

@@ -78,6 +78,23 @@ public class DbModelTest {
     }
 
     @Test
+    public void aStoredVideoRecordKeepsItsAddress() {
+        JsonMapper mapper = new JsonMapper();
+        MocCourseDto course = new MocCourseDto();
+        course.setId(3L);
+        MocTermDto term = new MocTermDto();
+        term.setId(30L);
+        MocLessonDto lesson = mapper.fromJson("{\"id\":300,\"name\":\"第一讲\"}", MocLessonDto.class);
+        MocLessonUnitDto unit = mapper.fromJson("{\"id\":3001,\"name\":\"视频\",\"contentType\":3,\"contentId\":8,"
+                + "\"mp4SdUrl\":\"http://files.example/8.mp4\"}", MocLessonUnitDto.class);
+        unit.updateVideoRate();
+        CourseDownloadItem saved = new CourseDownloadItem(course, term, lesson, unit);
+        saved.save();
+
+        assertEquals(saved.getUrl(), CourseDownloadItem.queryItem(3, 3001, unit.getVideoRate()).getUrl());
+    }
+
+    @Test
     public void learnRecordIsUpdatedInPlaceForTheSameLesson() {
         LessonLearnRecord record = new LessonLearnRecord();
         record.setCourseId(3L);
