@@ -290,7 +290,7 @@ public class ActivityCommentDetail extends BaseActivity implements View.OnClickL
                 ToastUtil.show(R.string.toast_success_tips);
                 Analytics.trackEvent(3, "删除评论", "-");
                 // Posted before finish() ends this screen.
-                eventBus.d(new BusEvent(1587));
+                eventBus.post(new BusEvent(1587));
                 finish();
                 break;
             case 61446:
@@ -360,7 +360,7 @@ public class ActivityCommentDetail extends BaseActivity implements View.OnClickL
             }
             BusEvent.LikeState likeSate = new BusEvent.LikeState(commentPresenter.getCommentData().mocComment.getCountVote(),
                     commentPresenter.getCommentData().mocComment.getId(), commentPresenter.getCommentData().mocComment.getHasVoteUp());
-            eventBus.d(new BusEvent(1571 ,likeSate));
+            eventBus.post(new BusEvent(1571 ,likeSate));
         }
     }
     

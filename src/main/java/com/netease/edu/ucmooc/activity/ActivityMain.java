@@ -311,7 +311,7 @@ public class ActivityMain extends BaseActivity implements View.OnClickListener {
         }
 
         // Reached by every key other than a consumed back press, so other keys post event 260 too.
-        eventBus.d(new BusEvent(260));
+        eventBus.post(new BusEvent(260));
 
         return super.onKeyDown(keyCode, event);
     }

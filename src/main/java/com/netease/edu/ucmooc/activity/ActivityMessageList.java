@@ -24,6 +24,7 @@ import com.netease.edu.ucmooc.widget.tab.DefaultStyleTab;
 import com.netease.framework.fragment.BaseFragment;
 import com.netease.framework.log.Logger;
 import com.netease.framework.network.NetworkMonitor;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -94,7 +95,7 @@ public class ActivityMessageList extends BaseActivity implements NetworkMonitor.
 
         refreshIfFromNotification();
         // Posted on every creation, whichever tab opens.
-        a.a.b.c.a().d(new BusEvent(1794));
+        EventBus.getDefault().post(new BusEvent(1794));
 
         needsReload = true;
     }
@@ -133,7 +134,7 @@ public class ActivityMessageList extends BaseActivity implements NetworkMonitor.
             tabBar.setBadgeVisible(false, 0);
             tabBar.setBadgeCount(forumCount, 1);
         } else {
-            a.a.b.c.a().d(new BusEvent(1795));
+            EventBus.getDefault().post(new BusEvent(1795));
             tabBar.setBadgeVisible(false, 0);
             tabBar.setBadgeVisible(false, 1);
         }
@@ -150,7 +151,7 @@ public class ActivityMessageList extends BaseActivity implements NetworkMonitor.
                 // Entering the forum tab reloads messages and posts event 1795.
                 if (position == 1) {
                     messagePresenter.refresh();
-                    a.a.b.c.a().d(new BusEvent(1795));
+                    EventBus.getDefault().post(new BusEvent(1795));
                 }
             }
 
@@ -271,7 +272,7 @@ public class ActivityMessageList extends BaseActivity implements NetworkMonitor.
      */
     public void updateTabBadges(int count) {
         if (viewPager.getCurrentItem() == 0) {
-            a.a.b.c.a().d(new BusEvent(1794));
+            EventBus.getDefault().post(new BusEvent(1794));
             tabBar.setBadgeVisible(false, 0);
 
             if (count > 0) {
@@ -281,7 +282,7 @@ public class ActivityMessageList extends BaseActivity implements NetworkMonitor.
                 tabBar.setBadgeVisible(false, 1);
             }
         } else {
-            a.a.b.c.a().d(new BusEvent(1795));
+            EventBus.getDefault().post(new BusEvent(1795));
 
             tabBar.setBadgeVisible(false, 1);
 

@@ -67,6 +67,7 @@ import com.netease.skin.SkinManager;
 import com.netease.skin.callback.SkinLoadListener;
 import com.netease.statistics.StatisticsAgent;
 import com.netease.urs.account.UrsAccountManager;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -83,7 +84,7 @@ public class UcmoocApplication extends BaseApplication {
     public DaoMaster daoMaster;
     public DaoSession daoSession;
 
-    private a.a.b.c eventBus = a.a.b.c.a();
+    private EventBus eventBus = EventBus.getDefault();
 
     public boolean isStartupPending = true;
 
@@ -168,7 +169,7 @@ public class UcmoocApplication extends BaseApplication {
             initModuleCache();
             initPullToRefresh();
 
-            a.a.b.c.a().a(this);
+            EventBus.getDefault().register(this);
         } else {
             // init library
             initApp();
@@ -184,7 +185,7 @@ public class UcmoocApplication extends BaseApplication {
             database.close();
         }
         unregisterPush(this);
-        a.a.b.c.a().c(this);
+        EventBus.getDefault().unregister(this);
 
         ImageLoader.getInstance().clearCache();
 
@@ -424,7 +425,7 @@ public class UcmoocApplication extends BaseApplication {
         if (data != null) {
             data.setMobToken(token);
             data.save();
-            eventBus.d(new BusEvent(258));
+            eventBus.post(new BusEvent(258));
             // new Handler() binds to the calling thread's Looper, so this method must be called on
             // a thread that has one.
             new Handler().post(bindUserRunnable);
@@ -615,7 +616,7 @@ public class UcmoocApplication extends BaseApplication {
         bindStatistics(uid);
         SessionManager.getInstance().refresh();
 
-        eventBus.d(new BusEvent(256));
+        eventBus.post(new BusEvent(256));
         // 登录成功后重新向推送服务注册
         new Handler().post(bindUserRunnable);
     }
@@ -641,10 +642,10 @@ public class UcmoocApplication extends BaseApplication {
         }
         reloadMobToken();
         StatisticsAgent.getInstance().clearUser();
-        eventBus.d(new BusEvent(257));
+        eventBus.post(new BusEvent(257));
         // Event 257 always fires. 259 is added only when isRetain is true.
         if (isRetain) {
-            eventBus.d(new BusEvent(259));
+            eventBus.post(new BusEvent(259));
         }
     }
 

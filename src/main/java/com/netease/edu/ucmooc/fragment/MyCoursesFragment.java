@@ -31,6 +31,7 @@ import com.netease.edu.ucmooc.widget.CourseCardHorizontal;
 import com.netease.edu.ucmooc.widget.LoadingView;
 import com.netease.framework.fragment.BaseFragment;
 import com.netease.framework.network.NetworkMonitor;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,12 +59,12 @@ public class MyCoursesFragment extends BaseFragment implements LoadingView.OnLoa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a.a.b.c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        a.a.b.c.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -24,6 +24,7 @@ import com.netease.edu.ucmooc.presenter.PostDetailPresenter;
 import com.netease.edu.ucmooc.util.CommonUtils;
 import com.netease.framework.fragment.BaseFragment;
 import com.netease.framework.util.DisplayUtil;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -62,12 +63,12 @@ public class PostDetailFragment extends BaseFragment {
         inPlayer = getArguments() != null && getArguments().getBoolean("key_in_player");
         presenter = inPlayer ? new PostDetailPresenter(getActivity(), new Handler(this), 0)
                 : ((ActivityPostDetail) getActivity()).getPresenter();
-        a.a.b.c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
-        a.a.b.c.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (inPlayer) {
             presenter.release();
         }

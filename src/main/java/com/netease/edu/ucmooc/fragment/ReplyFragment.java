@@ -21,6 +21,7 @@ import com.netease.edu.ucmooc.model.forum.MocReplyDto;
 import com.netease.edu.ucmooc.model.forum.ReplyDetailPackage;
 import com.netease.edu.ucmooc.presenter.ReplyDetailPresenter;
 import com.netease.framework.util.DisplayUtil;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -175,7 +176,7 @@ public class ReplyFragment extends Fragment {
 
     /** The thread's reply list loses this reply. */
     public void onReplyDeleted() {
-        a.a.b.c.a().d(new BusEvent(1553));
+        EventBus.getDefault().post(new BusEvent(1553));
     }
 
     public void onVoteUpSuccess() {

@@ -13,6 +13,7 @@ import com.netease.edu.ucmooc.model.dto.PhotoUrlGidDto;
 import com.netease.edu.ucmooc.request.common.RequestCallback;
 import com.netease.edu.ucmooc.request.common.RequestManager;
 import com.netease.framework.util.FileUtils;
+import de.greenrobot.event.EventBus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -91,7 +92,7 @@ public abstract class PostEditor {
                 @Override
                 public void onSucceed(Object result) {
                     sending = false;
-                    a.a.b.c.a().d(new BusEvent(1553));
+                    EventBus.getDefault().post(new BusEvent(1553));
                     report(successMessage, "发送成功");
                 }
 

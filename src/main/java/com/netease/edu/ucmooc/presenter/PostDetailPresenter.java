@@ -12,6 +12,7 @@ import com.netease.edu.ucmooc.model.forum.PostReplyPackage;
 import com.netease.edu.ucmooc.request.common.MessageCallback;
 import com.netease.edu.ucmooc.request.common.RequestCallback;
 import com.netease.edu.ucmooc.request.common.RequestManager;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +137,7 @@ public class PostDetailPresenter {
                 data.id = postId;
                 data.count = post.getCountVote();
                 data.state = up ? 1 : 0;
-                a.a.b.c.a().d(new BusEvent(1554, data));
+                EventBus.getDefault().post(new BusEvent(1554, data));
                 super.onSucceed(result);
             }
         };

@@ -24,6 +24,7 @@ import com.netease.edu.ucmooc.util.MessageUtils;
 import com.netease.framework.log.Logger;
 import com.netease.framework.model.JsonConverter;
 import com.netease.pushservice.core.PushManager;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -66,7 +67,7 @@ public class PushNofiticationReceiver extends BroadcastReceiver {
                 StatisticsUtils.record(5, "收到推送消息", String.valueOf(pushMsg.type));
             }
             // Posted once per parsed batch after all notifications, even when the list is empty.
-            a.a.b.c.a().c(new UcmoocEvent(1793));
+            EventBus.getDefault().unregister(new UcmoocEvent(1793));
             Logger.debug("PushNofiticationReceiver","post eventBus EventType = 1793");
         }
     }

@@ -1,7 +1,5 @@
 package com.netease.edu.ucmooc.receiver;
 
-import a.a.b.c;
-
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -26,6 +24,7 @@ import com.netease.edu.ucmooc.util.CommonUtils;
 import com.netease.framework.log.Logger;
 import com.netease.framework.model.JsonMapper;
 import com.netease.pushservice.core.e;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
@@ -88,7 +87,7 @@ public class PushNotificationReceiver extends BroadcastReceiver {
             }
             // Posted once per broadcast, even when the list is empty.
             BusEvent eventData = new BusEvent(1793);
-            c.a().d(eventData);
+            EventBus.getDefault().post(eventData);
             Logger.debug(TAG, "post eventBus EventType = 1793");
         }
     }

@@ -27,6 +27,7 @@ import com.netease.edu.ucmooc.event.BusEvent;
 import com.netease.edu.ucmooc.fragment.AnnouncementFragment;
 import com.netease.edu.ucmooc.testutil.StandInServer;
 import com.netease.framework.util.DisplayUtil;
+import de.greenrobot.event.EventBus;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -91,7 +92,7 @@ public class BrowserTest {
     public void openLoginViewSignsInThenLoadsReturnUrl() {
         send("openLoginView", "{\"returnUrl\":\"http://www.learning.example/mine.htm\"}");
         assertEquals(ActivityLogin.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        a.a.b.c.a().d(new BusEvent(256));
+        EventBus.getDefault().post(new BusEvent(256));
         assertEquals("http://www.learning.example/mine.htm", shadowOf(webView()).getLastLoadedUrl());
     }
 

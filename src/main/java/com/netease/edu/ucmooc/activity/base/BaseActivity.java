@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import com.netease.edu.ucmooc.event.BusEvent;
 import com.netease.edu.ucmooc.widget.TitleBar;
 import com.netease.framework.util.DisplayUtil;
+import de.greenrobot.event.EventBus;
 
 /**
  * Base of the app's screens. It gives each screen a Handler whose messages go to
@@ -24,7 +25,7 @@ import com.netease.framework.util.DisplayUtil;
  * or one put on top of the layout when {@link #isTitleBarVisible()} says so.
  */
 public class BaseActivity extends FragmentActivity implements Handler.Callback {
-    protected a.a.b.c eventBus;
+    protected EventBus eventBus;
     protected Handler handler;
     protected Handler mHandler;
     protected LayoutInflater inflater;
@@ -38,8 +39,8 @@ public class BaseActivity extends FragmentActivity implements Handler.Callback {
         super.onCreate(savedInstanceState);
         inflater = layoutInflater = LayoutInflater.from(this);
         handler = mHandler = new Handler(this);
-        eventBus = a.a.b.c.a();
-        eventBus.a(this);
+        eventBus = EventBus.getDefault();
+        eventBus.register(this);
         readIntentExtras(getIntent());
         prepareLogic();
     }
@@ -58,7 +59,7 @@ public class BaseActivity extends FragmentActivity implements Handler.Callback {
 
     @Override
     protected void onDestroy() {
-        eventBus.c(this);
+        eventBus.unregister(this);
         mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }

@@ -9,6 +9,7 @@ import com.netease.edu.ucmooc.quiz.model.MocQuestionDto;
 import com.netease.framework.log.Logger;
 import com.netease.framework.model.JsonMapper;
 import com.netease.framework.util.NoProguard;
+import de.greenrobot.event.EventBus;
 
 public class JsGetQuestionInfo extends JsBridgeHandler {
 
@@ -19,7 +20,7 @@ public class JsGetQuestionInfo extends JsBridgeHandler {
 
         // The body is not parsed here. The raw message is wrapped and posted as event 2049, then
         // the base handler runs and its result is returned.
-        a.a.b.c.a().d(new BusEvent(2049, jsRequest));
+        EventBus.getDefault().post(new BusEvent(2049, jsRequest));
 
         return super.handle(context, message, staticProvider);
     }

@@ -8,6 +8,7 @@ import com.netease.edu.ucmooc.quiz.model.MocAnswerDto;
 import com.netease.framework.log.Logger;
 import com.netease.framework.model.JsonMapper;
 import com.netease.framework.util.NoProguard;
+import de.greenrobot.event.EventBus;
 
 public class JsSubmitAnswer extends JsBridgeHandler {
 
@@ -18,7 +19,7 @@ public class JsSubmitAnswer extends JsBridgeHandler {
 
         // The body is not parsed here. The raw message is posted as event 2050, then the base
         // handler runs and its result is returned.
-        a.a.b.c.a().d(new BusEvent(2050, jsRequest));
+        EventBus.getDefault().post(new BusEvent(2050, jsRequest));
 
         return super.handle(context, message, staticProvider);
     }

@@ -20,6 +20,7 @@ import com.netease.edu.ucmooc.util.ActionLogger;
 import com.netease.edu.ucmooc.widget.CustomViewPager;
 import com.netease.edu.ucmooc.widget.tab.DefaultStyleTab;
 import com.netease.edu.ucmooc.widget.tab.TabSelectionListeners;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -127,10 +128,10 @@ public class ActivityMessageList extends BaseActivity {
         // pager callback: 1794 for course, 1795 for forum.
         if (tabNumber == 0) {
             selectTab(0);
-            a.a.b.c.a().d(new EventMessage(1794));
+            EventBus.getDefault().post(new EventMessage(1794));
         } else {
             selectTab(1);
-            a.a.b.c.a().d(new EventMessage(1795));
+            EventBus.getDefault().post(new EventMessage(1795));
         }
 
         refreshTabBadges();
@@ -169,9 +170,9 @@ public class ActivityMessageList extends BaseActivity {
                 tabBar.setDotVisible(false, position);
 
                 if (position == 1) {
-                    a.a.b.c.a().d(new EventMessage(1795));
+                    EventBus.getDefault().post(new EventMessage(1795));
                 } else if (position == 0) {
-                    a.a.b.c.a().d(new EventMessage(1794));
+                    EventBus.getDefault().post(new EventMessage(1794));
                 }
             }
 

@@ -28,6 +28,7 @@ import com.netease.edu.ucmooc.quiz.widget.QuestionPickerMenuView;
 import com.netease.edu.ucmooc.quiz.widget.QuestionsIndicatorBar;
 import com.netease.edu.ucmooc.util.ToastUtil;
 import com.netease.framework.fragment.BaseFragment;
+import de.greenrobot.event.EventBus;
 
 /**
  * A quiz unit. Each question is a page of the quiz site; the page asks the app for its question
@@ -69,7 +70,7 @@ public class QuizFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a.a.b.c.a().a(this);
+        EventBus.getDefault().register(this);
         Bundle args = getArguments();
         paperType = args.getInt("paper_type");
         currentIndex = Math.max(args.getInt("question_index"), 0);
@@ -137,7 +138,7 @@ public class QuizFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        a.a.b.c.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -3,6 +3,7 @@ package com.netease.edu.ucmooc.request.common;
 import com.a.a.s;
 import com.netease.edu.ucmooc.event.BusEvent;
 import com.netease.edu.ucmooc.request.error.LoginException;
+import de.greenrobot.event.EventBus;
 
 /**
  * Receives the outcome of one request started through RequestManager, which files it under
@@ -34,7 +35,7 @@ public abstract class RequestCallback {
     public boolean onFailed(s error, boolean processed) {
         mSuperOnFailedCalled = true;
         if (error instanceof LoginException) {
-            a.a.b.c.a().d(new BusEvent(61441, String.valueOf(((LoginException) error).getErrorCode())));
+            EventBus.getDefault().post(new BusEvent(61441, String.valueOf(((LoginException) error).getErrorCode())));
             return true;
         }
         return processed;
