@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.NotificationCompat;
 
-import com.c.a.z;
+import com.google.gson.JsonSyntaxException;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.activity.ActivityBrowser;
 import com.netease.edu.ucmooc.activity.ActivityCourseDetail;
@@ -54,7 +54,7 @@ public class PushNofiticationReceiver extends BroadcastReceiver {
             // On a parse error the queue stays null, so no notification, statistic or event
             // follows for this broadcast.
             pushMsgQueue = (List<PushMsg>) jsonParser.fromJson(str, new PushMsgListTypeToken(this).getType());
-        } catch (z e) {
+        } catch (JsonSyntaxException e) {
             Logger.error("PushNofiticationReceiver", "push message数据解析错误：" + e.toString());
         }
         if (pushMsgQueue != null) {

@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.support.v4.app.NotificationCompat;
 
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.netease.edu.study.live.ui.activity.ActivityLive;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.activity.ActivityBrowser;
@@ -70,7 +71,7 @@ public class PushNotificationReceiver extends BroadcastReceiver {
         // If parsing throws JsonSyntaxException, list stays null: nothing is shown, nothing is logged to Analytics,
         // and no 1793 event is posted.
         try {
-            list = (List<PushMsg>) gson.fromJson(message, new com.d.a.c.a<List<PushMsg>>() {
+            list = (List<PushMsg>) gson.fromJson(message, new TypeToken<List<PushMsg>>() {
             }.getType());
         } catch (JsonSyntaxException e) {
             Logger.error(TAG, "push message数据解析错误：" + e.toString());

@@ -1,6 +1,6 @@
 package com.netease.edu.study.db.model;
 
-import com.d.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.netease.edu.study.db.StudyDbManager;
 import com.netease.edu.study.db.greendao.CourseMobVoEntity;
 import com.netease.edu.study.db.greendao.GDCourseMobVoDao;
@@ -49,9 +49,9 @@ public class CourseMobVoImpl extends CourseMobVoEntity implements CourseMobVo, L
         try {
             JsonMapper mapper = new JsonMapper();
             evalStatVo = mapper.fromJson(entity.getJsonForEvalStatVo(), EvaluateStatMobVo.class);
-            consulationRoleRelationMobVos = mapper.fromJson(entity.getJsonForConsulationRoleRelationMobVos(), new a_2<List<ConsulationRoleRelationMobVo>>() {
+            consulationRoleRelationMobVos = mapper.fromJson(entity.getJsonForConsulationRoleRelationMobVos(), new TypeToken<List<ConsulationRoleRelationMobVo>>() {
             }.getType());
-            allTermMobVos = mapper.fromJson(entity.getJsonForAllTermMobVos(), new a_2<List<TermIndexMobVoImpl>>() {
+            allTermMobVos = mapper.fromJson(entity.getJsonForAllTermMobVos(), new TypeToken<List<TermIndexMobVoImpl>>() {
             }.getType());
         } catch (Exception e) {
             Logger.error(TAG, e.getMessage());

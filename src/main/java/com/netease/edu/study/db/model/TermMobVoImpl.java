@@ -2,7 +2,7 @@ package com.netease.edu.study.db.model;
 
 import a.a.a.c.e;
 
-import com.d.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.netease.edu.study.db.StudyDbManager;
 import com.netease.edu.study.db.greendao.GDTermMobVo;
 import com.netease.edu.study.db.greendao.GDTermMobVoDao;
@@ -103,11 +103,11 @@ public class TermMobVoImpl extends GDTermMobVo implements TermMobVo, LegalModel 
         // every one of them as nullable.
         try {
             JsonMapper jsonMapper = new JsonMapper();
-            lectorVos = jsonMapper.fromJson(source.getJsonForLectorVos(), new a_2<List<LectorMobVo>>() {
+            lectorVos = jsonMapper.fromJson(source.getJsonForLectorVos(), new TypeToken<List<LectorMobVo>>() {
             }.getType());
             termOnDemandMobVo = jsonMapper.fromJson(source.getJsonForTermOnDemandMobVo(), TermOnDemandMobVo.class);
             termScheduleMobVo = jsonMapper.fromJson(source.getJsonForTermScheduleMobVo(), TermScheduleMobVo.class);
-            supportTabs = jsonMapper.fromJson(source.getJsonForSupportTabs(), new a_2<List<TermSupportSettingMobVo>>() {
+            supportTabs = jsonMapper.fromJson(source.getJsonForSupportTabs(), new TypeToken<List<TermSupportSettingMobVo>>() {
             }.getType());
             singleTermCompositeMobVo = jsonMapper.fromJson(source.getJsonForSingleTermCompositeMobVo(), SingleTermCompositeMobVo.class);
             courseAuthorizationMobVo = jsonMapper.fromJson(source.getJsonForCourseAuthorizationVo(), CourseAuthorizationMobVo.class);

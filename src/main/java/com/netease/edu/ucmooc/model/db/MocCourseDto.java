@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.model.db;
 
-import com.d.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.netease.edu.ucmooc.app.UcmoocApplication;
 import com.netease.edu.ucmooc.db.greendao.GDMocCourseDtoDao;
 import com.netease.edu.ucmooc.db.greendao.MocCourseDto2;
@@ -217,9 +217,9 @@ public class MocCourseDto extends MocCourseDto2 implements DBModel {
 
         try {
             JsonMapper jsonMapper = new JsonMapper();
-            categoryIds = (List<Long>) jsonMapper.fromJson(course.getJson_categoryIds(), new a_2<List<Long>>() {
+            categoryIds = (List<Long>) jsonMapper.fromJson(course.getJson_categoryIds(), new TypeToken<List<Long>>() {
             }.getType());
-            categoryNames = (List<String>) jsonMapper.fromJson(course.getJson_categoryNames(), new a_2<List<String>>() {
+            categoryNames = (List<String>) jsonMapper.fromJson(course.getJson_categoryNames(), new TypeToken<List<String>>() {
             }.getType());
             // Without a GDEXTRA value, extraInfo and videoUrl stay null and save() will not write
             // videoUrl.
