@@ -26,7 +26,6 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b.c_2;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -420,12 +419,12 @@ public class ActivityCourseCategory extends BaseActivity implements View.OnClick
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
         topBar.setTitleVisible(View.GONE);
-        imageOptions = new c_2.a_2()
-                .a(R.drawable.default_school_logo)
-                .b(R.drawable.default_school_logo)
-                .c(R.drawable.default_school_logo)
-                .a(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer((int) getResources().getDimension(R.dimen.account_round_corner), 0))
-                .d(50).b(false).d(true).e(true).a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.default_school_logo)
+                .showImageForEmptyUri(R.drawable.default_school_logo)
+                .showImageOnFail(R.drawable.default_school_logo)
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer((int) getResources().getDimension(R.dimen.account_round_corner), 0))
+                .delayBeforeLoading(50).cacheInMemory(false).cacheOnDisk(true).considerExifParams(true).build();
         // 处理自动加载
         courseList.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
 

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.diegocarloslima.byakugallery.lib.GalleryViewPager;
 import com.diegocarloslima.byakugallery.lib.TouchImageView;
 import com.diegocarloslima.byakugallery.lib.c;
-import com.f.a.b.c_2;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.netease.edu.ucmooc.R;
@@ -201,7 +200,7 @@ public class ActivityGallery extends BaseActivity {
 
             imageView.setOnClickListener(closeListener);
 
-            DisplayImageOptions options = new c_2.a_2().c(true).a();
+            DisplayImageOptions options = new DisplayImageOptions.Builder().cacheOnDisc(true).build();
             ImageLoader.getInstance().loadImage(imageUrl, options, new com.nostra13.universalimageloader.core.listener.ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String s, View view) {

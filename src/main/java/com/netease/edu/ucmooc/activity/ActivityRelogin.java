@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.a.a.s;
-import com.f.a.b.c.d;
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.activity.base.BaseActivity;
@@ -106,10 +105,10 @@ public class ActivityRelogin extends BaseActivity implements View.OnClickListene
         userHeader = (ImageView) findViewById(R.id.user_header);
         loginButton = findViewById(R.id.login_button);
 
-        imageOptions = new c_2.a_2().a(R.drawable.default_head)
-                .b(R.drawable.default_head).c(R.drawable.default_head)
-                .a(new d((int) getResources().getDimension(R.dimen.account_round_corner), 0))
-                .a();
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_head)
+                .showImageForEmptyUri(R.drawable.default_head).showImageOnFail(R.drawable.default_head)
+                .displayer(new RoundedBitmapDisplayer((int) getResources().getDimension(R.dimen.account_round_corner), 0))
+                .build();
 
         otherButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);

@@ -18,8 +18,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.f.a.b.c.d;
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.activity.base.BaseActivity;
@@ -412,14 +411,14 @@ public class ActivitySchool extends BaseActivity implements ViewPager.OnPageChan
         initViews();
         
         // 校徽展示参数.
-        logoDisplayOptions = new c_2.a_2()
-                .a(R.drawable.default_school_big_logo)
-                .b(R.drawable.default_school_big_logo)
-                .c(R.drawable.default_school_big_logo)
-                .a(new d((int)getResources().getDimension(R.dimen.account_round_corner), 0))
-                .b(false)
-                .d(true)
-                .e(true).a();
+        logoDisplayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.default_school_big_logo)
+                .showImageForEmptyUri(R.drawable.default_school_big_logo)
+                .showImageOnFail(R.drawable.default_school_big_logo)
+                .displayer(new RoundedBitmapDisplayer((int)getResources().getDimension(R.dimen.account_round_corner), 0))
+                .cacheInMemory(false)
+                .cacheOnDisk(true)
+                .considerExifParams(true).build();
         
         // 显示loading页面.
         showLoadingPage();
@@ -584,11 +583,11 @@ public class ActivitySchool extends BaseActivity implements ViewPager.OnPageChan
         Analytics.onEvent(6, "学校主页", schoolDataManager.getSchool().getName());
         floatTitleBar.setTitleText(schoolDataManager.getSchool().getName());
         
-        DisplayImageOptions options = new c_2.a_2()
-        .a(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer())
-        .b(false)
-        .d(true)
-        .e(true).a();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+        .displayer(new com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer())
+        .cacheInMemory(false)
+        .cacheOnDisk(true)
+        .considerExifParams(true).build();
         ImageHelper.getInstance().displayImage(schoolDto.getBgPhoto(), backgroundImage, options);
         // The blur overlay view is shown only below API 17. From API 17 on it is hidden.
         if (Build.VERSION.SDK_INT >= 17) {

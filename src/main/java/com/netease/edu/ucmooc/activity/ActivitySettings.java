@@ -15,8 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.a.a.s;
-import com.f.a.b.c.d;
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.netease.edu.study.widget.dialog.CommonDialog;
 import com.netease.edu.ucmooc.R;
@@ -112,17 +111,17 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        imageOptions = new c_2.a_2()
-                .a(R.drawable.default_head)
-                .b(R.drawable.default_head)
-                .c(R.drawable.default_head)
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.default_head)
+                .showImageForEmptyUri(R.drawable.default_head)
+                .showImageOnFail(R.drawable.default_head)
                         // 设置圆角
-                .a(new d((int) getResources().getDimension(R.dimen.account_round_corner), 0))
-                .d(50)
-                .b(false)
-                .d(true)
-                .e(true)
-                .a();
+                .displayer(new RoundedBitmapDisplayer((int) getResources().getDimension(R.dimen.account_round_corner), 0))
+                .delayBeforeLoading(50)
+                .cacheInMemory(false)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
 
         // Order matters: initListeners and refreshData both write to view fields that initViews
         // assigns, and initListeners also fills the video rate and storage labels.

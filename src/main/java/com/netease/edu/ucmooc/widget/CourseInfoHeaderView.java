@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.c_2;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.activity.ActivitySimpleVideoPlayer;
@@ -66,8 +65,8 @@ public class CourseInfoHeaderView extends FrameLayout implements View.OnClickLis
         spocFlag = (ImageView) view.findViewById(R.id.header_spoc_flag);
         addView(view);
         // The same default cover drawable is passed to each of the three builder settings.
-        imageOptions = new c_2.a_2().a(R.drawable.course_header_pic_default)
-                .b(R.drawable.course_header_pic_default).c(R.drawable.course_header_pic_default).a();
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.course_header_pic_default)
+                .showImageForEmptyUri(R.drawable.course_header_pic_default).showImageOnFail(R.drawable.course_header_pic_default).build();
         // Needed so getHeaderBitmap can read back the rendered cover.
         courseImage.setDrawingCacheEnabled(true);
         int screenWidth = ScreenUtils.getScreenWidth(getContext());

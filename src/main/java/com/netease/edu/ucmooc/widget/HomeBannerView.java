@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import com.f.a.b.c_2;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.util.ImageLoader;
@@ -55,11 +54,11 @@ public class HomeBannerView extends RelativeLayout implements AdapterView.OnItem
     private void initView(Context context) {
         this.context = context;
         galleries = new ArrayList<RecommendGallery>();
-        displayOptions = new c_2.a_2().a(R.drawable.default_home_banner)
-        .b(R.drawable.default_home_banner).c(R.drawable.default_home_banner)
-        .a(false)
-        .d(50)
-        .b(false).d(true).e(true).a();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_home_banner)
+        .showImageForEmptyUri(R.drawable.default_home_banner).showImageOnFail(R.drawable.default_home_banner)
+        .resetViewBeforeLoading(false)
+        .delayBeforeLoading(50)
+        .cacheInMemory(false).cacheOnDisk(true).considerExifParams(true).build();
     }
 
     @Override

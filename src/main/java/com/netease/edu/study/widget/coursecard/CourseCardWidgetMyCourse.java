@@ -51,14 +51,14 @@ public class CourseCardWidgetMyCourse extends CourseCardWidgetBase {
         yktLeftDayView = (TextView) findViewById(R.id.ykt_course_left_day);
 
         // The default_img drawable fills all three builder slots that take a drawable resource.
-        imageOptions = new com.f.a.b.c_2.a_2()
+        imageOptions = new DisplayImageOptions.Builder()
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-                .d(50)
-                .d(true)
-                .b(true)
-                .a(R.drawable.default_img)
-                .c(R.drawable.default_img)
-                .b(R.drawable.default_img).build();
+                .delayBeforeLoading(50)
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .showImageOnLoading(R.drawable.default_img)
+                .showImageOnFail(R.drawable.default_img)
+                .showImageForEmptyUri(R.drawable.default_img).build();
     }
 
     /**

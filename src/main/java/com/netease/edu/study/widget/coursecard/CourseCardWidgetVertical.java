@@ -58,13 +58,13 @@ public class CourseCardWidgetVertical extends LinearLayout {
         BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
         decodeOptions.inSampleSize = 16;
         // The same light gray color resource fills all three builder slots that take a resource.
-        imageOptions = new com.f.a.b.c_2.a_2()
+        imageOptions = new DisplayImageOptions.Builder()
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-                .d(50)
-                .d(true)
-                .a(R.color.color_e5e5e5)
-                .c(R.color.color_e5e5e5)
-                .b(R.color.color_e5e5e5).decodingOptions(decodeOptions).build();
+                .delayBeforeLoading(50)
+                .cacheOnDisk(true)
+                .showImageOnLoading(R.color.color_e5e5e5)
+                .showImageOnFail(R.color.color_e5e5e5)
+                .showImageForEmptyUri(R.color.color_e5e5e5).decodingOptions(decodeOptions).build();
     }
 
     void setTypeImageView(int resourceValue){

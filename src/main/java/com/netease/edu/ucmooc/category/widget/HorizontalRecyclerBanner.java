@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.f.a.b.c_2;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.category.model.request.TopicPackage;
@@ -95,8 +94,8 @@ public class HorizontalRecyclerBanner extends LinearLayout {
         recyclerView.addItemDecoration(new CourseItemDecoration(getContext(), 0));
 
         displayOptions =
-                new c_2.a_2().a(R.color.color_d3d3d3).b(R.color.color_d3d3d3)
-                        .c(R.color.color_d3d3d3).d(50).b(false).d(true).e(true).a();
+                new DisplayImageOptions.Builder().showImageOnLoading(R.color.color_d3d3d3).showImageForEmptyUri(R.color.color_d3d3d3)
+                        .showImageOnFail(R.color.color_d3d3d3).delayBeforeLoading(50).cacheInMemory(false).cacheOnDisk(true).considerExifParams(true).build();
 
     }
 

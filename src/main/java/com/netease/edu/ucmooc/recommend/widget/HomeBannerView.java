@@ -10,7 +10,6 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 
-import com.f.a.b.c_2;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.util.ImageLoader;
@@ -62,14 +61,14 @@ public class HomeBannerView extends RelativeLayout implements AdapterView.OnItem
         this.context = context;
         this.items = new ArrayList<RecommendBannerItemVo>();
 
-        displayOptions = new c_2.a_2()
-                .a(R.drawable.default_home_banner)
-                .b(R.drawable.default_home_banner)
-                .c(R.drawable.default_home_banner)
-                .a(false)
-                .b(false)
-                .d(true)
-                .e(true).a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.default_home_banner)
+                .showImageForEmptyUri(R.drawable.default_home_banner)
+                .showImageOnFail(R.drawable.default_home_banner)
+                .resetViewBeforeLoading(false)
+                .cacheInMemory(false)
+                .cacheOnDisk(true)
+                .considerExifParams(true).build();
     }
 
     @Override

@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.f.a.b.c.d;
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.activity.ActivityBrowser;
@@ -83,11 +82,11 @@ public class RecommendPostCard extends RelativeLayout {
         descTitle = (TextView)descPanel.findViewById(R.id.post_desc_title);
         descText = (TextView)descPanel.findViewById(R.id.post_desc);
         joinCount = (TextView)findViewById(R.id.post_join_count);
-        displayOptions = new c_2.a_2().a(R.drawable.default_circle_grey)
-                .b(R.drawable.default_circle_grey).c(R.drawable.default_circle_grey)
-                .a(new d(
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_circle_grey)
+                .showImageForEmptyUri(R.drawable.default_circle_grey).showImageOnFail(R.drawable.default_circle_grey)
+                .displayer(new RoundedBitmapDisplayer(
                 (int) getContext().getResources().getDimension(R.dimen.account_round_corner), 0))
-                .b(false).d(true).e(true).a();
+                .cacheInMemory(false).cacheOnDisk(true).considerExifParams(true).build();
     }
 
     /**

@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.c.d;
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.activity.ActivityAllSchools;
@@ -41,11 +40,11 @@ public class RecommendSchoolCardHorizontalScrollView extends HorizontalCardScrol
         /**
          * Built once per adapter and shared by every school image.
          */
-        private DisplayImageOptions displayOptions = new c_2.a_2().a(R.drawable.default_logo_circle)
-                .b(R.drawable.default_logo_circle).c(R.drawable.default_logo_circle)
-                .a(new d(
+        private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_logo_circle)
+                .showImageForEmptyUri(R.drawable.default_logo_circle).showImageOnFail(R.drawable.default_logo_circle)
+                .displayer(new RoundedBitmapDisplayer(
                         (int) UcmoocApplication.getInstance().getResources().getDimension(R.dimen.account_round_corner), 0))
-                .b(false).d(true).e(true).a();
+                .cacheInMemory(false).cacheOnDisk(true).considerExifParams(true).build();
 
         SchoolCardAdapter(List<RecommendSchoolVo> data) {
             super(R.layout.item_recommend_school_item, data);

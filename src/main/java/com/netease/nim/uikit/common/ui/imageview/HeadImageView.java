@@ -54,12 +54,12 @@ public class HeadImageView extends BaseImageView {
      */
     private static final DisplayImageOptions createDisplayOptions() {
         int res = NimUIKit.getUserInfoProvider().getDefaultIconResId();
-        return new com.f.a.b.c_2.a_2()
-                .a(res)
-                .c(res)
-                .b(true)
-                .d(true)
-                .a(Bitmap.Config.RGB_565).a();
+        return new DisplayImageOptions.Builder()
+                .showImageOnLoading(res)
+                .showImageOnFail(res)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
     /**
