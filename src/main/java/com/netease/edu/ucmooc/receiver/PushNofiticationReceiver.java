@@ -88,14 +88,14 @@ public class PushNofiticationReceiver extends BroadcastReceiver {
         // stay 0 or null. With action and pushType left at 0 no intent is built and nothing is
         // shown.
         try {
-            org.a.c json = new org.a.c(content);
-            pushType = json.l("push_type");
-            content2 = json.p("push_content");
-            action = json.l("lt");
-            termId = json.o("lc");
-            messageId = json.o("mid");
+            org.json.JSONObject json = new org.json.JSONObject(content);
+            pushType = json.optInt("push_type");
+            content2 = json.optString("push_content");
+            action = json.optInt("lt");
+            termId = json.optLong("lc");
+            messageId = json.optLong("mid");
 
-        } catch (org.a.b_2 e) {
+        } catch (org.json.JSONException e) {
             Logger.error("PushNofiticationReceiver", "push content数据解析错误:" + e.toString());
         }
 
