@@ -6,14 +6,13 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 
 import java.util.Map;
 
 /**
  * Adapter: Volley's Request (com.android.volley) under its ProGuard-shrunk name. The app's requests
- * override parseNetworkResponse(i) and deliverError(s); the real methods that Volley calls pass
- * through to them. generalQueryUrl() comes from the app's Volley fork.
+ * override parseNetworkResponse(i); the real method that Volley calls passes through to it.
+ * generalQueryUrl() comes from the app's Volley fork.
  */
 public abstract class l<T> extends Request<T> {
 
@@ -28,15 +27,6 @@ public abstract class l<T> extends Request<T> {
     @Override
     protected final Response<T> parseNetworkResponse(NetworkResponse response) {
         return parseNetworkResponse(new i(response)).toResponse();
-    }
-
-    public void deliverError(s error) {
-        super.deliverError(error);
-    }
-
-    @Override
-    public final void deliverError(VolleyError error) {
-        deliverError(error instanceof s ? (s) error : new s(error));
     }
 
     /**

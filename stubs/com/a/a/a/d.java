@@ -2,8 +2,8 @@ package com.a.a.a;
 
 import com.a.a.i;
 import com.a.a.n;
-import com.a.a.s;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +37,7 @@ public class d extends com.a.a.l<File> {
             out.write(response.b);
         } catch (IOException e) {
             file.delete();
-            return n.a(new s(e.getMessage()));
+            return n.a(new VolleyError(e.getMessage()));
         } finally {
             if (out != null) {
                 try {

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.netease.edu.study.widget.dialog.CommonDialog;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.activity.base.BaseActivity;
@@ -331,7 +331,7 @@ public class ActivityLogin extends BaseActivity implements
         }
 
         @Override
-        public boolean onFailed(s volleyError, boolean isParseError) {
+        public boolean onFailed(VolleyError volleyError, boolean isParseError) {
           Logger.debug("ActivityLogin", "doGetLoginThirdPlatform onFailed");
           // Failure calls onLogout with false even when this screen was opened for a relogin.
           // onBackPressed passes isRelogin instead.

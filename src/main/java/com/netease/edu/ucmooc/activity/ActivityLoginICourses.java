@@ -9,7 +9,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.netease.edu.study.widget.dialog.CommonDialog;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.account.AccountHelper;
@@ -168,7 +168,7 @@ public class ActivityLoginICourses extends ActivityLoginNetease {
             }
 
             @Override
-            public boolean onFailed(s error, boolean processed) {
+            public boolean onFailed(VolleyError error, boolean processed) {
                 Logger.debug("ActivityLoginICourses", "doGetLogin error=" + error.getMessage());
                 unlockInputs();
                 if(error instanceof ServerException){

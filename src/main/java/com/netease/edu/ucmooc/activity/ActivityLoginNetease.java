@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.netease.urs.account.UrsAccountManager;
 import com.netease.urs.listener.UrsLoginListener;
 import com.netease.edu.study.widget.dialog.CommonDialog;
@@ -510,7 +510,7 @@ public class ActivityLoginNetease extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public boolean onFailed(s error, boolean showError)
+                    public boolean onFailed(VolleyError error, boolean showError)
                     {
                         Logger.debug(logTag, "doGetLogin error=" + error.getMessage());
                         unlockInputs();

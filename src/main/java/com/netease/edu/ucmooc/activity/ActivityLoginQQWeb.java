@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.activity.base.BaseActivity;
 import com.netease.edu.ucmooc.app.UcmoocApplication;
@@ -193,7 +193,7 @@ public class ActivityLoginQQWeb extends BaseActivity
             }
 
             @Override
-            public boolean onFailed(s error, boolean showError)
+            public boolean onFailed(VolleyError error, boolean showError)
             {
                 finish();
                 return super.onFailed(error, showError);
@@ -225,7 +225,7 @@ public class ActivityLoginQQWeb extends BaseActivity
             }
 
             @Override
-            public boolean onFailed(s error, boolean showError)
+            public boolean onFailed(VolleyError error, boolean showError)
             {
                 ToastUtil.show("登录失败：" + error.getMessage(), 2);
                 finish();

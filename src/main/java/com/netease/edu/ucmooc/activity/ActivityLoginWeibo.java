@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.activity.base.BaseActivity;
 import com.netease.edu.ucmooc.app.UcmoocApplication;
@@ -197,7 +197,7 @@ public class ActivityLoginWeibo extends BaseActivity {
             }
 
             @Override
-            public boolean onFailed(s error, boolean isCache) {
+            public boolean onFailed(VolleyError error, boolean isCache) {
                 Logger.info("ActivityLoginWeibo", "doGetLogin onFailed");
 
                 ToastUtil.show("登录失败：" + error.getMessage(), 2);

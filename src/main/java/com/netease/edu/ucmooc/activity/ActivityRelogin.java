@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.netease.edu.ucmooc.R;
@@ -211,7 +211,7 @@ public class ActivityRelogin extends BaseActivity implements View.OnClickListene
                         }
 
                         @Override
-                        public boolean onFailed(s error, boolean can) {
+                        public boolean onFailed(VolleyError error, boolean can) {
                             Logger.log("ActivityRelogin", "doGetLoginThirdPlatform onFailed");
                             // Any failed re-login logs out with false and shows the server message
                             // when there is one. super.onFailed always receives true, whatever can

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.netease.edu.study.widget.dialog.CommonDialog;
@@ -453,7 +453,7 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public boolean onFailed(s error, boolean requestCache)
+        public boolean onFailed(VolleyError error, boolean requestCache)
         {
             super.onFailed(error, true);
 
@@ -690,7 +690,7 @@ public class ActivitySettings extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public boolean onFailed(s error, boolean requestCache) {
+            public boolean onFailed(VolleyError error, boolean requestCache) {
                 // This path also clears the flag, so a network error still leaves the app logged
                 // out locally.
                 UcmoocApplication.getInstance().setLogin(false);

@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.netease.edu.study.StudyModuleConfig;
 import com.netease.edu.study.StudyModuleFactory;
 import com.netease.edu.study.live.config.LiveModule;
@@ -120,7 +120,7 @@ public class UcmoocApplication extends BaseApplication {
                     }
 
                     @Override
-                    public boolean onFailed(s error, boolean isRefresh) {
+                    public boolean onFailed(VolleyError error, boolean isRefresh) {
                         RequestManager.getInstance().removeCallback(getId());
                         return super.onFailed(error, isRefresh);
                     }

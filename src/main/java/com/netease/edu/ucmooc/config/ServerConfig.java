@@ -2,7 +2,7 @@ package com.netease.edu.ucmooc.config;
 
 import android.text.TextUtils;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.netease.edu.ucmooc.account.AccountHelper;
 import com.netease.edu.study.model.app.ApkBindListPackage;
 import com.netease.edu.ucmooc.request.common.RequestCallback;
@@ -81,7 +81,7 @@ public class ServerConfig {
             }
 
             @Override
-            public boolean onFailed(s error, boolean isParseError) {
+            public boolean onFailed(VolleyError error, boolean isParseError) {
                 Logger.warn(TAG, "synchronize error" + error.getMessage());
                 return super.onFailed(error, true);
             }
@@ -111,7 +111,7 @@ public class ServerConfig {
             }
 
             @Override
-            public boolean onFailed(s error, boolean isRequestSucceed) {
+            public boolean onFailed(VolleyError error, boolean isRequestSucceed) {
                 Logger.error("ServerConfig", "getApkBindInfo error " + error.getMessage());
                 return super.onFailed(error, isRequestSucceed);
             }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.activity.ActivityBrowser;
 import com.netease.edu.ucmooc.activity.ActivityCourseDetail;
@@ -97,7 +97,7 @@ public class HomeFragment extends BaseFragment implements LoadingView.OnLoadingL
             }
 
             @Override
-            public boolean onFailed(s error, boolean isRefresh) {
+            public boolean onFailed(VolleyError error, boolean isRefresh) {
                 if (NetworkMonitor.getInstance().isNetworkAvailable()) {
                     loadingView.showLoadError();
                 } else {

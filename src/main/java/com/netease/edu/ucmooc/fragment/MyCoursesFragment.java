@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.activity.ActivityCourseDetail;
 import com.netease.edu.ucmooc.activity.ActivityLogin;
@@ -206,7 +206,7 @@ public class MyCoursesFragment extends BaseFragment implements LoadingView.OnLoa
             }
 
             @Override
-            public boolean onFailed(s error, boolean isRefresh) {
+            public boolean onFailed(VolleyError error, boolean isRefresh) {
                 if (courses.isEmpty()) {
                     if (NetworkMonitor.getInstance().isNetworkAvailable()) {
                         loadingView.showLoadError();

@@ -2,7 +2,7 @@ package com.netease.edu.ucmooc.logic;
 
 import android.os.Handler;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.netease.edu.ucmooc.activity.ActivityCourseCategory;
 import com.netease.edu.ucmooc.category.model.request.AllCategoryPackage;
 import com.netease.edu.ucmooc.model.Category;
@@ -64,7 +64,7 @@ public class CourseCategoryLoader {
             }
 
             @Override
-            public boolean onFailed(s error, boolean processed) {
+            public boolean onFailed(VolleyError error, boolean processed) {
                 handler.sendEmptyMessage(MSG_LOAD_FAILED);
                 return super.onFailed(error, processed);
             }
@@ -101,7 +101,7 @@ public class CourseCategoryLoader {
             }
 
             @Override
-            public boolean onFailed(s error, boolean processed) {
+            public boolean onFailed(VolleyError error, boolean processed) {
                 loading = false;
                 handler.sendEmptyMessage(MSG_LOAD_FAILED);
                 return super.onFailed(error, processed);

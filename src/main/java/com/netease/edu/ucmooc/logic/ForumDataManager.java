@@ -3,7 +3,7 @@ package com.netease.edu.ucmooc.logic;
 import android.content.Context;
 import android.os.Handler;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.netease.edu.ucmooc.app.UcmoocApplication;
 import com.netease.edu.ucmooc.model.forum.ForumHomeResultPackage;
 import com.netease.edu.ucmooc.model.forum.MocForumDto;
@@ -82,7 +82,7 @@ public class ForumDataManager {
             }
 
             @Override
-            public boolean onFailed(s error, boolean processed) {
+            public boolean onFailed(VolleyError error, boolean processed) {
                 loading = false;
                 handler.sendEmptyMessage(MSG_FORUM_FAILED);
                 return super.onFailed(error, processed);
@@ -158,7 +158,7 @@ public class ForumDataManager {
         }
 
         @Override
-        public boolean onFailed(s error, boolean processed) {
+        public boolean onFailed(VolleyError error, boolean processed) {
             loading = false;
             handler.sendEmptyMessage(MSG_LIST_FAILED);
             return super.onFailed(error, processed);
@@ -175,7 +175,7 @@ public class ForumDataManager {
             }
 
             @Override
-            public boolean onFailed(s error, boolean processed) {
+            public boolean onFailed(VolleyError error, boolean processed) {
                 handler.sendEmptyMessage(MSG_POST_COUNT_FAILED);
                 return super.onFailed(error, processed);
             }

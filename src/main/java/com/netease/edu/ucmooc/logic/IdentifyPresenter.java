@@ -2,7 +2,7 @@ package com.netease.edu.ucmooc.logic;
 
 import android.os.Handler;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.netease.edu.ucmooc.activity.ActivityIdentify;
 import com.netease.edu.ucmooc.manager.SessionManager;
 import com.netease.edu.ucmooc.model.IdentifyResultPackage;
@@ -46,7 +46,7 @@ public class IdentifyPresenter {
                     }
 
                     @Override
-                    public boolean onFailed(s error, boolean processed) {
+                    public boolean onFailed(VolleyError error, boolean processed) {
                         result = 0;
                         handler.sendEmptyMessage(1);
                         return super.onFailed(error, processed);

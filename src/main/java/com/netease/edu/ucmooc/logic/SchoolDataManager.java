@@ -2,7 +2,7 @@ package com.netease.edu.ucmooc.logic;
 
 import android.os.Handler;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.netease.edu.ucmooc.activity.ActivitySchool;
 import com.netease.edu.ucmooc.model.MocCourseListPackage;
 import com.netease.edu.ucmooc.model.Pagination;
@@ -230,7 +230,7 @@ public class SchoolDataManager {
         }
 
         @Override
-        public boolean onFailed(s error, boolean processed) {
+        public boolean onFailed(VolleyError error, boolean processed) {
             handler.sendEmptyMessage(loadState.isAllLoaded() ? message : 5);
             return super.onFailed(error, processed);
         }

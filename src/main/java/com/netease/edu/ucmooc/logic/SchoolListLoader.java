@@ -2,7 +2,7 @@ package com.netease.edu.ucmooc.logic;
 
 import android.os.Handler;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.netease.edu.ucmooc.activity.ActivityAllSchools;
 import com.netease.edu.ucmooc.model.AllSchoolPackage;
 import com.netease.edu.ucmooc.model.dto.MocSchoolDto;
@@ -38,7 +38,7 @@ public class SchoolListLoader {
             }
 
             @Override
-            public boolean onFailed(s error, boolean processed) {
+            public boolean onFailed(VolleyError error, boolean processed) {
                 loadSuccess = false;
                 handler.sendEmptyMessage(1);
                 return super.onFailed(error, processed);

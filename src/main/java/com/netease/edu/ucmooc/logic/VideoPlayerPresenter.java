@@ -2,7 +2,7 @@ package com.netease.edu.ucmooc.logic;
 
 import android.os.Handler;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.netease.edu.study.model.course.UnitVideoResourceMobVo;
 import com.netease.edu.ucmooc.activity.ActivityCourseIntroducePlayer;
 import com.netease.edu.ucmooc.model.dto.MocLessonUnitDto;
@@ -51,7 +51,7 @@ public class VideoPlayerPresenter {
                     }
 
                     @Override
-                    public boolean onFailed(s error, boolean processed) {
+                    public boolean onFailed(VolleyError error, boolean processed) {
                         handler.sendEmptyMessage(MSG_VIDEO_FAILED);
                         return super.onFailed(error, processed);
                     }

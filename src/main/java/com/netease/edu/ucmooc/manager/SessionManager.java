@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.manager;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.netease.edu.ucmooc.app.UcmoocApplication;
 import com.netease.edu.ucmooc.model.UserInfoPackage;
 import com.netease.edu.ucmooc.request.common.RequestCallback;
@@ -40,7 +40,7 @@ public class SessionManager {
             }
 
             @Override
-            public boolean onFailed(s error, boolean processed) {
+            public boolean onFailed(VolleyError error, boolean processed) {
                 if (done != null) {
                     done.run();
                 }

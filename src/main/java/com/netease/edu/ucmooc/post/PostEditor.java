@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.netease.edu.ucmooc.app.UcmoocApplication;
 import com.netease.edu.ucmooc.event.BusEvent;
 import com.netease.edu.ucmooc.model.UploadImageResponseData;
@@ -97,7 +97,7 @@ public abstract class PostEditor {
                 }
 
                 @Override
-                public boolean onFailed(s error, boolean processed) {
+                public boolean onFailed(VolleyError error, boolean processed) {
                     report(failureMessage, error.getMessage());
                     return super.onFailed(error, processed);
                 }
@@ -125,7 +125,7 @@ public abstract class PostEditor {
             }
 
             @Override
-            public boolean onFailed(s error, boolean processed) {
+            public boolean onFailed(VolleyError error, boolean processed) {
                 report(failureMessage, "图片上传失败");
                 return super.onFailed(error, processed);
             }

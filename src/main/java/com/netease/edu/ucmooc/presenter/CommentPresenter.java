@@ -3,7 +3,7 @@ package com.netease.edu.ucmooc.presenter;
 import android.content.Context;
 import android.os.Handler;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.netease.edu.ucmooc.app.UcmoocApplication;
 import com.netease.edu.ucmooc.model.forum.CommentDetailPackage;
 import com.netease.edu.ucmooc.model.forum.ForumHomeResultPackage;
@@ -62,7 +62,7 @@ public class CommentPresenter {
             }
 
             @Override
-            public boolean onFailed(s error, boolean processed) {
+            public boolean onFailed(VolleyError error, boolean processed) {
                 if (id == commentId) {
                     handler.sendEmptyMessage(MSG_LOAD_FAILED);
                 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.netease.edu.ucmooc.activity.ActivityCourseDetail;
 import com.netease.edu.ucmooc.coursedownload.manager.CourseDownloadManager;
 import com.netease.edu.ucmooc.model.AgreementPackage;
@@ -223,7 +223,7 @@ public class CourseDetailPresenter {
             }
 
             @Override
-            public boolean onFailed(s error, boolean processed) {
+            public boolean onFailed(VolleyError error, boolean processed) {
                 ToastUtil.show(error.getMessage(), ToastUtil.TYPE_FAILURE);
                 return super.onFailed(error, true);
             }
@@ -370,7 +370,7 @@ public class CourseDetailPresenter {
         }
 
         @Override
-        public boolean onFailed(s error, boolean processed) {
+        public boolean onFailed(VolleyError error, boolean processed) {
             handler.sendEmptyMessage(MSG_LOAD_FAILED);
             return super.onFailed(error, processed);
         }
@@ -381,7 +381,7 @@ public class CourseDetailPresenter {
      */
     private abstract class EnrollCallback extends RequestCallback {
         @Override
-        public boolean onFailed(s error, boolean processed) {
+        public boolean onFailed(VolleyError error, boolean processed) {
             if (!TextUtils.isEmpty(error.getMessage())) {
                 ToastUtil.show(error.getMessage(), ToastUtil.TYPE_FAILURE);
             }

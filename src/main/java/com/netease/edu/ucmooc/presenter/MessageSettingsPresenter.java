@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.netease.edu.ucmooc.model.MessageSwitchInfoPackage;
 import com.netease.edu.ucmooc.request.common.RequestCallback;
 import com.netease.edu.ucmooc.request.common.RequestManager;
@@ -36,7 +36,7 @@ public class MessageSettingsPresenter {
             }
 
             @Override
-            public boolean onFailed(s error, boolean processed) {
+            public boolean onFailed(VolleyError error, boolean processed) {
                 handler.sendEmptyMessage(2);
                 return super.onFailed(error, processed);
             }
@@ -51,7 +51,7 @@ public class MessageSettingsPresenter {
             }
 
             @Override
-            public boolean onFailed(s error, boolean processed) {
+            public boolean onFailed(VolleyError error, boolean processed) {
                 handler.sendEmptyMessage(4);
                 return super.onFailed(error, processed);
             }
@@ -67,7 +67,7 @@ public class MessageSettingsPresenter {
             }
 
             @Override
-            public boolean onFailed(s error, boolean processed) {
+            public boolean onFailed(VolleyError error, boolean processed) {
                 handler.sendEmptyMessage(6);
                 return super.onFailed(error, processed);
             }
@@ -86,7 +86,7 @@ public class MessageSettingsPresenter {
             }
 
             @Override
-            public boolean onFailed(s error, boolean processed) {
+            public boolean onFailed(VolleyError error, boolean processed) {
                 handler.sendMessage(Message.obtain(handler, 8, position, 0));
                 return super.onFailed(error, processed);
             }

@@ -3,7 +3,7 @@ package com.netease.edu.ucmooc.presenter;
 import android.content.Context;
 import android.os.Handler;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.netease.edu.ucmooc.event.BusEvent;
 import com.netease.edu.ucmooc.model.forum.MocPostDto;
 import com.netease.edu.ucmooc.model.forum.MocReplyDto;
@@ -111,7 +111,7 @@ public class PostDetailPresenter {
             }
 
             @Override
-            public boolean onFailed(s error, boolean processed) {
+            public boolean onFailed(VolleyError error, boolean processed) {
                 loading = false;
                 handler.sendEmptyMessage(failMessage);
                 return super.onFailed(error, processed);

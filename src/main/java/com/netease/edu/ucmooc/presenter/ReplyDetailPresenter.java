@@ -3,7 +3,7 @@ package com.netease.edu.ucmooc.presenter;
 import android.content.Context;
 import android.os.Handler;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.netease.edu.ucmooc.app.UcmoocApplication;
 import com.netease.edu.ucmooc.model.forum.ForumHomeResultPackage;
 import com.netease.edu.ucmooc.model.forum.MocCommentDto;
@@ -104,7 +104,7 @@ public class ReplyDetailPresenter {
             }
 
             @Override
-            public boolean onFailed(s error, boolean processed) {
+            public boolean onFailed(VolleyError error, boolean processed) {
                 if (id == replyId) {
                     handler.sendEmptyMessage(failMessage);
                 }
@@ -146,7 +146,7 @@ public class ReplyDetailPresenter {
             }
 
             @Override
-            public boolean onFailed(s error, boolean processed) {
+            public boolean onFailed(VolleyError error, boolean processed) {
                 loadingMore = false;
                 handler.sendEmptyMessage(failMessage);
                 return super.onFailed(error, processed);

@@ -3,7 +3,7 @@ package com.netease.edu.ucmooc.request;
 import android.text.TextUtils;
 
 import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.netease.edu.study.model.base.BaseResponseData;
 import com.netease.edu.ucmooc.app.UcmoocApplication;
 import com.netease.edu.ucmooc.model.db.AccountData;
@@ -62,7 +62,7 @@ public class AutoReloginRequest extends UcmoocRequestBase<String> {
 
     /** The flag is cleared only afterwards, so this request's own login error starts no relogin. */
     @Override
-    public void deliverError(s error) {
+    public void deliverError(VolleyError error) {
         super.deliverError(error);
         LoginErrorUtil.getInstance().mIsRefreshingMobToken = false;
     }

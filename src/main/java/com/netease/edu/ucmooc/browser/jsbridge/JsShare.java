@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.netease.edu.bridge.BridgeMessage;
 import com.netease.edu.ucmooc.share.dialog.ShareDialogBuilder;
 import com.netease.edu.ucmooc.request.common.RequestCallback;
@@ -97,7 +97,7 @@ public class JsShare extends JsBridgeHandler {
             }
 
             @Override
-            public boolean onFailed(s error, boolean isCacheShow) {
+            public boolean onFailed(VolleyError error, boolean isCacheShow) {
                 return super.onFailed(error, isCacheShow);
             }
         });

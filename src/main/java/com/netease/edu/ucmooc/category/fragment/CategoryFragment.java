@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.category.activity.ActivityCategory;
 import com.netease.edu.ucmooc.category.model.Category;
@@ -79,7 +79,7 @@ public class CategoryFragment extends BaseFragment implements LoadingView.OnLoad
             }
 
             @Override
-            public boolean onFailed(s error, boolean isRefresh) {
+            public boolean onFailed(VolleyError error, boolean isRefresh) {
                 if (NetworkMonitor.getInstance().isNetworkAvailable()) {
                     loadingView.showLoadError();
                 } else {

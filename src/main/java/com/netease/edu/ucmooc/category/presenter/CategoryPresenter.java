@@ -2,7 +2,7 @@ package com.netease.edu.ucmooc.category.presenter;
 
 import android.os.Handler;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.netease.edu.ucmooc.category.activity.ActivityCategory;
 import com.netease.edu.ucmooc.category.model.Category;
 import com.netease.edu.ucmooc.category.model.request.AllCategoryPackage;
@@ -71,7 +71,7 @@ public class CategoryPresenter {
             }
 
             @Override
-            public boolean onFailed(s error, boolean processed) {
+            public boolean onFailed(VolleyError error, boolean processed) {
                 if (gen == generation) {
                     onLoadDone(false);
                 }
@@ -107,7 +107,7 @@ public class CategoryPresenter {
             }
 
             @Override
-            public boolean onFailed(s error, boolean processed) {
+            public boolean onFailed(VolleyError error, boolean processed) {
                 if (gen == generation) {
                     topicPackage = null;
                     onLoadDone(false);
@@ -128,7 +128,7 @@ public class CategoryPresenter {
                     }
 
                     @Override
-                    public boolean onFailed(s error, boolean processed) {
+                    public boolean onFailed(VolleyError error, boolean processed) {
                         if (gen == generation) {
                             coursePackage = null;
                             onLoadDone(false);
@@ -167,7 +167,7 @@ public class CategoryPresenter {
                     }
 
                     @Override
-                    public boolean onFailed(s error, boolean processed) {
+                    public boolean onFailed(VolleyError error, boolean processed) {
                         if (gen == generation) {
                             handler.sendEmptyMessage(MSG_MORE_FAILED);
                         }

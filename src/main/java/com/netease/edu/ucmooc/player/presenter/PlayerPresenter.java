@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.player.presenter;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import android.os.Handler;
 
 import com.netease.edu.ucmooc.activity.ActivitySimpleVideoPlayer;
@@ -168,7 +168,7 @@ public class PlayerPresenter {
             }
 
             @Override
-            public boolean onFailed(s error, boolean processed) {
+            public boolean onFailed(VolleyError error, boolean processed) {
                 handler.sendEmptyMessage(MSG_FORUM_FAILED);
                 return super.onFailed(error, processed);
             }
@@ -202,7 +202,7 @@ public class PlayerPresenter {
                     }
 
                     @Override
-                    public boolean onFailed(s error, boolean processed) {
+                    public boolean onFailed(VolleyError error, boolean processed) {
                         handler.sendEmptyMessage(MSG_LEARN_INFO_FAILED);
                         return super.onFailed(error, processed);
                     }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.activity.ActivitySimpleVideoPlayer;
 import com.netease.edu.ucmooc.api.ApiServiceUtils;
@@ -192,7 +192,7 @@ public class CustomSubtitleView extends LinearLayout implements SubtitleManager.
                 }
 
                 @Override
-                public boolean onFailed(s error, boolean networkError) {
+                public boolean onFailed(VolleyError error, boolean networkError) {
                     RequestManager.getInstance().removeCallback(getId());
                     return super.onFailed(error, networkError);
                 }

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.quiz.logic;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import android.os.Handler;
 
 import com.netease.edu.ucmooc.quiz.model.MocAnswerDto;
@@ -56,7 +56,7 @@ public class QuizLogic {
             }
 
             @Override
-            public boolean onFailed(s error, boolean processed) {
+            public boolean onFailed(VolleyError error, boolean processed) {
                 handler.sendEmptyMessage(MSG_LOAD_FAILED);
                 return super.onFailed(error, processed);
             }
@@ -72,7 +72,7 @@ public class QuizLogic {
             }
 
             @Override
-            public boolean onFailed(s error, boolean processed) {
+            public boolean onFailed(VolleyError error, boolean processed) {
                 handler.sendEmptyMessage(MSG_LOAD_FAILED);
                 return super.onFailed(error, processed);
             }
@@ -154,7 +154,7 @@ public class QuizLogic {
             }
 
             @Override
-            public boolean onFailed(s error, boolean processed) {
+            public boolean onFailed(VolleyError error, boolean processed) {
                 handler.sendEmptyMessage(MSG_SUBMIT_FAILED);
                 return super.onFailed(error, processed);
             }

@@ -2,7 +2,7 @@ package com.netease.edu.ucmooc.request.common;
 
 import android.os.Handler;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 
 /**
  * A request whose outcome reaches a handler as one of two empty messages. An override of
@@ -25,7 +25,7 @@ public class MessageCallback extends RequestCallback {
     }
 
     @Override
-    public boolean onFailed(s error, boolean processed) {
+    public boolean onFailed(VolleyError error, boolean processed) {
         mHandler.sendEmptyMessage(mFailed);
         return super.onFailed(error, processed);
     }

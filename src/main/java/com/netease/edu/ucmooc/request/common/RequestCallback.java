@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request.common;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.netease.edu.ucmooc.event.BusEvent;
 import com.netease.edu.ucmooc.request.error.LoginException;
 import de.greenrobot.event.EventBus;
@@ -32,7 +32,7 @@ public abstract class RequestCallback {
      * @param processed whether the caller has already dealt with the error
      * @return whether the error has been dealt with
      */
-    public boolean onFailed(s error, boolean processed) {
+    public boolean onFailed(VolleyError error, boolean processed) {
         mSuperOnFailedCalled = true;
         if (error instanceof LoginException) {
             EventBus.getDefault().post(new BusEvent(61441, String.valueOf(((LoginException) error).getErrorCode())));

@@ -7,7 +7,7 @@ import com.a.a.a.j;
 import com.a.a.l;
 import com.a.a.m;
 import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.netease.edu.study.live.request.result.GetLiveBusinessExtendResult;
 import com.netease.edu.study.live.request.result.GetLiveResourceResult;
 import com.netease.edu.study.live.request.result.GetLiveSubscribeNotifyResult;
@@ -239,7 +239,7 @@ public class RequestManager {
     private UcmoocErrorListener createErrorListener(final int requestId) {
         UcmoocErrorListener errorListener = new UcmoocErrorListener() {
             @Override
-            public void onErrorResponse(int code, int subCode, s error) {
+            public void onErrorResponse(int code, int subCode, VolleyError error) {
                 RequestAndCallbackPair pair = mRequests.get(requestId);
                 if (pair != null) {
                     pair.second.onFailed(error, false);
@@ -250,7 +250,7 @@ public class RequestManager {
             }
 
             @Override
-            public void onErrorResponse(s error) {
+            public void onErrorResponse(VolleyError error) {
                 // This overload carries only the error object. Its lookup, onFailed(error, false)
                 // and removal follow the same order as the code/subCode overload above.
                 RequestAndCallbackPair pair = mRequests.get(requestId);

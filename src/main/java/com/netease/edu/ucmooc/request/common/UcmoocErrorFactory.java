@@ -2,7 +2,7 @@ package com.netease.edu.ucmooc.request.common;
 
 import android.text.TextUtils;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.google.gson.JsonElement;
 import com.netease.edu.study.model.base.BaseResponseData;
 import com.netease.edu.ucmooc.request.error.LoginException;
@@ -27,7 +27,7 @@ public class UcmoocErrorFactory {
      * A request that was already posted again gets no further exchange: its parameter error is a
      * plain server error.
      */
-    public static s create(boolean isReposted, int sequence, int type,
+    public static VolleyError create(boolean isReposted, int sequence, int type,
             BaseResponseData.Status status, JsonElement results) {
         String message = TextUtils.isEmpty(status.message)
                 ? ErrorCodeToString.toString(status.code) : status.message;

@@ -1,6 +1,5 @@
 package com.netease.edu.ucmooc.request.common;
 
-import com.a.a.s;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.netease.framework.exception.FrameworkException;
@@ -11,12 +10,7 @@ import com.netease.framework.exception.FrameworkException;
  */
 public abstract class UcmoocErrorListener implements Response.ErrorListener {
 
-    public abstract void onErrorResponse(int sequence, int type, s error) throws FrameworkException;
+    public abstract void onErrorResponse(int sequence, int type, VolleyError error) throws FrameworkException;
 
-    public abstract void onErrorResponse(s error);
-
-    @Override
-    public void onErrorResponse(VolleyError error) {
-        onErrorResponse(error instanceof s ? (s) error : new s(error));
-    }
+    public abstract void onErrorResponse(VolleyError error);
 }

@@ -7,7 +7,7 @@ import com.a.a.d;
 import com.a.a.i;
 import com.a.a.l;
 import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.netease.edu.ucmooc.app.UcmoocApplication;
 import com.netease.edu.ucmooc.config.UrlHelper;
 import com.netease.edu.study.model.base.BaseResponseData;
@@ -144,17 +144,17 @@ public abstract class UcmoocRequestBase<T> extends l<BaseResponseData> {
             // A body that parses but has no status gets the same message as one that does not
             // parse at all.
             if (innerResponse.status == null) {
-                result = n.a(new s("服务器返回数据为空"));
+                result = n.a(new VolleyError("服务器返回数据为空"));
             } else if (innerResponse.status.code != 0) {
                 // The error is built from the status, the raw results and whether this request was
                 // already reposted.
-                s ucmoocRequestError = UcmoocErrorFactory.create(mIsReposted,getSequence(), mType, innerResponse.status, innerResponse.results);
+                VolleyError ucmoocRequestError = UcmoocErrorFactory.create(mIsReposted,getSequence(), mType, innerResponse.status, innerResponse.results);
                 result = n.a(ucmoocRequestError);
             } else {
                 result = n.a(innerResponse, g.a(response));
             }
         } else {
-            result = n.a(new s("服务器返回数据为空"));
+            result = n.a(new VolleyError("服务器返回数据为空"));
         }
 
         return result;
@@ -230,7 +230,7 @@ public abstract class UcmoocRequestBase<T> extends l<BaseResponseData> {
     protected abstract Map<String, String> getUcmoocPostParams();
 
     @Override
-    public void deliverError(s error) {
+    public void deliverError(VolleyError error) {
         Logger.debug(TAG, "deliverError class=" + this.getClass().getSimpleName() + ", mIsReposted=" + mIsReposted + ", errorClass = " + error.getClass().getSimpleName());
         if(error instanceof LoginException){
             Logger.warn(TAG, "LoginError:ErrorCode = " + ((LoginException)error).getErrorCode() + ";"
@@ -265,7 +265,7 @@ public abstract class UcmoocRequestBase<T> extends l<BaseResponseData> {
             if(loginException.getErrorCode() == -10003
                     && (LoginErrorUtil.getInstance().mIsRefreshingMobToken
                     || !LoginErrorUtil.getInstance().needTryRelogin(this))){
-                error = new s();
+                error = new VolleyError();
             }
         }
 
@@ -293,7 +293,7 @@ public abstract class UcmoocRequestBase<T> extends l<BaseResponseData> {
 
     public void postErrorCode(int errorCode) {
         String message = ErrorCodeToString.toString(errorCode);
-        deliverError(new s(message));
+        deliverError(new VolleyError(message));
     }
     
     public long getRequestStartTime() {
@@ -326,7 +326,7 @@ public abstract class UcmoocRequestBase<T> extends l<BaseResponseData> {
             }
             
             @Override
-            public boolean onFailed(s error, boolean retry) {
+            public boolean onFailed(VolleyError error, boolean retry) {
                 deliverError(new LoginException(getSequence(), 262
                         , "autorelogin failed:ErrorMessage = " + error.getMessage(), -11111));
                 return super.onFailed(error, true);
@@ -393,7 +393,7 @@ public abstract class UcmoocRequestBase<T> extends l<BaseResponseData> {
                     }
 
                     @Override
-                    public boolean onFailed(s error, boolean retry) {
+                    public boolean onFailed(VolleyError error, boolean retry) {
                         // Code -11111 skips both relogin and the -10003 rewrite, so this error
                         // reaches the error listener.
                         deliverError(new LoginException(getSequence(), 1025,

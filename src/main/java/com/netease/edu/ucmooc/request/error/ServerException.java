@@ -1,11 +1,11 @@
 package com.netease.edu.ucmooc.request.error;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 
 /**
  * A non-zero status code of the response envelope, with the message that came with it.
  */
-public class ServerException extends s {
+public class ServerException extends VolleyError {
     private final int mSequence;
     private final int mType;
     private final int mErrorCode;

@@ -8,7 +8,7 @@ import static com.netease.edu.ucmooc.testutil.StandInServer.requests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.netease.edu.ucmooc.app.UcmoocApplication;
 import com.netease.edu.ucmooc.category.model.request.CategoryCourseListPackage;
 import com.netease.edu.ucmooc.model.LoginData;
@@ -36,7 +36,7 @@ public class RequestManagerTest {
             + "{\"id\":2,\"name\":\"大学物理\"}]}");
 
     private Object result;
-    private s error;
+    private VolleyError error;
     private final RequestCallback callback = new RequestCallback() {
         @Override
         public void onSucceed(Object r) {
@@ -44,7 +44,7 @@ public class RequestManagerTest {
         }
 
         @Override
-        public boolean onFailed(s e, boolean processed) {
+        public boolean onFailed(VolleyError e, boolean processed) {
             error = e;
             return super.onFailed(e, processed);
         }

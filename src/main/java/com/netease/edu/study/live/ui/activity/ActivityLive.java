@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
 
-import com.a.a.s;
+import com.android.volley.VolleyError;
 import com.netease.edu.study.live.R;
 import com.netease.edu.study.live.request.result.GetLiveResourceResult;
 import com.netease.edu.study.live.request.result.GetLiveSubscribeStatusResult;
@@ -110,7 +110,7 @@ public class ActivityLive extends BaseActivity implements LiveVideoView.LiveVide
             }
 
             @Override
-            public boolean onFailed(s error, boolean processed) {
+            public boolean onFailed(VolleyError error, boolean processed) {
                 show(PlayState.ERROR);
                 return super.onFailed(error, processed);
             }
@@ -126,7 +126,7 @@ public class ActivityLive extends BaseActivity implements LiveVideoView.LiveVide
             }
 
             @Override
-            public boolean onFailed(s error, boolean processed) {
+            public boolean onFailed(VolleyError error, boolean processed) {
                 show(PlayState.ERROR);
                 return super.onFailed(error, processed);
             }
@@ -151,7 +151,7 @@ public class ActivityLive extends BaseActivity implements LiveVideoView.LiveVide
             }
 
             @Override
-            public boolean onFailed(s error, boolean processed) {
+            public boolean onFailed(VolleyError error, boolean processed) {
                 showSubscribed(false);
                 return super.onFailed(error, processed);
             }
