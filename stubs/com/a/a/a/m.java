@@ -2,11 +2,13 @@ package com.a.a.a;
 
 import android.content.Context;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 
 /**
- * Adapter: Volley's toolbox Volley (com.android.volley.toolbox) under its ProGuard-shrunk name.
+ * The app's Volley fork's toolbox Volley (ProGuard name com.a.a.a.m): it keeps the shrunk name for
+ * the fork's debug switch a(boolean), which upstream Volley lacks.
  * While the system property ucmooc.server is set (the course server stand-in), every request URL
  * http(s)://host/path goes to that server as server/host/path; it is read at each request, so a
  * queue made before the stand-in started reaches it too. Unset, URLs stay as they are.
@@ -14,7 +16,7 @@ import com.android.volley.toolbox.Volley;
 public class m {
 
     /** Volley.newRequestQueue, with the HurlStack that Volley would take itself. */
-    public static com.a.a.m a(Context context) {
+    public static RequestQueue newRequestQueue(Context context) {
         HurlStack stack = new HurlStack(new HurlStack.UrlRewriter() {
             @Override
             public String rewriteUrl(String url) {
@@ -22,7 +24,7 @@ public class m {
                 return server == null || server.length() == 0 ? url : url.replaceFirst("^https?://", server + "/");
             }
         });
-        return new com.a.a.m(Volley.newRequestQueue(context, stack));
+        return Volley.newRequestQueue(context, stack);
     }
 
     /**

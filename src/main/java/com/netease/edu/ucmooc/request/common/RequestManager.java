@@ -5,8 +5,8 @@ import android.util.SparseArray;
 
 import com.a.a.a.j;
 import com.a.a.l;
-import com.a.a.m;
 import com.a.a.n;
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.netease.edu.study.live.request.result.GetLiveBusinessExtendResult;
 import com.netease.edu.study.live.request.result.GetLiveResourceResult;
@@ -187,7 +187,7 @@ public class RequestManager {
      * it. mRequests holds a pair from postRequest until it is delivered, or until removeCallback
      * or cancelAll drops it.
      */
-    private m mRequestQueue = null;
+    private RequestQueue mRequestQueue = null;
     //<requestId, <Request, RequestCallback-Pair>>
     private SparseArray<RequestAndCallbackPair> mRequests
         = new SparseArray<RequestAndCallbackPair>();
@@ -209,7 +209,7 @@ public class RequestManager {
      * as long as this singleton does.
      */
     private RequestManager() {
-        mRequestQueue = com.a.a.a.m.a(UcmoocApplication.getInstance());
+        mRequestQueue = com.a.a.a.m.newRequestQueue(UcmoocApplication.getInstance());
         com.a.a.a.m.a(true);
     }
 
@@ -227,7 +227,7 @@ public class RequestManager {
         mRequests.put(requestId, new RequestAndCallbackPair(request, callback));
         // The returned int is the callback id used as the mRequests key, which is what
         // cancelRequest and removeCallback look pairs up by.
-        mRequestQueue.a(request);
+        mRequestQueue.add(request);
         return requestId;
     }
 
@@ -284,7 +284,7 @@ public class RequestManager {
         // requestId. A callback hears about the repost only if that id is still in mRequests;
         // after an earlier success or failure the entry is gone and the repost's result is
         // dropped.
-        return mRequestQueue.a(request).getSequence();
+        return mRequestQueue.add(request).getSequence();
     }
 
     /**
