@@ -3,16 +3,15 @@ package com.a.a;
 import android.net.Uri;
 
 import com.android.volley.AuthFailureError;
-import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 
 import java.util.Map;
 
 /**
- * Adapter: Volley's Request (com.android.volley) under its ProGuard-shrunk name. The app's requests
- * override parseNetworkResponse(i); the real method that Volley calls passes through to it.
- * generalQueryUrl() comes from the app's Volley fork.
+ * The app's Volley fork's Request (ProGuard name com.a.a.l), with the fork's generalQueryUrl(),
+ * which upstream Volley lacks. It can't take Request's own name next to the served Volley, so it
+ * keeps the shrunk name and extends the real Request.
  */
 public abstract class l<T> extends Request<T> {
 
@@ -20,13 +19,6 @@ public abstract class l<T> extends Request<T> {
 
     public l(int method, String url, Response.ErrorListener listener) {
         super(method, url, listener);
-    }
-
-    protected abstract n<T> parseNetworkResponse(i response);
-
-    @Override
-    protected final Response<T> parseNetworkResponse(NetworkResponse response) {
-        return parseNetworkResponse(new i(response)).toResponse();
     }
 
     /**

@@ -1,9 +1,10 @@
 package com.a.a.a;
 
-import com.a.a.i;
-import com.a.a.n;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -13,7 +14,7 @@ import java.io.IOException;
  * Stands in for a class of the app's Volley fork (ProGuard name com.a.a.a.d), written on Volley: a
  * GET request that saves the body to a file at the given path and delivers that File.
  */
-public class d extends com.a.a.l<File> {
+public class d extends Request<File> {
 
     private final String path;
     private final Response.Listener<File> listener;
@@ -25,7 +26,7 @@ public class d extends com.a.a.l<File> {
     }
 
     @Override
-    protected n<File> parseNetworkResponse(i response) {
+    protected Response<File> parseNetworkResponse(NetworkResponse response) {
         File file = new File(path);
         File dir = file.getParentFile();
         if (dir != null) {
@@ -34,10 +35,10 @@ public class d extends com.a.a.l<File> {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
-            out.write(response.b);
+            out.write(response.data);
         } catch (IOException e) {
             file.delete();
-            return n.a(new VolleyError(e.getMessage()));
+            return Response.error(new VolleyError(e.getMessage()));
         } finally {
             if (out != null) {
                 try {
@@ -46,7 +47,7 @@ public class d extends com.a.a.l<File> {
                 }
             }
         }
-        return n.a(file, g.a(response));
+        return Response.success(file, HttpHeaderParser.parseCacheHeaders(response));
     }
 
     @Override

@@ -1,8 +1,9 @@
 package com.a.a.a;
 
-import com.a.a.i;
-import com.a.a.n;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 
@@ -11,7 +12,7 @@ import java.io.UnsupportedEncodingException;
  * GET request whose body is delivered as a String, decoded with the given charset, or with the
  * response's charset when that is null.
  */
-public class l extends com.a.a.l<String> {
+public class l extends Request<String> {
 
     private final Response.Listener<String> listener;
     private final String charset;
@@ -23,14 +24,14 @@ public class l extends com.a.a.l<String> {
     }
 
     @Override
-    protected n<String> parseNetworkResponse(i response) {
+    protected Response<String> parseNetworkResponse(NetworkResponse response) {
         String text;
         try {
-            text = new String(response.b, charset != null ? charset : g.a(response.c));
+            text = new String(response.data, charset != null ? charset : HttpHeaderParser.parseCharset(response.headers));
         } catch (UnsupportedEncodingException e) {
-            text = new String(response.b);
+            text = new String(response.data);
         }
-        return n.a(text, g.a(response));
+        return Response.success(text, HttpHeaderParser.parseCacheHeaders(response));
     }
 
     @Override

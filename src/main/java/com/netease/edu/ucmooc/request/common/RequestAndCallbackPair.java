@@ -2,13 +2,13 @@ package com.netease.edu.ucmooc.request.common;
 
 import android.util.Pair;
 
-import com.a.a.l;
+import com.android.volley.Request;
 
 /**
  * A request posted by RequestManager and the callback waiting for it.
  */
-public class RequestAndCallbackPair extends Pair<l<?>, RequestCallback> {
-    public RequestAndCallbackPair(l<?> request, RequestCallback callback) {
+public class RequestAndCallbackPair extends Pair<Request<?>, RequestCallback> {
+    public RequestAndCallbackPair(Request<?> request, RequestCallback callback) {
         super(request, callback);
     }
 }

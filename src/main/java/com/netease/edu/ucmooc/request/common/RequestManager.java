@@ -3,11 +3,11 @@ package com.netease.edu.ucmooc.request.common;
 import android.graphics.Bitmap;
 import android.util.SparseArray;
 
-import com.a.a.a.j;
-import com.a.a.l;
 import com.a.a.n;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageRequest;
 import com.netease.edu.study.live.request.result.GetLiveBusinessExtendResult;
 import com.netease.edu.study.live.request.result.GetLiveResourceResult;
 import com.netease.edu.study.live.request.result.GetLiveSubscribeNotifyResult;
@@ -218,7 +218,7 @@ public class RequestManager {
      * that arrives during or right after the call still finds it. SparseArray.put replaces any
      * pair already stored under the same id, and that earlier callback is then never called.
      */
-    private int postRequest(final l<?> request, RequestCallback callback) {
+    private int postRequest(final Request<?> request, RequestCallback callback) {
         // The map key is read from callback.getId() here, while each do* method took its own
         // requestId from an earlier getId() call and baked it into its listeners. Both reads must
         // return the same value for the same callback. If they differ, the listener's lookup
@@ -278,7 +278,7 @@ public class RequestManager {
     }
 
     // 重新发送请求
-    public int repostRequest(final l<?> request) {
+    public int repostRequest(final Request<?> request) {
         // The request goes back into mRequestQueue untouched and mRequests is not changed. Its
         // listeners are still the ones built when it was first created, bound to the original
         // requestId. A callback hears about the repost only if that id is still in mRequests;
@@ -294,7 +294,7 @@ public class RequestManager {
      */
     public void cancelAll() {
         for (int i = 0; i < mRequests.size(); i++) {
-            ((l<?>) mRequests.valueAt(i).first).cancel();
+            ((Request<?>) mRequests.valueAt(i).first).cancel();
         }
         mRequests.clear();
         RequestCallback.resetId();
@@ -308,7 +308,7 @@ public class RequestManager {
     public void cancelRequest(int requestId) {
         RequestAndCallbackPair pair = mRequests.get(requestId);
         if (pair != null) {
-            ((l<?>) pair.first).cancel();
+            ((Request<?>) pair.first).cancel();
         }
     }
 
@@ -321,15 +321,15 @@ public class RequestManager {
     }
 
     /**是否有未完成的请求*/
-    public boolean hasNotFinishedRequest(final l<?> request) {
+    public boolean hasNotFinishedRequest(final Request<?> request) {
         // Scans every pair still in mRequests and returns true at the first one that is not
         // finished. An empty map, including right after cancelAll, gives false. Pairs already
         // delivered have been removed, so they are never counted.
         boolean hasNotFinishedRequest = false;
         for (int i = 0; i < mRequests.size(); i++) {
-            // postRequest only ever stores an l<?> as pair.first, so this cast matches what was
+            // postRequest only ever stores a Request<?> as pair.first, so this cast matches what was
             // put in.
-            l<?> req = (l<?>) mRequests.valueAt(i).first;
+            Request<?> req = (Request<?>) mRequests.valueAt(i).first;
             // UcmoocRequestBase subclasses report through their own isRequestFinished(). Any other
             // request counts as finished once hasHadResponseDelivered() is true.
             if (req instanceof UcmoocRequestBase) {
@@ -386,9 +386,9 @@ public class RequestManager {
     // 获取Bitmap数据
     public int doGetBitmap(String url, RequestCallback callback){
         final int requestId = callback.getId();
-        // The 0, 0 and null arguments are passed to j unchanged. The Bitmap reaches the callback
+        // The 0, 0 and null arguments are passed to ImageRequest unchanged. The Bitmap reaches the callback
         // untouched through onResponse.
-        j imageRequest = new j(
+        ImageRequest imageRequest = new ImageRequest(
                 url,
                 new n.b_2<Bitmap>() {
                     @Override

@@ -2,12 +2,13 @@ package com.netease.edu.ucmooc.request.common;
 
 import android.text.TextUtils;
 
-import com.a.a.a.g;
-import com.a.a.d;
-import com.a.a.i;
 import com.a.a.l;
 import com.a.a.n;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.netease.edu.ucmooc.app.UcmoocApplication;
 import com.netease.edu.ucmooc.config.UrlHelper;
 import com.netease.edu.study.model.base.BaseResponseData;
@@ -97,7 +98,7 @@ public abstract class UcmoocRequestBase<T> extends l<BaseResponseData> {
         super(1, RequestUrl.getUrl(type), null);
         // The timeout is narrowed to int milliseconds here; the short constructor passes 5000 and
         // a retry count of 1.
-        setRetryPolicy(new d((int) timeout, retryCount, 1));
+        setRetryPolicy(new DefaultRetryPolicy((int) timeout, retryCount, 1));
 
         this.mParser = new JsonMapper();
         mType = type;
@@ -116,18 +117,18 @@ public abstract class UcmoocRequestBase<T> extends l<BaseResponseData> {
     }
 
     @Override
-    protected n<BaseResponseData> parseNetworkResponse(i response) {
+    protected Response<BaseResponseData> parseNetworkResponse(NetworkResponse response) {
         Logger.debug(TAG, "parseNetworkResponse");
-        n<BaseResponseData> result;
+        Response<BaseResponseData> result;
 
         String innerValue;
         BaseResponseData innerResponse = null;
         try {
             // Decodes the body with the charset taken from the response headers. If that charset
             // is unsupported, it falls back to the platform default.
-            innerValue = new String(response.b, g.a(response.c));
+            innerValue = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
         } catch (UnsupportedEncodingException e) {
-            innerValue = new String(response.b);
+            innerValue = new String(response.data);
         }
 
         innerResponse = mParser.fromJson(innerValue, BaseResponseData.class);
@@ -144,17 +145,17 @@ public abstract class UcmoocRequestBase<T> extends l<BaseResponseData> {
             // A body that parses but has no status gets the same message as one that does not
             // parse at all.
             if (innerResponse.status == null) {
-                result = n.a(new VolleyError("服务器返回数据为空"));
+                result = Response.error(new VolleyError("服务器返回数据为空"));
             } else if (innerResponse.status.code != 0) {
                 // The error is built from the status, the raw results and whether this request was
                 // already reposted.
                 VolleyError ucmoocRequestError = UcmoocErrorFactory.create(mIsReposted,getSequence(), mType, innerResponse.status, innerResponse.results);
-                result = n.a(ucmoocRequestError);
+                result = Response.error(ucmoocRequestError);
             } else {
-                result = n.a(innerResponse, g.a(response));
+                result = Response.success(innerResponse, HttpHeaderParser.parseCacheHeaders(response));
             }
         } else {
-            result = n.a(new VolleyError("服务器返回数据为空"));
+            result = Response.error(new VolleyError("服务器返回数据为空"));
         }
 
         return result;
