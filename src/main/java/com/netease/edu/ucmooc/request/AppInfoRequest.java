@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.study.model.app.AppVersionInfo;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -9,7 +9,7 @@ import com.netease.edu.ucmooc.request.common.UcmoocRequestBase;
 import java.util.Map;
 
 public class AppInfoRequest extends UcmoocRequestBase<AppVersionInfo> {
-    public AppInfoRequest(n.b_2<AppVersionInfo> listener, UcmoocErrorListener errorListener) {
+    public AppInfoRequest(Response.Listener<AppVersionInfo> listener, UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_APP_INFO, listener, errorListener);
     }
 

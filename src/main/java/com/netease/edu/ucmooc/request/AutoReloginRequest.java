@@ -2,7 +2,7 @@ package com.netease.edu.ucmooc.request;
 
 import android.text.TextUtils;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.netease.edu.study.model.base.BaseResponseData;
 import com.netease.edu.ucmooc.app.UcmoocApplication;
@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class AutoReloginRequest extends UcmoocRequestBase<String> {
 
-    public AutoReloginRequest(n.b_2<String> listener, UcmoocErrorListener errorListener) {
+    public AutoReloginRequest(Response.Listener<String> listener, UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_AUTO_RELOGIN, listener, errorListener);
         LoginErrorUtil.getInstance().mIsRefreshingMobToken = true;
     }

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
 import com.netease.edu.ucmooc.request.common.UcmoocRequestBase;
@@ -11,7 +11,7 @@ import java.util.Map;
 public class CheckMarkedCourseReq extends UcmoocRequestBase<Boolean> {
     private final Map<String, String> mParams = new HashMap<String, String>();
 
-    public CheckMarkedCourseReq(long termId, n.b_2<Boolean> listener,
+    public CheckMarkedCourseReq(long termId, Response.Listener<Boolean> listener,
             UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_COURSE_MARKED, listener, errorListener);
         mParams.put("termId", String.valueOf(termId));

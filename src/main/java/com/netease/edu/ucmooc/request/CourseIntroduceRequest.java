@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.CourseIntroducePackage;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -12,7 +12,7 @@ import java.util.Map;
 public class CourseIntroduceRequest extends UcmoocRequestBase<CourseIntroducePackage> {
     private final Map<String, String> mParams = new HashMap<String, String>();
 
-    public CourseIntroduceRequest(long schoolId, int termId, n.b_2<CourseIntroducePackage> listener,
+    public CourseIntroduceRequest(long schoolId, int termId, Response.Listener<CourseIntroducePackage> listener,
             UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_COURSE_INTRODUCE, listener, errorListener);
         mParams.put("schoolId", String.valueOf(schoolId));

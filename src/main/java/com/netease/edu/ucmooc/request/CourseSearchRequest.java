@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.SearchResultPackage;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -13,7 +13,7 @@ public class CourseSearchRequest extends UcmoocRequestBase<SearchResultPackage> 
     private final Map<String, String> mParams = new HashMap<String, String>();
 
     public CourseSearchRequest(String keyword, int pageNo, int pageSize, boolean exact, int sortBy,
-            int categoryId, n.b_2<SearchResultPackage> listener, UcmoocErrorListener errorListener) {
+            int categoryId, Response.Listener<SearchResultPackage> listener, UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_COURSE_SEARCH, listener, errorListener);
         mParams.put("keyword", keyword);
         mParams.put("pageNo", String.valueOf(pageNo));

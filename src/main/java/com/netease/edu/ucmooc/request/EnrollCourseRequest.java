@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.BooleanResult;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -12,7 +12,7 @@ import java.util.Map;
 public class EnrollCourseRequest extends UcmoocRequestBase<BooleanResult> {
     private final Map<String, String> mParams = new HashMap<String, String>();
 
-    public EnrollCourseRequest(long courseId, String entryEnrollTag, n.b_2<BooleanResult> listener,
+    public EnrollCourseRequest(long courseId, String entryEnrollTag, Response.Listener<BooleanResult> listener,
             UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_MOC_ENROLL_COURSE, listener, errorListener);
         mParams.put("courseId", String.valueOf(courseId));

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
 import com.netease.edu.ucmooc.request.common.UcmoocRequestBase;
@@ -16,7 +16,7 @@ import java.util.Map;
 public class ExchangeDataRequest<T extends ExchangeDataRequest.ExchangeResult> extends UcmoocRequestBase<T> {
     protected final Map<String, String> mParams = new HashMap<String, String>();
 
-    public ExchangeDataRequest(List<String> names, List<String> values, n.b_2<T> listener,
+    public ExchangeDataRequest(List<String> names, List<String> values, Response.Listener<T> listener,
             UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_EXCHANGE_DATA, listener, errorListener);
         mParams.put("names", mParser.toJson(names));

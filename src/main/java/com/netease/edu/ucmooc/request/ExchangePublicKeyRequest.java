@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 public class ExchangePublicKeyRequest extends ExchangeDataRequest<ExchangePublicKeyRequest.Result> {
 
     public ExchangePublicKeyRequest(List<String> names, List<String> values, String serverPublicKey,
-            n.b_2<Result> listener, UcmoocErrorListener errorListener) {
+            Response.Listener<Result> listener, UcmoocErrorListener errorListener) {
         super(names, values, listener, errorListener);
         mParams.put("serverPublicKey", serverPublicKey);
     }

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
 import com.netease.edu.ucmooc.request.common.UcmoocRequestBase;
@@ -12,7 +12,7 @@ public class FeedbackRequest extends UcmoocRequestBase<Void> {
     private final Map<String, String> mParams = new HashMap<String, String>();
 
     public FeedbackRequest(String subject, String content, String type, String statInfo,
-            String contact, n.b_2<Void> listener, UcmoocErrorListener errorListener) {
+            String contact, Response.Listener<Void> listener, UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_POST_FEEDBACK, listener, errorListener);
         mParams.put("subject", subject);
         mParams.put("content", content);

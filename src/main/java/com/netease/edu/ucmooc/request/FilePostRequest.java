@@ -2,7 +2,7 @@ package com.netease.edu.ucmooc.request;
 
 import android.util.Base64;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.FileFeedback;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -14,7 +14,7 @@ import java.util.Map;
 public class FilePostRequest extends UcmoocRequestBase<FileFeedback> {
     private final Map<String, String> mParams = new HashMap<String, String>();
 
-    public FilePostRequest(byte[] file, n.b_2<FileFeedback> listener,
+    public FilePostRequest(byte[] file, Response.Listener<FileFeedback> listener,
             UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_UPLOAD_FILE_FEEDBACK, listener, errorListener);
         mParams.put("file", Base64.encodeToString(file, Base64.NO_WRAP));

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.AgreementPackage;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -12,7 +12,7 @@ import java.util.Map;
 public class GetAgreenmentRequest extends UcmoocRequestBase<AgreementPackage> {
     private final Map<String, String> mParams = new HashMap<String, String>();
 
-    public GetAgreenmentRequest(int agreementType, n.b_2<AgreementPackage> listener,
+    public GetAgreenmentRequest(int agreementType, Response.Listener<AgreementPackage> listener,
             UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_AGREEMENT, listener, errorListener);
         mParams.put("agreementType", String.valueOf(agreementType));

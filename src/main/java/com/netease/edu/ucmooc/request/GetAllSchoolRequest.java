@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.AllSchoolPackage;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -9,7 +9,7 @@ import com.netease.edu.ucmooc.request.common.UcmoocRequestBase;
 import java.util.Map;
 
 public class GetAllSchoolRequest extends UcmoocRequestBase<AllSchoolPackage> {
-    public GetAllSchoolRequest(n.b_2<AllSchoolPackage> listener, UcmoocErrorListener errorListener) {
+    public GetAllSchoolRequest(Response.Listener<AllSchoolPackage> listener, UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_ALL_SCHOOL_INFO, listener, errorListener);
     }
 

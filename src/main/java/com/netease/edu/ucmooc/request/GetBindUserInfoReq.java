@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.UserBindInfo;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -9,7 +9,7 @@ import com.netease.edu.ucmooc.request.common.UcmoocRequestBase;
 import java.util.Map;
 
 public class GetBindUserInfoReq extends UcmoocRequestBase<UserBindInfo> {
-    public GetBindUserInfoReq(n.b_2<UserBindInfo> listener, UcmoocErrorListener errorListener) {
+    public GetBindUserInfoReq(Response.Listener<UserBindInfo> listener, UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_USER_BIND_INFO, listener, errorListener);
     }
 

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.MocCourseListPackage;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -13,7 +13,7 @@ public class GetCourseListRequest extends UcmoocRequestBase<MocCourseListPackage
     private final Map<String, String> mParams = new HashMap<String, String>();
 
     public GetCourseListRequest(long schoolId, int categoryId, int pageNo, int pageSize,
-            int orderBy, n.b_2<MocCourseListPackage> listener, UcmoocErrorListener errorListener) {
+            int orderBy, Response.Listener<MocCourseListPackage> listener, UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_COURSE_LIST, listener, errorListener);
         mParams.put("schoolId", String.valueOf(schoolId));
         mParams.put("categoryId", String.valueOf(categoryId));

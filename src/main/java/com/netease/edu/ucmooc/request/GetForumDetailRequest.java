@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.forum.MocForumDtoPackage;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -13,7 +13,7 @@ public class GetForumDetailRequest extends UcmoocRequestBase<MocForumDtoPackage>
     private final Map<String, String> mParams = new HashMap<String, String>();
 
     public GetForumDetailRequest(long courseId, long forumId, int lastPostId,
-            n.b_2<MocForumDtoPackage> listener, UcmoocErrorListener errorListener) {
+            Response.Listener<MocForumDtoPackage> listener, UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_FORUM_DETAIL, listener, errorListener);
         mParams.put("courseId", String.valueOf(courseId));
         mParams.put("forumId", String.valueOf(forumId));

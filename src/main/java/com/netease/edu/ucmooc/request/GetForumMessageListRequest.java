@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.MobMessagePackage;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -13,7 +13,7 @@ public class GetForumMessageListRequest extends UcmoocRequestBase<MobMessagePack
     private final Map<String, String> mParams = new HashMap<String, String>();
 
     public GetForumMessageListRequest(int pageIndex, int pageSize, int notMarkRead,
-            n.b_2<MobMessagePackage> listener, UcmoocErrorListener errorListener) {
+            Response.Listener<MobMessagePackage> listener, UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_FORUM_MESSAGE_LIST, listener, errorListener);
         mParams.put("pageIndex", String.valueOf(pageIndex));
         mParams.put("pageSize", String.valueOf(pageSize));

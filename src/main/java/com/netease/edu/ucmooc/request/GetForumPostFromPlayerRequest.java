@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.forum.PostNumberFromPlayerPackage;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -13,7 +13,7 @@ public class GetForumPostFromPlayerRequest extends UcmoocRequestBase<PostNumberF
     private final Map<String, String> mParams = new HashMap<String, String>();
 
     public GetForumPostFromPlayerRequest(long courseId, int type, long lessonId,
-            n.b_2<PostNumberFromPlayerPackage> listener, UcmoocErrorListener errorListener) {
+            Response.Listener<PostNumberFromPlayerPackage> listener, UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_FORUM_POST_FROM_PLAYER, listener, errorListener);
         mParams.put("courseId", String.valueOf(courseId));
         mParams.put("type", String.valueOf(type));

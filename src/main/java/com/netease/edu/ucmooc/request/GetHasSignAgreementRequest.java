@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.HasSignAgreementPackage;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -12,7 +12,7 @@ import java.util.Map;
 public class GetHasSignAgreementRequest extends UcmoocRequestBase<HasSignAgreementPackage> {
     private final Map<String, String> mParams = new HashMap<String, String>();
 
-    public GetHasSignAgreementRequest(int agreementType, n.b_2<HasSignAgreementPackage> listener,
+    public GetHasSignAgreementRequest(int agreementType, Response.Listener<HasSignAgreementPackage> listener,
             UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_HAS_SIGN_AGREEMENT, listener, errorListener);
         mParams.put("agreementType", String.valueOf(agreementType));

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.HomePagePackage;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -9,7 +9,7 @@ import com.netease.edu.ucmooc.request.common.UcmoocRequestBase;
 import java.util.Map;
 
 public class GetHomePageDataReq extends UcmoocRequestBase<HomePagePackage> {
-    public GetHomePageDataReq(n.b_2<HomePagePackage> listener, UcmoocErrorListener errorListener) {
+    public GetHomePageDataReq(Response.Listener<HomePagePackage> listener, UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_HOME_PAGE, listener, errorListener);
     }
 

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.IdentifyResultPackage;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -13,7 +13,7 @@ public class GetIdentifyRequest extends UcmoocRequestBase<IdentifyResultPackage>
     private final Map<String, String> mParams = new HashMap<String, String>();
 
     public GetIdentifyRequest(String realName, String college, String studentId,
-            String validateCode, n.b_2<IdentifyResultPackage> listener,
+            String validateCode, Response.Listener<IdentifyResultPackage> listener,
             UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_IDENTIFY, listener, errorListener);
         mParams.put("realName", realName);

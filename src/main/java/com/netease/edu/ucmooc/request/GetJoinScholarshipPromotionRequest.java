@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.PromotionJoinStatusPackage;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -9,7 +9,7 @@ import com.netease.edu.ucmooc.request.common.UcmoocRequestBase;
 import java.util.Map;
 
 public class GetJoinScholarshipPromotionRequest extends UcmoocRequestBase<PromotionJoinStatusPackage> {
-    public GetJoinScholarshipPromotionRequest(n.b_2<PromotionJoinStatusPackage> listener,
+    public GetJoinScholarshipPromotionRequest(Response.Listener<PromotionJoinStatusPackage> listener,
             UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_JOIN_SCHOLARSHIP_PROMOTION, listener, errorListener);
     }

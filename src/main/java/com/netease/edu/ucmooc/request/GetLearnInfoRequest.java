@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.dto.MocLessonUnitLearnDto;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -13,7 +13,7 @@ public class GetLearnInfoRequest extends UcmoocRequestBase<MocLessonUnitLearnDto
     private final Map<String, String> mParams = new HashMap<String, String>();
 
     public GetLearnInfoRequest(long schoolId, long termId, Long unitId, int unitType, Long videoId,
-            n.b_2<MocLessonUnitLearnDto> listener, UcmoocErrorListener errorListener) {
+            Response.Listener<MocLessonUnitLearnDto> listener, UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_LEARN_INFO, listener, errorListener);
         mParams.put("schoolId", String.valueOf(schoolId));
         mParams.put("termId", String.valueOf(termId));

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
 import com.netease.edu.ucmooc.request.common.UcmoocRequestBase;
@@ -12,7 +12,7 @@ public class GetLiveAnalyseWatchDurationRequest extends UcmoocRequestBase<Void> 
     private final Map<String, String> mParams = new HashMap<String, String>();
 
     public GetLiveAnalyseWatchDurationRequest(long courseId, String tag, int liveCounter,
-            int watchDuration, int totalDuration, n.b_2<Void> listener,
+            int watchDuration, int totalDuration, Response.Listener<Void> listener,
             UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_LIVE_ANALYSE_WATCH_DURATION, listener, errorListener);
         mParams.put("courseId", String.valueOf(courseId));

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.study.live.request.result.GetLiveSubscribeNotifyResult;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -13,7 +13,7 @@ public class GetLiveSubscribeNotifyRequest extends UcmoocRequestBase<GetLiveSubs
     private final Map<String, String> mParams = new HashMap<String, String>();
 
     public GetLiveSubscribeNotifyRequest(long courseId,
-            n.b_2<GetLiveSubscribeNotifyResult> listener, UcmoocErrorListener errorListener) {
+            Response.Listener<GetLiveSubscribeNotifyResult> listener, UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_LIVE_SUBSCRIBE_NOTIFY, listener, errorListener);
         mParams.put("courseId", String.valueOf(courseId));
     }

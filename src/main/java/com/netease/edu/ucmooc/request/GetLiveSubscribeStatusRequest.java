@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.study.live.request.result.GetLiveSubscribeStatusResult;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -13,7 +13,7 @@ public class GetLiveSubscribeStatusRequest extends UcmoocRequestBase<GetLiveSubs
     private final Map<String, String> mParams = new HashMap<String, String>();
 
     public GetLiveSubscribeStatusRequest(long courseId,
-            n.b_2<GetLiveSubscribeStatusResult> listener, UcmoocErrorListener errorListener) {
+            Response.Listener<GetLiveSubscribeStatusResult> listener, UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_LIVE_SUBSCRIBE_STATUS, listener, errorListener);
         mParams.put("courseId", String.valueOf(courseId));
     }

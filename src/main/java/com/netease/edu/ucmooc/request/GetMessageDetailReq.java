@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.db.MobMessageDto;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -12,7 +12,7 @@ import java.util.Map;
 public class GetMessageDetailReq extends UcmoocRequestBase<MobMessageDto> {
     private final Map<String, String> mParams = new HashMap<String, String>();
 
-    public GetMessageDetailReq(long messageId, n.b_2<MobMessageDto> listener,
+    public GetMessageDetailReq(long messageId, Response.Listener<MobMessageDto> listener,
             UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_MESSAGE_DETAIL, listener, errorListener);
         mParams.put("messageId", String.valueOf(messageId));

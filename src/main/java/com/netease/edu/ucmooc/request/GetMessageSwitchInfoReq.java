@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.MessageSwitchInfoPackage;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -9,7 +9,7 @@ import com.netease.edu.ucmooc.request.common.UcmoocRequestBase;
 import java.util.Map;
 
 public class GetMessageSwitchInfoReq extends UcmoocRequestBase<MessageSwitchInfoPackage> {
-    public GetMessageSwitchInfoReq(n.b_2<MessageSwitchInfoPackage> listener,
+    public GetMessageSwitchInfoReq(Response.Listener<MessageSwitchInfoPackage> listener,
             UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_MESSAGE_SWITCH_INFO, listener, errorListener);
     }

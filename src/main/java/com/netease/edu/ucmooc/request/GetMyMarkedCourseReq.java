@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.MyMarkedCourseData;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -9,7 +9,7 @@ import com.netease.edu.ucmooc.request.common.UcmoocRequestBase;
 import java.util.Map;
 
 public class GetMyMarkedCourseReq extends UcmoocRequestBase<MyMarkedCourseData.Info> {
-    public GetMyMarkedCourseReq(n.b_2<MyMarkedCourseData.Info> listener,
+    public GetMyMarkedCourseReq(Response.Listener<MyMarkedCourseData.Info> listener,
             UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_MARKED_COURSE_LIST, listener, errorListener);
     }

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.forum.PostDetailPackage;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -12,7 +12,7 @@ import java.util.Map;
 public class GetPostDetailRequest extends UcmoocRequestBase<PostDetailPackage> {
     private final Map<String, String> mParams = new HashMap<String, String>();
 
-    public GetPostDetailRequest(long forumId, long postId, n.b_2<PostDetailPackage> listener,
+    public GetPostDetailRequest(long forumId, long postId, Response.Listener<PostDetailPackage> listener,
             UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_POST_DETAIL, listener, errorListener);
         mParams.put("forumId", String.valueOf(forumId));

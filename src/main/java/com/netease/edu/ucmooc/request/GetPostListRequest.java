@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.forum.PostResultPackage;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -13,7 +13,7 @@ public class GetPostListRequest extends UcmoocRequestBase<PostResultPackage> {
     private final Map<String, String> mParams = new HashMap<String, String>();
 
     public GetPostListRequest(long forumId, long postId, int sortType, int filterType,
-            int pageIndex, int pageSize, long lessonId, n.b_2<PostResultPackage> listener,
+            int pageIndex, int pageSize, long lessonId, Response.Listener<PostResultPackage> listener,
             UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_POST, listener, errorListener);
         mParams.put("forumId", String.valueOf(forumId));

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.forum.PostReplyPackage;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -13,7 +13,7 @@ public class GetPostReplyPageRequest extends UcmoocRequestBase<PostReplyPackage>
     private final Map<String, String> mParams = new HashMap<String, String>();
 
     public GetPostReplyPageRequest(long courseId, int pageIndex, boolean isTop,
-            n.b_2<PostReplyPackage> listener, UcmoocErrorListener errorListener) {
+            Response.Listener<PostReplyPackage> listener, UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_POST_REPLY_PAGE, listener, errorListener);
         mParams.put("courseId", String.valueOf(courseId));
         mParams.put("pageIndex", String.valueOf(pageIndex));

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.forum.PostReplyPackage;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -12,7 +12,7 @@ import java.util.Map;
 public class GetPostReplyRequest extends UcmoocRequestBase<PostReplyPackage> {
     private final Map<String, String> mParams = new HashMap<String, String>();
 
-    public GetPostReplyRequest(long courseId, boolean isTop, n.b_2<PostReplyPackage> listener,
+    public GetPostReplyRequest(long courseId, boolean isTop, Response.Listener<PostReplyPackage> listener,
             UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_POST_REPLY, listener, errorListener);
         mParams.put("courseId", String.valueOf(courseId));

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.RecommendCategoryPackage;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -9,7 +9,7 @@ import com.netease.edu.ucmooc.request.common.UcmoocRequestBase;
 import java.util.Map;
 
 public class GetRecommendCategoryListReq extends UcmoocRequestBase<RecommendCategoryPackage> {
-    public GetRecommendCategoryListReq(n.b_2<RecommendCategoryPackage> listener,
+    public GetRecommendCategoryListReq(Response.Listener<RecommendCategoryPackage> listener,
             UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_RECOMMEND_CATEGORY, listener, errorListener);
     }

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.SchoolCloudServePackage;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -9,7 +9,7 @@ import com.netease.edu.ucmooc.request.common.UcmoocRequestBase;
 import java.util.Map;
 
 public class GetSchoolCloudServeReq extends UcmoocRequestBase<SchoolCloudServePackage> {
-    public GetSchoolCloudServeReq(n.b_2<SchoolCloudServePackage> listener,
+    public GetSchoolCloudServeReq(Response.Listener<SchoolCloudServePackage> listener,
             UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_SCHOOL_CLOUD_SERVE, listener, errorListener);
     }

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.SchoolCourseListPackage;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -13,7 +13,7 @@ public class GetSchoolCourseListReq extends UcmoocRequestBase<SchoolCourseListPa
     private final Map<String, String> mParams = new HashMap<String, String>();
 
     public GetSchoolCourseListReq(long schoolId, int pageNo, int pageSize,
-            n.b_2<SchoolCourseListPackage> listener, UcmoocErrorListener errorListener) {
+            Response.Listener<SchoolCourseListPackage> listener, UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_SCHOOL_COURSE_LIST, listener, errorListener);
         mParams.put("schoolId", String.valueOf(schoolId));
         mParams.put("pageNo", String.valueOf(pageNo));

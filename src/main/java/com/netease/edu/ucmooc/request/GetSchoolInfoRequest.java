@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.SchoolInfoPackage;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -12,7 +12,7 @@ import java.util.Map;
 public class GetSchoolInfoRequest extends UcmoocRequestBase<SchoolInfoPackage> {
     private final Map<String, String> mParams = new HashMap<String, String>();
 
-    public GetSchoolInfoRequest(long schoolId, n.b_2<SchoolInfoPackage> listener,
+    public GetSchoolInfoRequest(long schoolId, Response.Listener<SchoolInfoPackage> listener,
             UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_SCHOOL_INFO, listener, errorListener);
         mParams.put("schoolId", String.valueOf(schoolId));

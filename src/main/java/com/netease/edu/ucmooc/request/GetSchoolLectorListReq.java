@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.SchoolLectorListPackage;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -13,7 +13,7 @@ public class GetSchoolLectorListReq extends UcmoocRequestBase<SchoolLectorListPa
     private final Map<String, String> mParams = new HashMap<String, String>();
 
     public GetSchoolLectorListReq(long schoolId, int pageNo, int pageSize,
-            n.b_2<SchoolLectorListPackage> listener, UcmoocErrorListener errorListener) {
+            Response.Listener<SchoolLectorListPackage> listener, UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_SCHOOL_LECTOR_LIST, listener, errorListener);
         mParams.put("schoolId", String.valueOf(schoolId));
         mParams.put("pageNo", String.valueOf(pageNo));

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
 import com.netease.edu.ucmooc.request.common.UcmoocRequestBase;
@@ -11,7 +11,7 @@ import java.util.Map;
 public class GetShareShortUrlRequest extends UcmoocRequestBase<String> {
     private final Map<String, String> mParams = new HashMap<String, String>();
 
-    public GetShareShortUrlRequest(String longUrl, n.b_2<String> listener,
+    public GetShareShortUrlRequest(String longUrl, Response.Listener<String> listener,
             UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_SHORT_URL, listener, errorListener);
         mParams.put("longUrl", longUrl);

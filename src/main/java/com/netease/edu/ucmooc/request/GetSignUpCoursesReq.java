@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.SignUpCoursesPackage;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -13,7 +13,7 @@ public class GetSignUpCoursesReq extends UcmoocRequestBase<SignUpCoursesPackage>
     private final Map<String, String> mParams = new HashMap<String, String>();
 
     public GetSignUpCoursesReq(int pageNumber, int pageSize, int orderType,
-            n.b_2<SignUpCoursesPackage> listener, UcmoocErrorListener errorListener) {
+            Response.Listener<SignUpCoursesPackage> listener, UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_SIGNUP_COURSE, listener, errorListener);
         mParams.put("pageNumber", String.valueOf(pageNumber));
         mParams.put("pageSize", String.valueOf(pageSize));

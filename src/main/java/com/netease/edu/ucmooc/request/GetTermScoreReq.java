@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.TermScoreInfoPackage;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -12,7 +12,7 @@ import java.util.Map;
 public class GetTermScoreReq extends UcmoocRequestBase<TermScoreInfoPackage> {
     private final Map<String, String> mParams = new HashMap<String, String>();
 
-    public GetTermScoreReq(long termId, n.b_2<TermScoreInfoPackage> listener,
+    public GetTermScoreReq(long termId, Response.Listener<TermScoreInfoPackage> listener,
             UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_TERM_SCORE, listener, errorListener);
         mParams.put("termId", String.valueOf(termId));

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.UserInfoPackage;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -9,7 +9,7 @@ import com.netease.edu.ucmooc.request.common.UcmoocRequestBase;
 import java.util.Map;
 
 public class GetUserInfoReq extends UcmoocRequestBase<UserInfoPackage> {
-    public GetUserInfoReq(n.b_2<UserInfoPackage> listener, UcmoocErrorListener errorListener) {
+    public GetUserInfoReq(Response.Listener<UserInfoPackage> listener, UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_USER_INFO, listener, errorListener);
     }
 

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.VideoAuthorityToken;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -9,7 +9,7 @@ import com.netease.edu.ucmooc.request.common.UcmoocRequestBase;
 import java.util.Map;
 
 public class GetVideoAuthorityReq extends UcmoocRequestBase<VideoAuthorityToken> {
-    public GetVideoAuthorityReq(n.b_2<VideoAuthorityToken> listener,
+    public GetVideoAuthorityReq(Response.Listener<VideoAuthorityToken> listener,
             UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_VIDEO_AUTHORITY_TOKEN, listener, errorListener);
     }

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.LoginData;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -12,7 +12,7 @@ import java.util.Map;
 public class LoginExternalAppRequest extends UcmoocRequestBase<LoginData> {
     private final Map<String, String> mParams = new HashMap<String, String>();
 
-    public LoginExternalAppRequest(String authCode, String state, n.b_2<LoginData> listener,
+    public LoginExternalAppRequest(String authCode, String state, Response.Listener<LoginData> listener,
             UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_LOGIN_EXTERNAL_APP, listener, errorListener);
         mParams.put("authCode", authCode);

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.LoginData;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -13,7 +13,7 @@ public class LoginRequest extends UcmoocRequestBase<LoginData> {
     private final Map<String, String> mParams = new HashMap<String, String>();
 
     public LoginRequest(int type, String id, String token, String imId, String partnerId,
-            String imToken, n.b_2<LoginData> listener, UcmoocErrorListener errorListener) {
+            String imToken, Response.Listener<LoginData> listener, UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_LOGIN, listener, errorListener);
         mParams.put("type", String.valueOf(type));
         mParams.put("id", id);

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
 import com.netease.edu.ucmooc.request.common.UcmoocRequestBase;
@@ -8,7 +8,7 @@ import com.netease.edu.ucmooc.request.common.UcmoocRequestBase;
 import java.util.Map;
 
 public class LogoutRequest extends UcmoocRequestBase<Integer> {
-    public LogoutRequest(n.b_2<Integer> listener, UcmoocErrorListener errorListener) {
+    public LogoutRequest(Response.Listener<Integer> listener, UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_POST_LOGOUT, listener, errorListener);
     }
 

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
 import com.netease.edu.ucmooc.request.common.UcmoocRequestBase;
@@ -11,7 +11,7 @@ import java.util.Map;
 public class MarkCourseReq extends UcmoocRequestBase<Integer> {
     private final Map<String, String> mParams = new HashMap<String, String>();
 
-    public MarkCourseReq(long termId, n.b_2<Integer> listener, UcmoocErrorListener errorListener) {
+    public MarkCourseReq(long termId, Response.Listener<Integer> listener, UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_MARK_COURSE, listener, errorListener);
         mParams.put("termId", String.valueOf(termId));
     }

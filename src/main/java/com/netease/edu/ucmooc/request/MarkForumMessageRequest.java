@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
 import com.netease.edu.ucmooc.request.common.UcmoocRequestBase;
@@ -8,7 +8,7 @@ import com.netease.edu.ucmooc.request.common.UcmoocRequestBase;
 import java.util.Map;
 
 public class MarkForumMessageRequest extends UcmoocRequestBase<Integer> {
-    public MarkForumMessageRequest(n.b_2<Integer> listener, UcmoocErrorListener errorListener) {
+    public MarkForumMessageRequest(Response.Listener<Integer> listener, UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_MARK_FORUM_ALL_MESSAGE, listener, errorListener);
     }
 

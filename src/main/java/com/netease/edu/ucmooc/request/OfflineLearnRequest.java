@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.BooleanResult;
 import com.netease.edu.ucmooc.model.db.MocLessonLearnRecord;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
@@ -15,7 +15,7 @@ public class OfflineLearnRequest extends UcmoocRequestBase<BooleanResult> {
     private final Map<String, String> mParams = new HashMap<String, String>();
 
     public OfflineLearnRequest(List<MocLessonLearnRecord> videoLearnRecordDtos,
-            n.b_2<BooleanResult> listener, UcmoocErrorListener errorListener) {
+            Response.Listener<BooleanResult> listener, UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_UPDATE_OFFLINE_LEARN, listener, errorListener);
         mParams.put("videoLearnRecordDtos", mParser.toJson(videoLearnRecordDtos));
     }

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.forum.MocCommentDto;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -13,7 +13,7 @@ public class PostCommentRequest extends UcmoocRequestBase<MocCommentDto> {
     private final Map<String, String> mParams = new HashMap<String, String>();
 
     public PostCommentRequest(long replyId, long replyUserId, String commentContent,
-            n.b_2<MocCommentDto> listener, UcmoocErrorListener errorListener) {
+            Response.Listener<MocCommentDto> listener, UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_COMMENT_REPLY, listener, errorListener);
         mParams.put("replyId", String.valueOf(replyId));
         mParams.put("replyUserId", String.valueOf(replyUserId));

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.dto.PhotoUrlGidDto;
 import com.netease.edu.ucmooc.model.forum.MocReplyDto;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
@@ -15,7 +15,7 @@ public class PostReplyRequest extends UcmoocRequestBase<MocReplyDto> {
     private final Map<String, String> mParams = new HashMap<String, String>();
 
     public PostReplyRequest(long postId, String replyContent, List<PhotoUrlGidDto> list,
-            n.b_2<MocReplyDto> listener, UcmoocErrorListener errorListener) {
+            Response.Listener<MocReplyDto> listener, UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_REPLY_POST, listener, errorListener);
         mParams.put("postId", String.valueOf(postId));
         mParams.put("replyContent", replyContent);

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.dto.PhotoUrlGidDto;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -15,7 +15,7 @@ public class PostSendRequest extends UcmoocRequestBase<Long> {
 
     public PostSendRequest(String title, String content, long forumId, long courseId, long unitId,
             int contentType, long lessonType, List<PhotoUrlGidDto> imageFileDtos,
-            n.b_2<Long> listener, UcmoocErrorListener errorListener) {
+            Response.Listener<Long> listener, UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_SEND_POST, listener, errorListener);
         mParams.put("title", title);
         mParams.put("content", content);

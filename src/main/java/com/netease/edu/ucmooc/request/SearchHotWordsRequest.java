@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.SearchHotWords;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -9,7 +9,7 @@ import com.netease.edu.ucmooc.request.common.UcmoocRequestBase;
 import java.util.Map;
 
 public class SearchHotWordsRequest extends UcmoocRequestBase<SearchHotWords> {
-    public SearchHotWordsRequest(n.b_2<SearchHotWords> listener, UcmoocErrorListener errorListener) {
+    public SearchHotWordsRequest(Response.Listener<SearchHotWords> listener, UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_SEARCH_HOT_WORDS, listener, errorListener);
     }
 

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.LastLearnUnitsPackage;
 import com.netease.edu.ucmooc.model.db.MocLessonLearnRecord;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
@@ -15,7 +15,7 @@ public class SyncLastLearnUnitRequest extends UcmoocRequestBase<LastLearnUnitsPa
     private final Map<String, String> mParams = new HashMap<String, String>();
 
     public SyncLastLearnUnitRequest(Collection<MocLessonLearnRecord> createOrUpdate,
-            n.b_2<LastLearnUnitsPackage> listener, UcmoocErrorListener errorListener) {
+            Response.Listener<LastLearnUnitsPackage> listener, UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_SYNC_LAST_LEARN_UNITS, listener, errorListener);
         mParams.put("createOrUpdate", mParser.toJson(createOrUpdate));
     }

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.study.model.course.TermDownloadDeletableMobVo;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -14,7 +14,7 @@ public class TermsCheckDownloadDeletableReq extends UcmoocRequestBase<List<TermD
     private final Map<String, String> mParams = new HashMap<String, String>();
 
     public TermsCheckDownloadDeletableReq(List<Long> termIds,
-            n.b_2<List<TermDownloadDeletableMobVo>> listener, UcmoocErrorListener errorListener) {
+            Response.Listener<List<TermDownloadDeletableMobVo>> listener, UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_TERM_DOWNLOAD_DELETABLE_CHECK, listener, errorListener);
         mParams.put("termIds", mParser.toJson(termIds));
     }

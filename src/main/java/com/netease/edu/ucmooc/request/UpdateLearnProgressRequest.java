@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.BooleanResult;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -13,7 +13,7 @@ public class UpdateLearnProgressRequest extends UcmoocRequestBase<BooleanResult>
     private final Map<String, String> mParams = new HashMap<String, String>();
 
     public UpdateLearnProgressRequest(int unitType, long unitId, int lessonLearnedTime,
-            boolean isResouceLesson, n.b_2<BooleanResult> listener,
+            boolean isResouceLesson, Response.Listener<BooleanResult> listener,
             UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_UPDATE_LEARN_PROGRESS, listener, errorListener);
         mParams.put("unitType", String.valueOf(unitType));

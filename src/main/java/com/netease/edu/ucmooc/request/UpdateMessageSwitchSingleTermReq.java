@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
 import com.netease.edu.ucmooc.request.common.UcmoocRequestBase;
@@ -11,7 +11,7 @@ import java.util.Map;
 public class UpdateMessageSwitchSingleTermReq extends UcmoocRequestBase<Void> {
     private final Map<String, String> mParams = new HashMap<String, String>();
 
-    public UpdateMessageSwitchSingleTermReq(long termId, boolean accept, n.b_2<Void> listener,
+    public UpdateMessageSwitchSingleTermReq(long termId, boolean accept, Response.Listener<Void> listener,
             UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_MESSAGE_SWITCH_SINGLE_TERM, listener, errorListener);
         mParams.put("termId", String.valueOf(termId));

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.model.UserInfoUpdate;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -13,7 +13,7 @@ public class UpdateUserInfoReq extends UcmoocRequestBase<UserInfoUpdate> {
     private final Map<String, String> mParams = new HashMap<String, String>();
 
     public UpdateUserInfoReq(long userId, String nickName, int favoriteCourseId, String photoUrl,
-            String webSite, String headline, n.b_2<UserInfoUpdate> listener,
+            String webSite, String headline, Response.Listener<UserInfoUpdate> listener,
             UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_UPDATE_USER_INFO, listener, errorListener);
         mParams.put("userId", String.valueOf(userId));

@@ -2,7 +2,7 @@ package com.netease.edu.ucmooc.request;
 
 import android.util.Base64;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.google.gson.JsonObject;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -14,7 +14,7 @@ import java.util.Map;
 public class UploadReportLogRequest extends UcmoocRequestBase<JsonObject> {
     private final Map<String, String> mParams = new HashMap<String, String>();
 
-    public UploadReportLogRequest(byte[] file, String tag, n.b_2<JsonObject> listener,
+    public UploadReportLogRequest(byte[] file, String tag, Response.Listener<JsonObject> listener,
             UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_UPLOAD_REPORT_LOG, listener, errorListener);
         mParams.put("file", Base64.encodeToString(file, Base64.NO_WRAP));

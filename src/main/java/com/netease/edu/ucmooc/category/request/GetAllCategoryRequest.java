@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.category.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.category.model.request.AllCategoryPackage;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -9,7 +9,7 @@ import com.netease.edu.ucmooc.request.common.UcmoocRequestBase;
 import java.util.Map;
 
 public class GetAllCategoryRequest extends UcmoocRequestBase<AllCategoryPackage> {
-    public GetAllCategoryRequest(n.b_2<AllCategoryPackage> listener,
+    public GetAllCategoryRequest(Response.Listener<AllCategoryPackage> listener,
             UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_CATEGORY_LIST, listener, errorListener);
     }

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.category.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.category.model.request.CategoryCourseListPackage;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -13,7 +13,7 @@ public class GetCategoryCourseListReq extends UcmoocRequestBase<CategoryCourseLi
     private final Map<String, String> mParams = new HashMap<String, String>();
 
     public GetCategoryCourseListReq(long categoryId, int pageNumber, int pageSize, int orderBy,
-            int userType, n.b_2<CategoryCourseListPackage> listener,
+            int userType, Response.Listener<CategoryCourseListPackage> listener,
             UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_CATEGORY_TERM_LIST, listener, errorListener);
         mParams.put("categoryId", String.valueOf(categoryId));

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.quiz.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.quiz.model.QuizInfoPackage;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -12,7 +12,7 @@ import java.util.Map;
 public class GetQuizInfoReq extends UcmoocRequestBase<QuizInfoPackage> {
     private final Map<String, String> mParams = new HashMap<String, String>();
 
-    public GetQuizInfoReq(long courseId, long termId, n.b_2<QuizInfoPackage> listener,
+    public GetQuizInfoReq(long courseId, long termId, Response.Listener<QuizInfoPackage> listener,
             UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_QUIZ_INFO, listener, errorListener);
         mParams.put("courseId", String.valueOf(courseId));

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.quiz.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.quiz.model.PaperPackage;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -13,7 +13,7 @@ public class PaperDetailReq extends UcmoocRequestBase<PaperPackage> {
     private final Map<String, String> mParams = new HashMap<String, String>();
 
     public PaperDetailReq(long paperId, long termId, boolean useTeacherAnswer,
-            n.b_2<PaperPackage> listener, UcmoocErrorListener errorListener) {
+            Response.Listener<PaperPackage> listener, UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_GET_PAPER_DETAIL, listener, errorListener);
         mParams.put("paperId", String.valueOf(paperId));
         mParams.put("termId", String.valueOf(termId));

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.quiz.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.quiz.model.MocPaperDto;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -12,7 +12,7 @@ import java.util.Map;
 public class SubmitPaperReq extends UcmoocRequestBase<Void> {
     private final Map<String, String> mParams = new HashMap<String, String>();
 
-    public SubmitPaperReq(MocPaperDto paperDto, n.b_2<Void> listener,
+    public SubmitPaperReq(MocPaperDto paperDto, Response.Listener<Void> listener,
             UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_SUBMIT_PAPER, listener, errorListener);
         mParams.put("paperDto", mParser.toJson(paperDto));

@@ -1,6 +1,6 @@
 package com.netease.edu.ucmooc.quiz.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.netease.edu.ucmooc.quiz.model.MocAnswerDto;
 import com.netease.edu.ucmooc.request.common.RequestUrl;
 import com.netease.edu.ucmooc.request.common.UcmoocErrorListener;
@@ -14,7 +14,7 @@ public class SyncDraftReq extends UcmoocRequestBase<Void> {
     private final Map<String, String> mParams = new HashMap<String, String>();
 
     public SyncDraftReq(long paperId, int timeRemaining, List<MocAnswerDto> answerDtoList,
-            n.b_2<Void> listener, UcmoocErrorListener errorListener) {
+            Response.Listener<Void> listener, UcmoocErrorListener errorListener) {
         super(RequestUrl.RequestType.TYPE_SYNC_PAPER_DRAFT, listener, errorListener);
         mParams.put("paperId", String.valueOf(paperId));
         mParams.put("timeRemaining", String.valueOf(timeRemaining));

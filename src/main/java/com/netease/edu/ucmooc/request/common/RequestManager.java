@@ -3,9 +3,9 @@ package com.netease.edu.ucmooc.request.common;
 import android.graphics.Bitmap;
 import android.util.SparseArray;
 
-import com.a.a.n;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
 import com.netease.edu.study.live.request.result.GetLiveBusinessExtendResult;
@@ -353,7 +353,7 @@ public class RequestManager {
         // postRequest, which stores the pair under that id.
         final int requestId = callback.getId();
         final com.a.a.a.l request = new com.a.a.a.l(url,
-                new n.b_2<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String result) {
                         RequestManager.this.onResponse(requestId, result);
@@ -368,7 +368,7 @@ public class RequestManager {
         final int requestId = callback.getId();
         final com.a.a.a.l request = new com.a.a.a.l(
                 url,
-                new n.b_2<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -390,7 +390,7 @@ public class RequestManager {
         // untouched through onResponse.
         ImageRequest imageRequest = new ImageRequest(
                 url,
-                new n.b_2<Bitmap>() {
+                new Response.Listener<Bitmap>() {
                     @Override
                     public void onResponse(Bitmap bitmap) {
                         RequestManager.this.onResponse(requestId, bitmap);
@@ -409,7 +409,7 @@ public class RequestManager {
     public int doGetAppInfo(RequestCallback callback) {
         final int requestId = callback.getId();
         AppInfoRequest request = new AppInfoRequest(
-                new n.b_2<AppVersionInfo>() {
+                new Response.Listener<AppVersionInfo>() {
                     @Override
                     public void onResponse(AppVersionInfo result) {
                         RequestManager.this.onResponse(requestId, result);
@@ -434,7 +434,7 @@ public class RequestManager {
                 imId,
                 partnerId,
                 imToken,
-                new n.b_2<LoginData>() {
+                new Response.Listener<LoginData>() {
                     @Override
                     public void onResponse(LoginData result) {
                         RequestManager.this.onResponse(requestId, result);
@@ -448,7 +448,7 @@ public class RequestManager {
     public int doLoginICourse(String tag, String token, RequestCallback callback) {
         final int requestId = callback.getId();
         LoginICourseRequest request = new LoginICourseRequest(tag, token,
-                new n.b_2<LoginData>() {
+                new Response.Listener<LoginData>() {
                     @Override
                     public void onResponse(LoginData result) {
                         RequestManager.this.onResponse(requestId, result);
@@ -462,7 +462,7 @@ public class RequestManager {
         final int requestId = callback.getId();
 
         LoginExternalAppRequest request = new LoginExternalAppRequest(authCode, state,
-                new n.b_2<LoginData>() {
+                new Response.Listener<LoginData>() {
                     @Override
                     public void onResponse(LoginData result) {
                         RequestManager.this.onResponse(requestId, result);
@@ -478,7 +478,7 @@ public class RequestManager {
         final int requestId = callback.getId();
         // onSucceed receives an Integer from LogoutRequest.
         LogoutRequest request = new LogoutRequest(
-                new n.b_2<Integer>() {
+                new Response.Listener<Integer>() {
                     @Override
                     public void onResponse(Integer response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -495,7 +495,7 @@ public class RequestManager {
         final int requestId = callback.getId();
         // The relogin result is delivered as a String.
         AutoReloginRequest request = new AutoReloginRequest(
-                new n.b_2<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -512,7 +512,7 @@ public class RequestManager {
         final int requestId = callback.getId();
         WeiboTokenRequest request = new WeiboTokenRequest(
                 uid,
-                new n.b_2<WeiboToken>() {
+                new Response.Listener<WeiboToken>() {
                     @Override
                     public void onResponse(WeiboToken result) {
                         RequestManager.this.onResponse(requestId, result);
@@ -538,7 +538,7 @@ public class RequestManager {
                 type,
                 statInfo,
                 contact,
-                new n.b_2<Void>() {
+                new Response.Listener<Void>() {
                     @Override
                     public void onResponse(Void result) {
                         RequestManager.this.onResponse(requestId, result);
@@ -558,7 +558,7 @@ public class RequestManager {
 
         FilePostRequest request = new FilePostRequest(
                 mBuffer,
-                new n.b_2<FileFeedback>() {
+                new Response.Listener<FileFeedback>() {
                     @Override
                     public void onResponse(FileFeedback result) {
                         RequestManager.this.onResponse(requestId, result);
@@ -580,7 +580,7 @@ public class RequestManager {
         UploadReportLogRequest request = new UploadReportLogRequest(
                 fileContent,
                 tag,
-                new n.b_2<com.google.gson.JsonObject>() {
+                new Response.Listener<com.google.gson.JsonObject>() {
                     @Override
                     public void onResponse(com.google.gson.JsonObject result) {
                         RequestManager.this.onResponse(requestId, result);
@@ -596,7 +596,7 @@ public class RequestManager {
         final int requestId = callback.getId();
         SearchSuggestionsRequest request = new SearchSuggestionsRequest(
                 keyword,
-                new n.b_2<SearchSuggestionsPackage>() {
+                new Response.Listener<SearchSuggestionsPackage>() {
                     @Override
                     public void onResponse(SearchSuggestionsPackage result) {
                         RequestManager.this.onResponse(requestId, result);
@@ -621,7 +621,7 @@ public class RequestManager {
                 exact,
                 sortBy,
                 categoryId,
-                new n.b_2<SearchResultPackage>() {
+                new Response.Listener<SearchResultPackage>() {
                     @Override
                     public void onResponse(SearchResultPackage response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -637,7 +637,7 @@ public class RequestManager {
     public int doGetSearchHotWords(RequestCallback callback) {
         final int requestId = callback.getId();
         SearchHotWordsRequest request = new SearchHotWordsRequest(
-                new n.b_2<SearchHotWords>() {
+                new Response.Listener<SearchHotWords>() {
                     @Override
                     public void onResponse(SearchHotWords response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -656,7 +656,7 @@ public class RequestManager {
                 enrolled,
                 courseId,
                 termId,
-                new n.b_2<MocCoursePackage>() {
+                new Response.Listener<MocCoursePackage>() {
                     @Override
                     public void onResponse(MocCoursePackage response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -674,7 +674,7 @@ public class RequestManager {
         EnrollCourseRequest request = new EnrollCourseRequest(
                 courseId,
                 entryEnrollTag,
-                new n.b_2<BooleanResult>() {
+                new Response.Listener<BooleanResult>() {
                     @Override
                     public void onResponse(BooleanResult response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -698,7 +698,7 @@ public class RequestManager {
                 pageNo,
                 pageSize,
                 orderBy,
-                new n.b_2<MocCourseListPackage>() {
+                new Response.Listener<MocCourseListPackage>() {
                     @Override
                     public void onResponse(MocCourseListPackage response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -714,7 +714,7 @@ public class RequestManager {
     public int doGetVideoAuthorityToken(long termId, RequestCallback callback) {
         final int requestId = callback.getId();
         GetVideoAuthorityReq request = new GetVideoAuthorityReq(
-                new n.b_2<VideoAuthorityToken>() {
+                new Response.Listener<VideoAuthorityToken>() {
                     @Override
                     public void onResponse(VideoAuthorityToken response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -733,7 +733,7 @@ public class RequestManager {
         CourseIntroduceRequest request = new CourseIntroduceRequest(
                 schoolId,
                 termId,
-                new n.b_2<CourseIntroducePackage>() {
+                new Response.Listener<CourseIntroducePackage>() {
                     @Override
                     public void onResponse(CourseIntroducePackage response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -749,7 +749,7 @@ public class RequestManager {
     public int doGetVideoAuthorityToken(RequestCallback callback) {
         final int requestId = callback.getId();
         GetVideoAuthorityReq request = new GetVideoAuthorityReq(
-                new n.b_2<VideoAuthorityToken>() {
+                new Response.Listener<VideoAuthorityToken>() {
                     @Override
                     public void onResponse(VideoAuthorityToken response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -777,7 +777,7 @@ public class RequestManager {
                     unitId,
                     unitType,
                     videoId,
-                    new n.b_2<MocLessonUnitLearnDto>() {
+                    new Response.Listener<MocLessonUnitLearnDto>() {
                         @Override
                         public void onResponse(MocLessonUnitLearnDto response) {
                             RequestManager.this.onResponse(requestId, response);
@@ -803,7 +803,7 @@ public class RequestManager {
                 unitId,
                 lessonLearnedTime,
                 isResouceLesson,
-                new n.b_2<BooleanResult>() {
+                new Response.Listener<BooleanResult>() {
                     @Override
                     public void onResponse(BooleanResult response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -825,7 +825,7 @@ public class RequestManager {
         // as a BooleanResult.
         OfflineLearnRequest request = new OfflineLearnRequest(
                 videoLearnRecordDtos,
-                new n.b_2<BooleanResult>() {
+                new Response.Listener<BooleanResult>() {
                     @Override
                     public void onResponse(BooleanResult response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -841,7 +841,7 @@ public class RequestManager {
     public int doGetHomePage(RequestCallback callback) {
         final int requestId = callback.getId();
         GetHomePageDataReq request = new GetHomePageDataReq(
-                new n.b_2<HomePagePackage>() {
+                new Response.Listener<HomePagePackage>() {
                     @Override
                     public void onResponse(HomePagePackage response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -857,7 +857,7 @@ public class RequestManager {
     public int doGetAllSchoolInfo(RequestCallback callback) {
         final int requestId = callback.getId();
         GetAllSchoolRequest request = new GetAllSchoolRequest(
-                new n.b_2<AllSchoolPackage>() {
+                new Response.Listener<AllSchoolPackage>() {
                     @Override
                     public void onResponse(AllSchoolPackage response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -874,7 +874,7 @@ public class RequestManager {
         final int requestId = callback.getId();
         GetSchoolInfoRequest request = new GetSchoolInfoRequest(
                 schoolId,
-                new n.b_2<SchoolInfoPackage>() {
+                new Response.Listener<SchoolInfoPackage>() {
                     @Override
                     public void onResponse(SchoolInfoPackage response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -891,7 +891,7 @@ public class RequestManager {
         final int requestId = callback.getId();
         GetMyCourseListRequest request = new GetMyCourseListRequest(
                 orderType,
-                new n.b_2<MyCourseData.Info>() {
+                new Response.Listener<MyCourseData.Info>() {
                     @Override
                     public void onResponse(MyCourseData.Info response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -911,7 +911,7 @@ public class RequestManager {
         GetDropCourseRequest request = new GetDropCourseRequest(
                 schoolId,
                 termId,
-                new n.b_2<Boolean>() {
+                new Response.Listener<Boolean>() {
                     @Override
                     public void onResponse(Boolean response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -933,7 +933,7 @@ public class RequestManager {
                 college,
                 studentId,
                 validateCode,
-                new n.b_2<IdentifyResultPackage>() {
+                new Response.Listener<IdentifyResultPackage>() {
                     @Override
                     public void onResponse(IdentifyResultPackage response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -949,7 +949,7 @@ public class RequestManager {
     public int doGetUserInfo(RequestCallback callback) {
         final int requestId = callback.getId();
         GetUserInfoReq request = new GetUserInfoReq(
-                new n.b_2<UserInfoPackage>() {
+                new Response.Listener<UserInfoPackage>() {
                     @Override
                     public void onResponse(UserInfoPackage response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -973,7 +973,7 @@ public class RequestManager {
                 photoUrl,
                 webSite,
                 headline,
-                new n.b_2<UserInfoUpdate>() {
+                new Response.Listener<UserInfoUpdate>() {
                     @Override
                     public void onResponse(UserInfoUpdate response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -990,7 +990,7 @@ public class RequestManager {
         final int requestId = callback.getId();
         UploadUserHeadImageReq request = new UploadUserHeadImageReq(
                 imageData,
-                new n.b_2<UploadUserHeadImageResponseData>() {
+                new Response.Listener<UploadUserHeadImageResponseData>() {
                     @Override
                     public void onResponse(UploadUserHeadImageResponseData response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1017,7 +1017,7 @@ public class RequestManager {
                 imageData,
                 termId,
                 fileType,
-                new n.b_2<UploadImageResponseData>() {
+                new Response.Listener<UploadImageResponseData>() {
                     @Override
                     public void onResponse(UploadImageResponseData response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1036,7 +1036,7 @@ public class RequestManager {
                 schoolId,
                 pageNo,
                 pageSize,
-                new n.b_2<SchoolCourseListPackage>() {
+                new Response.Listener<SchoolCourseListPackage>() {
                     @Override
                     public void onResponse(SchoolCourseListPackage response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1055,7 +1055,7 @@ public class RequestManager {
                 schoolId,
                 pageNo,
                 pageSize,
-                new n.b_2<SchoolLectorListPackage>() {
+                new Response.Listener<SchoolLectorListPackage>() {
                     @Override
                     public void onResponse(SchoolLectorListPackage response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1071,7 +1071,7 @@ public class RequestManager {
     public int doGetSchoolCloudServe(RequestCallback callback) {
         final int requestId = callback.getId();
         GetSchoolCloudServeReq request = new GetSchoolCloudServeReq(
-                new n.b_2<SchoolCloudServePackage>() {
+                new Response.Listener<SchoolCloudServePackage>() {
                     @Override
                     public void onResponse(SchoolCloudServePackage response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1089,7 +1089,7 @@ public class RequestManager {
         GetMessageListReq request = new GetMessageListReq(
                 pageNo,
                 pageSize,
-                new n.b_2<MobMessagePackage>() {
+                new Response.Listener<MobMessagePackage>() {
                     @Override
                     public void onResponse(MobMessagePackage response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1106,7 +1106,7 @@ public class RequestManager {
         final int requestId = callback.getId();
         GetMessageDetailReq request = new GetMessageDetailReq(
                 messageId,
-                new n.b_2<MobMessageDto>() {
+                new Response.Listener<MobMessageDto>() {
                     @Override
                     public void onResponse(MobMessageDto response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1125,7 +1125,7 @@ public class RequestManager {
         final int requestId = callback.getId();
         MarkSysMsgReq request = new MarkSysMsgReq(
                 messageId,
-                new n.b_2<Integer>() {
+                new Response.Listener<Integer>() {
                     @Override
                     public void onResponse(Integer response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1143,7 +1143,7 @@ public class RequestManager {
         final int requestId = callback.getId();
         MarkSysMsgReq request = new MarkSysMsgReq(
                 messageIds,
-                new n.b_2<Integer>() {
+                new Response.Listener<Integer>() {
                     @Override
                     public void onResponse(Integer response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1158,7 +1158,7 @@ public class RequestManager {
     public int doGetBindUserInfo(RequestCallback callback) {
         final int requestId = callback.getId();
         GetBindUserInfoReq request = new GetBindUserInfoReq(
-                new n.b_2<UserBindInfo>() {
+                new Response.Listener<UserBindInfo>() {
                     @Override
                     public void onResponse(UserBindInfo response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1177,7 +1177,7 @@ public class RequestManager {
                 pageNumber,
                 pageSize,
                 orderType,
-                new n.b_2<SignUpCoursesPackage>() {
+                new Response.Listener<SignUpCoursesPackage>() {
                     @Override
                     public void onResponse(SignUpCoursesPackage response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1207,7 +1207,7 @@ public class RequestManager {
         com.a.a.a.d request = new com.a.a.a.d(
                 url,
                 localPath,
-                new n.b_2<File>() {
+                new Response.Listener<File>() {
                     @Override
                     public void onResponse(File response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1226,7 +1226,7 @@ public class RequestManager {
 
         SyncLastLearnUnitRequest request = new SyncLastLearnUnitRequest(
                 createOrUpdate,
-                new n.b_2<LastLearnUnitsPackage>() {
+                new Response.Listener<LastLearnUnitsPackage>() {
                     @Override
                     public void onResponse(LastLearnUnitsPackage arg0) {
                         RequestManager.this.onResponse(requestId, arg0);
@@ -1244,7 +1244,7 @@ public class RequestManager {
 
         GetForumsRequest request = new GetForumsRequest(
                 courseId,
-                new n.b_2<ForumHomeResultPackage>() {
+                new Response.Listener<ForumHomeResultPackage>() {
                     @Override
                     public void onResponse(ForumHomeResultPackage arg0) {
                         RequestManager.this.onResponse(requestId, arg0);
@@ -1263,7 +1263,7 @@ public class RequestManager {
                 courseId,
                 forumId,
                 lastPostId,
-                new n.b_2<MocForumDtoPackage>() {
+                new Response.Listener<MocForumDtoPackage>() {
                     @Override
                     public void onResponse(MocForumDtoPackage arg0) {
                         RequestManager.this.onResponse(requestId, arg0);
@@ -1288,7 +1288,7 @@ public class RequestManager {
                 lastPostId,
                 10,
                 0L,
-                new n.b_2<PostResultPackage>() {
+                new Response.Listener<PostResultPackage>() {
                     @Override
                     public void onResponse(PostResultPackage arg0) {
                         RequestManager.this.onResponse(requestId, arg0);
@@ -1312,7 +1312,7 @@ public class RequestManager {
                 pageIndex,
                 20,
                 0L,
-                new n.b_2<PostResultPackage>() {
+                new Response.Listener<PostResultPackage>() {
                     @Override
                     public void onResponse(PostResultPackage arg0) {
                         RequestManager.this.onResponse(requestId, arg0);
@@ -1341,7 +1341,7 @@ public class RequestManager {
                 size,
                 20,
                 lessonId,
-                new n.b_2<PostResultPackage>() {
+                new Response.Listener<PostResultPackage>() {
                     @Override
                     public void onResponse(PostResultPackage arg0) {
                         RequestManager.this.onResponse(requestId, arg0);
@@ -1361,7 +1361,7 @@ public class RequestManager {
                 courseId,
                 2,
                 lessonId,
-                new n.b_2<PostNumberFromPlayerPackage>() {
+                new Response.Listener<PostNumberFromPlayerPackage>() {
                     @Override
                     public void onResponse(PostNumberFromPlayerPackage arg0) {
                         RequestManager.this.onResponse(requestId, arg0);
@@ -1378,7 +1378,7 @@ public class RequestManager {
         GetPostDetailRequest request = new GetPostDetailRequest(
                 forumId,
                 postId,
-                new n.b_2<PostDetailPackage>() {
+                new Response.Listener<PostDetailPackage>() {
                     @Override
                     public void onResponse(PostDetailPackage arg0) {
                         RequestManager.this.onResponse(requestId, arg0);
@@ -1396,7 +1396,7 @@ public class RequestManager {
         GetPostReplyRequest request = new GetPostReplyRequest(
                 courseId,
                 isTop,
-                new n.b_2<PostReplyPackage>() {
+                new Response.Listener<PostReplyPackage>() {
                     @Override
                     public void onResponse(PostReplyPackage arg0) {
                         RequestManager.this.onResponse(requestId, arg0);
@@ -1416,7 +1416,7 @@ public class RequestManager {
                 courseId,
                 pageIndex,
                 isTop,
-                new n.b_2<PostReplyPackage>() {
+                new Response.Listener<PostReplyPackage>() {
                     @Override
                     public void onResponse(PostReplyPackage arg0) {
                         RequestManager.this.onResponse(requestId, arg0);
@@ -1433,7 +1433,7 @@ public class RequestManager {
         GetPostReplyDetailRequest request = new GetPostReplyDetailRequest(
                 postId,
                 replyId,
-                new n.b_2<ReplyDetailPackage>() {
+                new Response.Listener<ReplyDetailPackage>() {
                     @Override
                     public void onResponse(ReplyDetailPackage arg0) {
                         RequestManager.this.onResponse(requestId, arg0);
@@ -1449,7 +1449,7 @@ public class RequestManager {
 
         GetPostCommentDetailRequest request = new GetPostCommentDetailRequest(
                 commentId,
-                new n.b_2<CommentDetailPackage>() {
+                new Response.Listener<CommentDetailPackage>() {
                     @Override
                     public void onResponse(CommentDetailPackage arg0) {
                         RequestManager.this.onResponse(requestId, arg0);
@@ -1466,7 +1466,7 @@ public class RequestManager {
         GetReplyCommentRequest request = new GetReplyCommentRequest(
                 replyId,
                 pageIndex,
-                new n.b_2<ReplyCommentPackage>() {
+                new Response.Listener<ReplyCommentPackage>() {
                     @Override
                     public void onResponse(ReplyCommentPackage arg0) {
                         RequestManager.this.onResponse(requestId, arg0);
@@ -1485,7 +1485,7 @@ public class RequestManager {
                 id,
                 idType,
                 voteType,
-                new n.b_2<Integer>() {
+                new Response.Listener<Integer>() {
                     @Override
                     public void onResponse(Integer response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1509,7 +1509,7 @@ public class RequestManager {
                 other,
                 name,
                 submitInfo,
-                new n.b_2<Void>() {
+                new Response.Listener<Void>() {
                     @Override
                     public void onResponse(Void response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1532,7 +1532,7 @@ public class RequestManager {
                 checked,
                 other,
                 submitInfo,
-                new n.b_2<Void>() {
+                new Response.Listener<Void>() {
                     @Override
                     public void onResponse(Void response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1556,7 +1556,7 @@ public class RequestManager {
                 content,
                 name,
                 submitInfo,
-                new n.b_2<Void>() {
+                new Response.Listener<Void>() {
                     @Override
                     public void onResponse(Void response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1573,7 +1573,7 @@ public class RequestManager {
 
         GetPostByUnitIdRequest request = new GetPostByUnitIdRequest(
                 lesonId,
-                new n.b_2<PostByUnitIdResultPackage>() {
+                new Response.Listener<PostByUnitIdResultPackage>() {
                     @Override
                     public void onResponse(PostByUnitIdResultPackage arg0) {
                         RequestManager.this.onResponse(requestId, arg0);
@@ -1601,7 +1601,7 @@ public class RequestManager {
                 contentType,
                 lessonType,
                 imageFileDtos,
-                new n.b_2<Long>() {
+                new Response.Listener<Long>() {
                     @Override
                     public void onResponse(Long response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1623,7 +1623,7 @@ public class RequestManager {
                 postId,
                 replyContent,
                 list,
-                new n.b_2<MocReplyDto>() {
+                new Response.Listener<MocReplyDto>() {
                     @Override
                     public void onResponse(MocReplyDto response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1643,7 +1643,7 @@ public class RequestManager {
                 replyId,
                 replyUserId,
                 commentContent,
-                new n.b_2<MocCommentDto>() {
+                new Response.Listener<MocCommentDto>() {
                     @Override
                     public void onResponse(MocCommentDto response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1660,7 +1660,7 @@ public class RequestManager {
 
         DeleteReplyRequest request = new DeleteReplyRequest(
                 replyId,
-                new n.b_2<Boolean>() {
+                new Response.Listener<Boolean>() {
                     @Override
                     public void onResponse(Boolean response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1677,7 +1677,7 @@ public class RequestManager {
 
         DeleteCommentRequest request = new DeleteCommentRequest(
                 commentId,
-                new n.b_2<Boolean>() {
+                new Response.Listener<Boolean>() {
                     @Override
                     public void onResponse(Boolean response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1697,7 +1697,7 @@ public class RequestManager {
                 pageIndex,
                 pageSize,
                 notMarkRead,
-                new n.b_2<MobMessagePackage>() {
+                new Response.Listener<MobMessagePackage>() {
                     @Override
                     public void onResponse(MobMessagePackage mobMessagePackage) {
                         RequestManager.this.onResponse(requestId, mobMessagePackage);
@@ -1713,7 +1713,7 @@ public class RequestManager {
         final int requestId = callback.getId();
 
         MarkForumMessageRequest request = new MarkForumMessageRequest(
-                new n.b_2<Integer>() {
+                new Response.Listener<Integer>() {
                     @Override
                     public void onResponse(Integer response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1729,7 +1729,7 @@ public class RequestManager {
         final int requestId = callback.getId();
 
         GetForumUnReadMsgCountRequest request = new GetForumUnReadMsgCountRequest(
-                new n.b_2<Integer>() {
+                new Response.Listener<Integer>() {
                     @Override
                     public void onResponse(Integer response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1752,7 +1752,7 @@ public class RequestManager {
                 names,
                 values,
                 serverPublicKey,
-                new n.b_2<ExchangePublicKeyRequest.Result>() {
+                new Response.Listener<ExchangePublicKeyRequest.Result>() {
                     @Override
                     public void onResponse(ExchangePublicKeyRequest.Result response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1769,7 +1769,7 @@ public class RequestManager {
 
         GetShareShortUrlRequest request = new GetShareShortUrlRequest(
                 longUrl,
-                new n.b_2<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1786,7 +1786,7 @@ public class RequestManager {
 
         GetHasSignAgreementRequest request = new GetHasSignAgreementRequest(
                 agreementType,
-                new n.b_2<HasSignAgreementPackage>() {
+                new Response.Listener<HasSignAgreementPackage>() {
                     @Override
                     public void onResponse(HasSignAgreementPackage response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1805,7 +1805,7 @@ public class RequestManager {
 
         SignAgreementRequest request = new SignAgreementRequest(
                 agreementType,
-                new n.b_2<Void>() {
+                new Response.Listener<Void>() {
                     @Override
                     public void onResponse(Void response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1822,7 +1822,7 @@ public class RequestManager {
 
         GetAgreenmentRequest request = new GetAgreenmentRequest(
                 agreementType,
-                new n.b_2<AgreementPackage>() {
+                new Response.Listener<AgreementPackage>() {
                     @Override
                     public void onResponse(AgreementPackage response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1840,7 +1840,7 @@ public class RequestManager {
 
         UpdateMessageSwitchForumReq request = new UpdateMessageSwitchForumReq(
                 enabled,
-                new n.b_2<Void>() {
+                new Response.Listener<Void>() {
                     @Override
                     public void onResponse(Void response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1861,7 +1861,7 @@ public class RequestManager {
         UpdateMessageSwitchSingleTermReq request = new UpdateMessageSwitchSingleTermReq(
                 termId,
                 isAccept__,
-                new n.b_2<Void>() {
+                new Response.Listener<Void>() {
                     @Override
                     public void onResponse(Void response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1879,7 +1879,7 @@ public class RequestManager {
 
         UpdateMessageSwitchTotalTermReq request = new UpdateMessageSwitchTotalTermReq(
                 enabled,
-                new n.b_2<Void>() {
+                new Response.Listener<Void>() {
                     @Override
                     public void onResponse(Void response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1895,7 +1895,7 @@ public class RequestManager {
         final int requestId = callback.getId();
 
         GetMessageSwitchInfoReq request = new GetMessageSwitchInfoReq(
-                new n.b_2<MessageSwitchInfoPackage>() {
+                new Response.Listener<MessageSwitchInfoPackage>() {
                     @Override
                     public void onResponse(MessageSwitchInfoPackage response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1913,7 +1913,7 @@ public class RequestManager {
         GetQuizInfoReq request = new GetQuizInfoReq(
                 courseId,
                 termId,
-                new n.b_2<QuizInfoPackage>() {
+                new Response.Listener<QuizInfoPackage>() {
                     @Override
                     public void onResponse(QuizInfoPackage response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1934,7 +1934,7 @@ public class RequestManager {
                 paperId,
                 termId,
                 useTeacherAnswer,
-                new n.b_2<PaperPackage>() {
+                new Response.Listener<PaperPackage>() {
                     @Override
                     public void onResponse(PaperPackage paperPackage) {
                         RequestManager.this.onResponse(requestId, paperPackage);
@@ -1954,7 +1954,7 @@ public class RequestManager {
                 paperId,
                 timeRemaining,
                 answerDtoList,
-                new n.b_2<Void>() {
+                new Response.Listener<Void>() {
                     @Override
                     public void onResponse(Void response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -1972,7 +1972,7 @@ public class RequestManager {
 
         SubmitPaperReq request = new SubmitPaperReq(
                 paperDto,
-                new n.b_2<Void>() {
+                new Response.Listener<Void>() {
                     @Override
                     public void onResponse(Void voidResponse) {
                         RequestManager.this.onResponse(requestId, voidResponse);
@@ -1989,7 +1989,7 @@ public class RequestManager {
 
         GetTermScoreReq request = new GetTermScoreReq(
                 termId,
-                new n.b_2<TermScoreInfoPackage>() {
+                new Response.Listener<TermScoreInfoPackage>() {
                     @Override
                     public void onResponse(TermScoreInfoPackage response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -2005,7 +2005,7 @@ public class RequestManager {
         final int requestId = callback.getId();
 
         GetJoinScholarshipPromotionRequest request = new GetJoinScholarshipPromotionRequest(
-                new n.b_2<PromotionJoinStatusPackage>() {
+                new Response.Listener<PromotionJoinStatusPackage>() {
                     @Override
                     public void onResponse(PromotionJoinStatusPackage response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -2021,7 +2021,7 @@ public class RequestManager {
         final int requestId = callback.getId();
 
         GetMyCoursePromotionEnterRequest request = new GetMyCoursePromotionEnterRequest(
-                new n.b_2<MyCoursePromotionInfoPackage>() {
+                new Response.Listener<MyCoursePromotionInfoPackage>() {
                     @Override
                     public void onResponse(MyCoursePromotionInfoPackage response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -2038,7 +2038,7 @@ public class RequestManager {
 
         TermsCheckDownloadDeletableReq request = new TermsCheckDownloadDeletableReq(
                 termIds,
-                new n.b_2<List<TermDownloadDeletableMobVo>>() {
+                new Response.Listener<List<TermDownloadDeletableMobVo>>() {
                     @Override
                     public void onResponse(List<TermDownloadDeletableMobVo> response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -2055,7 +2055,7 @@ public class RequestManager {
 
         CheckMarkedCourseReq request = new CheckMarkedCourseReq(
                 termId,
-                new n.b_2<Boolean>() {
+                new Response.Listener<Boolean>() {
                     @Override
                     public void onResponse(Boolean response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -2072,7 +2072,7 @@ public class RequestManager {
 
         MarkCourseReq request = new MarkCourseReq(
                 termId,
-                new n.b_2<Integer>() {
+                new Response.Listener<Integer>() {
                     @Override
                     public void onResponse(Integer response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -2088,7 +2088,7 @@ public class RequestManager {
         final int requestId = callback.getId();
 
         GetMyMarkedCourseReq request = new GetMyMarkedCourseReq(
-                new n.b_2<MyMarkedCourseData.Info>() {
+                new Response.Listener<MyMarkedCourseData.Info>() {
                     @Override
                     public void onResponse(MyMarkedCourseData.Info response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -2105,7 +2105,7 @@ public class RequestManager {
 
         GetLiveResourceRequest request = new GetLiveResourceRequest(
                 courseId,
-                new n.b_2<GetLiveResourceResult>() {
+                new Response.Listener<GetLiveResourceResult>() {
                     @Override
                     public void onResponse(GetLiveResourceResult response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -2122,7 +2122,7 @@ public class RequestManager {
 
         GetLiveSubscribeStatusRequest request = new GetLiveSubscribeStatusRequest(
                 courseId,
-                new n.b_2<GetLiveSubscribeStatusResult>() {
+                new Response.Listener<GetLiveSubscribeStatusResult>() {
                     @Override
                     public void onResponse(GetLiveSubscribeStatusResult response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -2138,7 +2138,7 @@ public class RequestManager {
 
         GetLiveSubscribeNotifyRequest request = new GetLiveSubscribeNotifyRequest(
                 courseId,
-                new n.b_2<GetLiveSubscribeNotifyResult>() {
+                new Response.Listener<GetLiveSubscribeNotifyResult>() {
                     @Override
                     public void onResponse(GetLiveSubscribeNotifyResult response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -2154,7 +2154,7 @@ public class RequestManager {
 
         GetLiveRecordVideoInfoRequest request = new GetLiveRecordVideoInfoRequest(
                 courseId,
-                new n.b_2<LiveRecordVideoInfo>() {
+                new Response.Listener<LiveRecordVideoInfo>() {
                     @Override
                     public void onResponse(LiveRecordVideoInfo response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -2171,7 +2171,7 @@ public class RequestManager {
 
         GetLiveBusinessExtendRequest request = new GetLiveBusinessExtendRequest(
                 courseId,
-                new n.b_2<GetLiveBusinessExtendResult>() {
+                new Response.Listener<GetLiveBusinessExtendResult>() {
                     @Override
                     public void onResponse(GetLiveBusinessExtendResult response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -2195,7 +2195,7 @@ public class RequestManager {
                 liveCounter,
                 watchDuration,
                 totalDuration,
-                new n.b_2<Void>() {
+                new Response.Listener<Void>() {
                     @Override
                     public void onResponse(Void response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -2211,7 +2211,7 @@ public class RequestManager {
         final int requestId = callback.getId();
 
         GetAllCategoryRequest request = new GetAllCategoryRequest(
-                new n.b_2<AllCategoryPackage>() {
+                new Response.Listener<AllCategoryPackage>() {
                     @Override
                     public void onResponse(AllCategoryPackage response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -2228,7 +2228,7 @@ public class RequestManager {
 
         GetCategoryTopicListReq request = new GetCategoryTopicListReq(
                 categoryId,
-                new n.b_2<TopicPackage>() {
+                new Response.Listener<TopicPackage>() {
                     @Override
                     public void onResponse(TopicPackage response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -2251,7 +2251,7 @@ public class RequestManager {
                 pageSize,
                 orderBy,
                 userType,
-                new n.b_2<CategoryCourseListPackage>() {
+                new Response.Listener<CategoryCourseListPackage>() {
                     @Override
                     public void onResponse(CategoryCourseListPackage response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -2267,7 +2267,7 @@ public class RequestManager {
         final int requestId = callback.getId();
 
         GetRecommendCategoryListReq request = new GetRecommendCategoryListReq(
-                new n.b_2<RecommendCategoryPackage>() {
+                new Response.Listener<RecommendCategoryPackage>() {
                     @Override
                     public void onResponse(RecommendCategoryPackage response) {
                         RequestManager.this.onResponse(requestId, response);
@@ -2285,7 +2285,7 @@ public class RequestManager {
 
         ReportUnitVideoBufferRequest request = new ReportUnitVideoBufferRequest(
                 bufferInfo,
-                new n.b_2<Void>() {
+                new Response.Listener<Void>() {
                     @Override
                     public void onResponse(Void response) {
                         RequestManager.this.onResponse(requestId, response);

@@ -3,7 +3,6 @@ package com.netease.edu.ucmooc.request.common;
 import android.text.TextUtils;
 
 import com.a.a.l;
-import com.a.a.n;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
@@ -55,7 +54,7 @@ public abstract class UcmoocRequestBase<T> extends l<BaseResponseData> {
     /**
      * 请求结果回调监听器
      */
-    protected n.b_2<T> mListener;
+    protected Response.Listener<T> mListener;
 
     /**
      * 请求类型
@@ -93,7 +92,7 @@ public abstract class UcmoocRequestBase<T> extends l<BaseResponseData> {
     public UcmoocRequestBase(int type,
             long timeout,
             int retryCount,
-            n.b_2<T> listener, UcmoocErrorListener errorListener) {
+            Response.Listener<T> listener, UcmoocErrorListener errorListener) {
         // 1: POST
         super(1, RequestUrl.getUrl(type), null);
         // The timeout is narrowed to int milliseconds here; the short constructor passes 5000 and
@@ -112,7 +111,7 @@ public abstract class UcmoocRequestBase<T> extends l<BaseResponseData> {
      * 统一默认的POST类请求
      */
     public UcmoocRequestBase(int type,
-            n.b_2<T> listener, UcmoocErrorListener errorListener) {
+            Response.Listener<T> listener, UcmoocErrorListener errorListener) {
         this(type, TIMEOUT_DEFAULT, MAX_NUM_RETRY, listener, errorListener);
     }
 
