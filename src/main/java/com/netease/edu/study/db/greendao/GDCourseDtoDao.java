@@ -3,6 +3,8 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.Property;
+
 /**
  * DAO for table
  * 
@@ -25,43 +27,43 @@ public class GDCourseDtoDao extends a.a.a.a_2 {
 		 * GDEXTRA is offset 32 and bind index 33. Adding or reordering a column means changing all
 		 * three places together.
 		 */
-		public final static a.a.a.g PrimaryKey = new a.a.a.g(0, Long.class, "primaryKey", true, "PRIMARY_KEY");
-		public final static a.a.a.g Id = new a.a.a.g(1, String.class, "id", false, "ID");
-		public final static a.a.a.g Name = new a.a.a.g(2, String.class, "name", false, "NAME");
-		public final static a.a.a.g Provider = new a.a.a.g(3, String.class, "provider", false, "PROVIDER");
-		public final static a.a.a.g Description = new a.a.a.g(4, String.class, "description", false, "DESCRIPTION");
-		public final static a.a.a.g GmtCreate = new a.a.a.g(5, Long.class, "gmtCreate", false, "GMT_CREATE");
-		public final static a.a.a.g GmtModified = new a.a.a.g(6, Long.class, "gmtModified", false, "GMT_MODIFIED");
-		public final static a.a.a.g OwnerId = new a.a.a.g(7, String.class, "ownerId", false, "OWNER_ID");
-		public final static a.a.a.g AuditStatus = new a.a.a.g(8, Integer.class, "auditStatus", false, "AUDIT_STATUS");
-		public final static a.a.a.g Mark = new a.a.a.g(9, Float.class, "mark", false, "MARK");
-		public final static a.a.a.g SmallPhotoUrl = new a.a.a.g(10, String.class, "smallPhotoUrl", false, "SMALL_PHOTO_URL");
-		public final static a.a.a.g CommentCount = new a.a.a.g(11, Integer.class, "commentCount", false, "COMMENT_COUNT");
-		public final static a.a.a.g FinishedCount = new a.a.a.g(12, Integer.class, "finishedCount", false, "FINISHED_COUNT");
-		public final static a.a.a.g MiddlePhotoUrl = new a.a.a.g(13, String.class, "middlePhotoUrl", false, "MIDDLE_PHOTO_URL");
-		public final static a.a.a.g Price = new a.a.a.g(14, Float.class, "price", false, "PRICE");
-		public final static a.a.a.g LearnerCount = new a.a.a.g(15, Integer.class, "learnerCount", false, "LEARNER_COUNT");
-		public final static a.a.a.g ProviderType = new a.a.a.g(16, Integer.class, "providerType", false, "PROVIDER_TYPE");
-		public final static a.a.a.g TargetUser = new a.a.a.g(17, String.class, "targetUser", false, "TARGET_USER");
-		public final static a.a.a.g ReleaseType = new a.a.a.g(18, Integer.class, "releaseType", false, "RELEASE_TYPE");
-		public final static a.a.a.g BigPhotoUrl = new a.a.a.g(19, String.class, "bigPhotoUrl", false, "BIG_PHOTO_URL");
-		public final static a.a.a.g CategoryName = new a.a.a.g(20, String.class, "categoryName", false, "CATEGORY_NAME");
-		public final static a.a.a.g ProviderPhotoUrl = new a.a.a.g(21, String.class, "providerPhotoUrl", false, "PROVIDER_PHOTO_URL");
-		public final static a.a.a.g LessonsCount = new a.a.a.g(22, Integer.class, "lessonsCount", false, "LESSONS_COUNT");
-		public final static a.a.a.g LearningStatus = new a.a.a.g(23, String.class, "learningStatus", false, "LEARNING_STATUS");
-		public final static a.a.a.g ProviderDesc = new a.a.a.g(24, String.class, "providerDesc", false, "PROVIDER_DESC");
-		public final static a.a.a.g FollowUp = new a.a.a.g(25, Boolean.class, "followUp", false, "FOLLOW_UP");
-		public final static a.a.a.g Bought = new a.a.a.g(26, Boolean.class, "bought", false, "BOUGHT");
-		public final static a.a.a.g CommonDiscountPrice = new a.a.a.g(27, Float.class, "commonDiscountPrice", false, "COMMON_DISCOUNT_PRICE");
-		public final static a.a.a.g CommonDiscountRate = new a.a.a.g(28, Float.class, "commonDiscountRate", false, "COMMON_DISCOUNT_RATE");
-		public final static a.a.a.g JsonForChapterDtos = new a.a.a.g(29, String.class, "jsonForChapterDtos", false, "JSON_FOR_CHAPTER_DTOS");
-		public final static a.a.a.g JsonForLectors = new a.a.a.g(30, String.class, "jsonForLectors", false, "JSON_FOR_LECTORS");
-		public final static a.a.a.g JsonForBoughtInfoDtos = new a.a.a.g(31, String.class, "jsonForBoughtInfoDtos", false, "JSON_FOR_BOUGHT_INFO_DTOS");
+		public final static Property PrimaryKey = new Property(0, Long.class, "primaryKey", true, "PRIMARY_KEY");
+		public final static Property Id = new Property(1, String.class, "id", false, "ID");
+		public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+		public final static Property Provider = new Property(3, String.class, "provider", false, "PROVIDER");
+		public final static Property Description = new Property(4, String.class, "description", false, "DESCRIPTION");
+		public final static Property GmtCreate = new Property(5, Long.class, "gmtCreate", false, "GMT_CREATE");
+		public final static Property GmtModified = new Property(6, Long.class, "gmtModified", false, "GMT_MODIFIED");
+		public final static Property OwnerId = new Property(7, String.class, "ownerId", false, "OWNER_ID");
+		public final static Property AuditStatus = new Property(8, Integer.class, "auditStatus", false, "AUDIT_STATUS");
+		public final static Property Mark = new Property(9, Float.class, "mark", false, "MARK");
+		public final static Property SmallPhotoUrl = new Property(10, String.class, "smallPhotoUrl", false, "SMALL_PHOTO_URL");
+		public final static Property CommentCount = new Property(11, Integer.class, "commentCount", false, "COMMENT_COUNT");
+		public final static Property FinishedCount = new Property(12, Integer.class, "finishedCount", false, "FINISHED_COUNT");
+		public final static Property MiddlePhotoUrl = new Property(13, String.class, "middlePhotoUrl", false, "MIDDLE_PHOTO_URL");
+		public final static Property Price = new Property(14, Float.class, "price", false, "PRICE");
+		public final static Property LearnerCount = new Property(15, Integer.class, "learnerCount", false, "LEARNER_COUNT");
+		public final static Property ProviderType = new Property(16, Integer.class, "providerType", false, "PROVIDER_TYPE");
+		public final static Property TargetUser = new Property(17, String.class, "targetUser", false, "TARGET_USER");
+		public final static Property ReleaseType = new Property(18, Integer.class, "releaseType", false, "RELEASE_TYPE");
+		public final static Property BigPhotoUrl = new Property(19, String.class, "bigPhotoUrl", false, "BIG_PHOTO_URL");
+		public final static Property CategoryName = new Property(20, String.class, "categoryName", false, "CATEGORY_NAME");
+		public final static Property ProviderPhotoUrl = new Property(21, String.class, "providerPhotoUrl", false, "PROVIDER_PHOTO_URL");
+		public final static Property LessonsCount = new Property(22, Integer.class, "lessonsCount", false, "LESSONS_COUNT");
+		public final static Property LearningStatus = new Property(23, String.class, "learningStatus", false, "LEARNING_STATUS");
+		public final static Property ProviderDesc = new Property(24, String.class, "providerDesc", false, "PROVIDER_DESC");
+		public final static Property FollowUp = new Property(25, Boolean.class, "followUp", false, "FOLLOW_UP");
+		public final static Property Bought = new Property(26, Boolean.class, "bought", false, "BOUGHT");
+		public final static Property CommonDiscountPrice = new Property(27, Float.class, "commonDiscountPrice", false, "COMMON_DISCOUNT_PRICE");
+		public final static Property CommonDiscountRate = new Property(28, Float.class, "commonDiscountRate", false, "COMMON_DISCOUNT_RATE");
+		public final static Property JsonForChapterDtos = new Property(29, String.class, "jsonForChapterDtos", false, "JSON_FOR_CHAPTER_DTOS");
+		public final static Property JsonForLectors = new Property(30, String.class, "jsonForLectors", false, "JSON_FOR_LECTORS");
+		public final static Property JsonForBoughtInfoDtos = new Property(31, String.class, "jsonForBoughtInfoDtos", false, "JSON_FOR_BOUGHT_INFO_DTOS");
 		/**
 		 * Unlike the camelCase entries above, both the property name and the column name here are
 		 * GDEXTRA, the same spelling as the getter getGDEXTRA.
 		 */
-		public final static a.a.a.g GdExtra = new a.a.a.g(32, String.class, "GDEXTRA", false, "GDEXTRA");
+		public final static Property GdExtra = new Property(32, String.class, "GDEXTRA", false, "GDEXTRA");
 	}
 
 	protected GDCourseDtoDao() {

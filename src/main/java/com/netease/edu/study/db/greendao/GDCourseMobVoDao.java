@@ -3,6 +3,8 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.Property;
+
 /**
  * DAO for table GDCOURSE_MOB_VO.
  */
@@ -11,21 +13,21 @@ public class GDCourseMobVoDao extends a.a.a.a_2<CourseMobVoEntity, Long> {
     public static final String TABLENAME = "GDCOURSE_MOB_VO";
 
     public static class Properties {
-        public final static a.a.a.g Id = new a.a.a.g(0, Long.class, "id", true, "ID");
-        public final static a.a.a.g CurrentTermId = new a.a.a.g(1, Long.class, "currentTermId", false, "CURRENT_TERM_ID");
-        public final static a.a.a.g IsOnlineService = new a.a.a.g(2, Boolean.class, "isOnlineService", false, "IS_ONLINE_SERVICE");
-        public final static a.a.a.g TermSupportMode = new a.a.a.g(3, Integer.class, "termSupportMode", false, "TERM_SUPPORT_MODE");
-        public final static a.a.a.g CompositeType = new a.a.a.g(4, Integer.class, "compositeType", false, "COMPOSITE_TYPE");
-        public final static a.a.a.g Name = new a.a.a.g(5, String.class, "name", false, "NAME");
-        public final static a.a.a.g ShortIntroduction = new a.a.a.g(6, String.class, "shortIntroduction", false, "SHORT_INTRODUCTION");
-        public final static a.a.a.g BigPhoto = new a.a.a.g(7, String.class, "bigPhoto", false, "BIG_PHOTO");
-        public final static a.a.a.g VideoUrl = new a.a.a.g(8, String.class, "videoUrl", false, "VIDEO_URL");
-        public final static a.a.a.g Provider = new a.a.a.g(9, String.class, "provider", false, "PROVIDER");
-        public final static a.a.a.g ProviderPhotoUrl = new a.a.a.g(10, String.class, "providerPhotoUrl", false, "PROVIDER_PHOTO_URL");
-        public final static a.a.a.g JsonForEvalStatVo = new a.a.a.g(11, String.class, "jsonForEvalStatVo", false, "JSON_FOR_EVAL_STAT_VO");
-        public final static a.a.a.g JsonForConsulationRoleRelationMobVos = new a.a.a.g(12, String.class, "jsonForConsulationRoleRelationMobVos", false, "JSON_FOR_CONSULATION_ROLE_RELATION_MOB_VOS");
-        public final static a.a.a.g JsonForAllTermMobVos = new a.a.a.g(13, String.class, "jsonForAllTermMobVos", false, "JSON_FOR_ALL_TERM_MOB_VOS");
-        public final static a.a.a.g GDEXTRA = new a.a.a.g(14, String.class, "GDEXTRA", false, "GDEXTRA");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property CurrentTermId = new Property(1, Long.class, "currentTermId", false, "CURRENT_TERM_ID");
+        public final static Property IsOnlineService = new Property(2, Boolean.class, "isOnlineService", false, "IS_ONLINE_SERVICE");
+        public final static Property TermSupportMode = new Property(3, Integer.class, "termSupportMode", false, "TERM_SUPPORT_MODE");
+        public final static Property CompositeType = new Property(4, Integer.class, "compositeType", false, "COMPOSITE_TYPE");
+        public final static Property Name = new Property(5, String.class, "name", false, "NAME");
+        public final static Property ShortIntroduction = new Property(6, String.class, "shortIntroduction", false, "SHORT_INTRODUCTION");
+        public final static Property BigPhoto = new Property(7, String.class, "bigPhoto", false, "BIG_PHOTO");
+        public final static Property VideoUrl = new Property(8, String.class, "videoUrl", false, "VIDEO_URL");
+        public final static Property Provider = new Property(9, String.class, "provider", false, "PROVIDER");
+        public final static Property ProviderPhotoUrl = new Property(10, String.class, "providerPhotoUrl", false, "PROVIDER_PHOTO_URL");
+        public final static Property JsonForEvalStatVo = new Property(11, String.class, "jsonForEvalStatVo", false, "JSON_FOR_EVAL_STAT_VO");
+        public final static Property JsonForConsulationRoleRelationMobVos = new Property(12, String.class, "jsonForConsulationRoleRelationMobVos", false, "JSON_FOR_CONSULATION_ROLE_RELATION_MOB_VOS");
+        public final static Property JsonForAllTermMobVos = new Property(13, String.class, "jsonForAllTermMobVos", false, "JSON_FOR_ALL_TERM_MOB_VOS");
+        public final static Property GDEXTRA = new Property(14, String.class, "GDEXTRA", false, "GDEXTRA");
     };
 
     @Override

@@ -3,6 +3,8 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.Property;
+
 /**
  * DAO for table GDDOWNLOAD_ITEM.
  */
@@ -11,21 +13,21 @@ public class GDDownloadItemDao extends a.a.a.a_2<DownloadItemEntity, Long> {
     public static final String TABLENAME = "GDDOWNLOAD_ITEM";
 
     public static class Properties {
-        public final static a.a.a.g Id = new a.a.a.g(0, Long.class, "id", true, "_id");
-        public final static a.a.a.g CourseId = new a.a.a.g(1, Long.class, "courseId", false, "COURSE_ID");
-        public final static a.a.a.g TermId = new a.a.a.g(2, Long.class, "termId", false, "TERM_ID");
-        public final static a.a.a.g LessonId = new a.a.a.g(3, Long.class, "lessonId", false, "LESSON_ID");
-        public final static a.a.a.g UnitId = new a.a.a.g(4, Long.class, "unitId", false, "UNIT_ID");
-        public final static a.a.a.g ContentId = new a.a.a.g(5, Long.class, "contentId", false, "CONTENT_ID");
-        public final static a.a.a.g CreatedTime = new a.a.a.g(6, Long.class, "createdTime", false, "CREATED_TIME");
-        public final static a.a.a.g Url = new a.a.a.g(7, String.class, "url", false, "URL");
-        public final static a.a.a.g Status = new a.a.a.g(8, Integer.class, "status", false, "STATUS");
-        public final static a.a.a.g CourseType = new a.a.a.g(9, Integer.class, "courseType", false, "COURSE_TYPE");
-        public final static a.a.a.g FileType = new a.a.a.g(10, Integer.class, "fileType", false, "FILE_TYPE");
-        public final static a.a.a.g FileName = new a.a.a.g(11, String.class, "fileName", false, "FILE_NAME");
-        public final static a.a.a.g Sdcard = new a.a.a.g(12, String.class, "sdcard", false, "SDCARD");
-        public final static a.a.a.g JsonForTask = new a.a.a.g(13, String.class, "jsonForTask", false, "JSON_FOR_TASK");
-        public final static a.a.a.g GDEXTRA = new a.a.a.g(14, String.class, "GDEXTRA", false, "GDEXTRA");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property CourseId = new Property(1, Long.class, "courseId", false, "COURSE_ID");
+        public final static Property TermId = new Property(2, Long.class, "termId", false, "TERM_ID");
+        public final static Property LessonId = new Property(3, Long.class, "lessonId", false, "LESSON_ID");
+        public final static Property UnitId = new Property(4, Long.class, "unitId", false, "UNIT_ID");
+        public final static Property ContentId = new Property(5, Long.class, "contentId", false, "CONTENT_ID");
+        public final static Property CreatedTime = new Property(6, Long.class, "createdTime", false, "CREATED_TIME");
+        public final static Property Url = new Property(7, String.class, "url", false, "URL");
+        public final static Property Status = new Property(8, Integer.class, "status", false, "STATUS");
+        public final static Property CourseType = new Property(9, Integer.class, "courseType", false, "COURSE_TYPE");
+        public final static Property FileType = new Property(10, Integer.class, "fileType", false, "FILE_TYPE");
+        public final static Property FileName = new Property(11, String.class, "fileName", false, "FILE_NAME");
+        public final static Property Sdcard = new Property(12, String.class, "sdcard", false, "SDCARD");
+        public final static Property JsonForTask = new Property(13, String.class, "jsonForTask", false, "JSON_FOR_TASK");
+        public final static Property GDEXTRA = new Property(14, String.class, "GDEXTRA", false, "GDEXTRA");
     };
 
     @Override

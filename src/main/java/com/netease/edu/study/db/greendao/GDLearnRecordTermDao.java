@@ -3,6 +3,8 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.Property;
+
 /**
  * DAO for table
  * 
@@ -24,17 +26,17 @@ public class GDLearnRecordTermDao extends a.a.a.a_2 {
 		 * numbers run 0 to 10, equal to the readEntity offsets and one less than bind indices 1 to
 		 * 11. A column change must touch all three places.
 		 */
-		public final static a.a.a.g Id = new a.a.a.g(0, Long.class, "id", true, "_id");
-		public final static a.a.a.g CourseId = new a.a.a.g(1, Long.class, "courseId", false, "COURSE_ID");
-		public final static a.a.a.g TermId = new a.a.a.g(2, Long.class, "termId", false, "TERM_ID");
-		public final static a.a.a.g HasLearnedLessonCount = new a.a.a.g(3, Integer.class, "hasLearnedLessonCount", false, "HAS_LEARNED_LESSON_COUNT");
-		public final static a.a.a.g LastLearnUnitId = new a.a.a.g(4, Long.class, "lastLearnUnitId", false, "LAST_LEARN_UNIT_ID");
-		public final static a.a.a.g LastLearnUnitName = new a.a.a.g(5, String.class, "lastLearnUnitName", false, "LAST_LEARN_UNIT_NAME");
-		public final static a.a.a.g LastLearnTimestamp = new a.a.a.g(6, Long.class, "lastLearnTimestamp", false, "LAST_LEARN_TIMESTAMP");
-		public final static a.a.a.g RefComponentCourseId = new a.a.a.g(7, Long.class, "refComponentCourseId", false, "REF_COMPONENT_COURSE_ID");
-		public final static a.a.a.g RefComponentTermId = new a.a.a.g(8, Long.class, "refComponentTermId", false, "REF_COMPONENT_TERM_ID");
-		public final static a.a.a.g SynchronizedTimestamp = new a.a.a.g(9, Long.class, "synchronizedTimestamp", false, "SYNCHRONIZED_TIMESTAMP");
-		public final static a.a.a.g GdExtra = new a.a.a.g(10, String.class, "GDEXTRA", false, "GDEXTRA");
+		public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+		public final static Property CourseId = new Property(1, Long.class, "courseId", false, "COURSE_ID");
+		public final static Property TermId = new Property(2, Long.class, "termId", false, "TERM_ID");
+		public final static Property HasLearnedLessonCount = new Property(3, Integer.class, "hasLearnedLessonCount", false, "HAS_LEARNED_LESSON_COUNT");
+		public final static Property LastLearnUnitId = new Property(4, Long.class, "lastLearnUnitId", false, "LAST_LEARN_UNIT_ID");
+		public final static Property LastLearnUnitName = new Property(5, String.class, "lastLearnUnitName", false, "LAST_LEARN_UNIT_NAME");
+		public final static Property LastLearnTimestamp = new Property(6, Long.class, "lastLearnTimestamp", false, "LAST_LEARN_TIMESTAMP");
+		public final static Property RefComponentCourseId = new Property(7, Long.class, "refComponentCourseId", false, "REF_COMPONENT_COURSE_ID");
+		public final static Property RefComponentTermId = new Property(8, Long.class, "refComponentTermId", false, "REF_COMPONENT_TERM_ID");
+		public final static Property SynchronizedTimestamp = new Property(9, Long.class, "synchronizedTimestamp", false, "SYNCHRONIZED_TIMESTAMP");
+		public final static Property GdExtra = new Property(10, String.class, "GDEXTRA", false, "GDEXTRA");
 	}
 
 	protected GDLearnRecordTermDao() {

@@ -3,6 +3,8 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.Property;
+
 /**
  * DAO for table
  * 
@@ -24,19 +26,19 @@ public class GDLearnRecordUnitDao extends a.a.a.a_2 {
 		 * to the readEntity offsets and one less than bind indices 1 to 13, so a column change
 		 * must touch all three places.
 		 */
-		public final static a.a.a.g Id = new a.a.a.g(0, Long.class, "id", true, "_id");
-		public final static a.a.a.g CourseId = new a.a.a.g(1, Long.class, "courseId", false, "COURSE_ID");
-		public final static a.a.a.g TermId = new a.a.a.g(2, Long.class, "termId", false, "TERM_ID");
-		public final static a.a.a.g ChapterId = new a.a.a.g(3, Long.class, "chapterId", false, "CHAPTER_ID");
-		public final static a.a.a.g LessonId = new a.a.a.g(4, Long.class, "lessonId", false, "LESSON_ID");
-		public final static a.a.a.g UnitId = new a.a.a.g(5, Long.class, "unitId", false, "UNIT_ID");
-		public final static a.a.a.g ResourceType = new a.a.a.g(6, Integer.class, "resourceType", false, "RESOURCE_TYPE");
-		public final static a.a.a.g VideoElapse = new a.a.a.g(7, Long.class, "videoElapse", false, "VIDEO_ELAPSE");
-		public final static a.a.a.g PdfLearnedPageIndex = new a.a.a.g(8, Integer.class, "pdfLearnedPageIndex", false, "PDF_LEARNED_PAGE_INDEX");
-		public final static a.a.a.g LastLearnTimestamp = new a.a.a.g(9, Long.class, "lastLearnTimestamp", false, "LAST_LEARN_TIMESTAMP");
-		public final static a.a.a.g SynchronizedTimestamp = new a.a.a.g(10, Long.class, "synchronizedTimestamp", false, "SYNCHRONIZED_TIMESTAMP");
-		public final static a.a.a.g ViewStatus = new a.a.a.g(11, Integer.class, "viewStatus", false, "VIEW_STATUS");
-		public final static a.a.a.g GdExtra = new a.a.a.g(12, String.class, "GDEXTRA", false, "GDEXTRA");
+		public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+		public final static Property CourseId = new Property(1, Long.class, "courseId", false, "COURSE_ID");
+		public final static Property TermId = new Property(2, Long.class, "termId", false, "TERM_ID");
+		public final static Property ChapterId = new Property(3, Long.class, "chapterId", false, "CHAPTER_ID");
+		public final static Property LessonId = new Property(4, Long.class, "lessonId", false, "LESSON_ID");
+		public final static Property UnitId = new Property(5, Long.class, "unitId", false, "UNIT_ID");
+		public final static Property ResourceType = new Property(6, Integer.class, "resourceType", false, "RESOURCE_TYPE");
+		public final static Property VideoElapse = new Property(7, Long.class, "videoElapse", false, "VIDEO_ELAPSE");
+		public final static Property PdfLearnedPageIndex = new Property(8, Integer.class, "pdfLearnedPageIndex", false, "PDF_LEARNED_PAGE_INDEX");
+		public final static Property LastLearnTimestamp = new Property(9, Long.class, "lastLearnTimestamp", false, "LAST_LEARN_TIMESTAMP");
+		public final static Property SynchronizedTimestamp = new Property(10, Long.class, "synchronizedTimestamp", false, "SYNCHRONIZED_TIMESTAMP");
+		public final static Property ViewStatus = new Property(11, Integer.class, "viewStatus", false, "VIEW_STATUS");
+		public final static Property GdExtra = new Property(12, String.class, "GDEXTRA", false, "GDEXTRA");
 	}
 
 	protected GDLearnRecordUnitDao() {

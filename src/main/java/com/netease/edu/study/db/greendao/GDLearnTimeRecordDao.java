@@ -3,6 +3,8 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.Property;
+
 public class GDLearnTimeRecordDao extends a.a.a.a_2 {
     public static final String TABLENAME = "GDLEARN_TIME_RECORD";
 
@@ -12,16 +14,16 @@ public class GDLearnTimeRecordDao extends a.a.a.a_2 {
      * a column.
      */
     public static class Properties {
-        public static final a.a.a.g id = new a.a.a.g(0, Long.class, "id", true, "_id");
-        public static final a.a.a.g courseId = new a.a.a.g(1, Long.class, "courseId", false, "COURSE_ID");
-        public static final a.a.a.g termId = new a.a.a.g(2, Long.class, "termId", false, "TERM_ID");
-        public static final a.a.a.g lessonId = new a.a.a.g(3, Long.class, "lessonId", false, "LESSON_ID");
-        public static final a.a.a.g unitId = new a.a.a.g(4, Long.class, "unitId", false, "UNIT_ID");
-        public static final a.a.a.g contentId = new a.a.a.g(5, Long.class, "contentId", false, "CONTENT_ID");
-        public static final a.a.a.g contentType = new a.a.a.g(6, Integer.class, "contentType", false, "CONTENT_TYPE");
-        public static final a.a.a.g startTime = new a.a.a.g(7, Long.class, "startTime", false, "START_TIME");
-        public static final a.a.a.g endTime = new a.a.a.g(8, Long.class, "endTime", false, "END_TIME");
-        public static final a.a.a.g gdExtra = new a.a.a.g(9, String.class, "GDEXTRA", false, "GDEXTRA");
+        public static final Property id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property courseId = new Property(1, Long.class, "courseId", false, "COURSE_ID");
+        public static final Property termId = new Property(2, Long.class, "termId", false, "TERM_ID");
+        public static final Property lessonId = new Property(3, Long.class, "lessonId", false, "LESSON_ID");
+        public static final Property unitId = new Property(4, Long.class, "unitId", false, "UNIT_ID");
+        public static final Property contentId = new Property(5, Long.class, "contentId", false, "CONTENT_ID");
+        public static final Property contentType = new Property(6, Integer.class, "contentType", false, "CONTENT_TYPE");
+        public static final Property startTime = new Property(7, Long.class, "startTime", false, "START_TIME");
+        public static final Property endTime = new Property(8, Long.class, "endTime", false, "END_TIME");
+        public static final Property gdExtra = new Property(9, String.class, "GDEXTRA", false, "GDEXTRA");
     }
 
     /**

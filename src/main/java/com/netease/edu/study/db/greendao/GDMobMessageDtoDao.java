@@ -3,6 +3,8 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.Property;
+
 public class GDMobMessageDtoDao extends a.a.a.a_2 {
     public static final String TABLENAME = "GDMOB_MESSAGE_DTO";
 
@@ -11,17 +13,17 @@ public class GDMobMessageDtoDao extends a.a.a.a_2 {
      * not _id as in the other tables.
      */
     public static class Properties {
-        public static final a.a.a.g id = new a.a.a.g(0, Long.class, "id", true, "ID");
-        public static final a.a.a.g gmtCreate = new a.a.a.g(1, Long.class, "gmtCreate", false, "GMT_CREATE");
-        public static final a.a.a.g gmtModified = new a.a.a.g(2, Long.class, "gmtModified", false, "GMT_MODIFIED");
-        public static final a.a.a.g type = new a.a.a.g(3, Integer.class, "type", false, "TYPE");
-        public static final a.a.a.g bigType = new a.a.a.g(4, Integer.class, "bigType", false, "BIG_TYPE");
-        public static final a.a.a.g status = new a.a.a.g(5, Integer.class, "status", false, "STATUS");
-        public static final a.a.a.g messageBody = new a.a.a.g(6, String.class, "messageBody", false, "MESSAGE_BODY");
-        public static final a.a.a.g linkType = new a.a.a.g(7, Integer.class, "linkType", false, "LINK_TYPE");
-        public static final a.a.a.g linkContent = new a.a.a.g(8, String.class, "linkContent", false, "LINK_CONTENT");
-        public static final a.a.a.g content = new a.a.a.g(9, String.class, "content", false, "CONTENT");
-        public static final a.a.a.g gdExtra = new a.a.a.g(10, String.class, "GDEXTRA", false, "GDEXTRA");
+        public static final Property id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property gmtCreate = new Property(1, Long.class, "gmtCreate", false, "GMT_CREATE");
+        public static final Property gmtModified = new Property(2, Long.class, "gmtModified", false, "GMT_MODIFIED");
+        public static final Property type = new Property(3, Integer.class, "type", false, "TYPE");
+        public static final Property bigType = new Property(4, Integer.class, "bigType", false, "BIG_TYPE");
+        public static final Property status = new Property(5, Integer.class, "status", false, "STATUS");
+        public static final Property messageBody = new Property(6, String.class, "messageBody", false, "MESSAGE_BODY");
+        public static final Property linkType = new Property(7, Integer.class, "linkType", false, "LINK_TYPE");
+        public static final Property linkContent = new Property(8, String.class, "linkContent", false, "LINK_CONTENT");
+        public static final Property content = new Property(9, String.class, "content", false, "CONTENT");
+        public static final Property gdExtra = new Property(10, String.class, "GDEXTRA", false, "GDEXTRA");
     }
 
     public Long extractKey(GDMobMessageDto entity) {

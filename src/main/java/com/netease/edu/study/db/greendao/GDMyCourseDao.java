@@ -3,6 +3,8 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.Property;
+
 public class GDMyCourseDao extends a.a.a.a_2 {
     public static final String TABLENAME = "GDMY_COURSE";
 
@@ -11,17 +13,17 @@ public class GDMyCourseDao extends a.a.a.a_2 {
      * bind position in bindValues. Keep the three in step when adding a column.
      */
     public static class Properties {
-        public static final a.a.a.g id = new a.a.a.g(0, Long.class, "id", true, "_id");
+        public static final Property id = new Property(0, Long.class, "id", true, "_id");
         /**
          * courseId is a String in this table, bound with bindString and read with getString, while
          * termId stays Long.
          */
-        public static final a.a.a.g courseId = new a.a.a.g(1, String.class, "courseId", false, "COURSE_ID");
-        public static final a.a.a.g courseType = new a.a.a.g(2, Integer.class, "courseType", false, "COURSE_TYPE");
-        public static final a.a.a.g termId = new a.a.a.g(3, Long.class, "termId", false, "TERM_ID");
-        public static final a.a.a.g status = new a.a.a.g(4, Integer.class, "status", false, "STATUS");
-        public static final a.a.a.g data = new a.a.a.g(5, String.class, "data", false, "DATA");
-        public static final a.a.a.g gdExtra = new a.a.a.g(6, String.class, "GDEXTRA", false, "GDEXTRA");
+        public static final Property courseId = new Property(1, String.class, "courseId", false, "COURSE_ID");
+        public static final Property courseType = new Property(2, Integer.class, "courseType", false, "COURSE_TYPE");
+        public static final Property termId = new Property(3, Long.class, "termId", false, "TERM_ID");
+        public static final Property status = new Property(4, Integer.class, "status", false, "STATUS");
+        public static final Property data = new Property(5, String.class, "data", false, "DATA");
+        public static final Property gdExtra = new Property(6, String.class, "GDEXTRA", false, "GDEXTRA");
     }
 
     public Long extractKey(GDMyCourse entity) {

@@ -3,6 +3,8 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.Property;
+
 public class GDMyCoursePlansListDataDao extends a.a.a.a_2 {
     public static final String TABLENAME = "GDMY_COURSE_PLANS_LIST_DATA";
 
@@ -10,10 +12,10 @@ public class GDMyCoursePlansListDataDao extends a.a.a.a_2 {
      * Four columns; entry n is read at offset + n and bound at position n + 1.
      */
     public static class Properties {
-        public static final a.a.a.g id = new a.a.a.g(0, Long.class, "id", true, "_id");
-        public static final a.a.a.g type = new a.a.a.g(1, Integer.class, "type", false, "TYPE");
-        public static final a.a.a.g data = new a.a.a.g(2, String.class, "data", false, "DATA");
-        public static final a.a.a.g gdExtra = new a.a.a.g(3, String.class, "GDEXTRA", false, "GDEXTRA");
+        public static final Property id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property type = new Property(1, Integer.class, "type", false, "TYPE");
+        public static final Property data = new Property(2, String.class, "data", false, "DATA");
+        public static final Property gdExtra = new Property(3, String.class, "GDEXTRA", false, "GDEXTRA");
     }
 
     public Long extractKey(GDMyCoursePlansListData entity) {

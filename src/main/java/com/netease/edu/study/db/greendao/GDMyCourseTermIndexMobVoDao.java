@@ -3,6 +3,8 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.Property;
+
 /**
  * Maps GDMyCourseTermIndexMobVo objects to and from table GDMY_COURSE_TERM_INDEX_MOB_VO. Every
  * field is a nullable wrapper type, and a null field is stored as SQL NULL and read back as null.
@@ -21,33 +23,33 @@ public class GDMyCourseTermIndexMobVoDao extends a.a.a.a_2 {
          * Price (5) is bound at index 6 and read from offset + 5. Inserting or reordering an entry
          * means shifting all three places together.
          */
-        public final static a.a.a.g Id = new a.a.a.g(0, Long.class, "id", true, "ID");
-        public final static a.a.a.g Name = new a.a.a.g(1, String.class, "name", false, "NAME");
-        public final static a.a.a.g IsEnroll = new a.a.a.g(2, Boolean.class, "isEnroll", false, "IS_ENROLL");
-        public final static a.a.a.g Position = new a.a.a.g(3, Integer.class, "position", false, "POSITION");
-        public final static a.a.a.g TermType = new a.a.a.g(4, Integer.class, "termType", false, "TERM_TYPE");
-        public final static a.a.a.g Price = new a.a.a.g(5, Float.class, "price", false, "PRICE");
-        public final static a.a.a.g PublishStatus = new a.a.a.g(6, Integer.class, "publishStatus", false, "PUBLISH_STATUS");
-        public final static a.a.a.g CourseId = new a.a.a.g(7, Long.class, "courseId", false, "COURSE_ID");
-        public final static a.a.a.g CourseName = new a.a.a.g(8, String.class, "courseName", false, "COURSE_NAME");
-        public final static a.a.a.g ObligatoryType = new a.a.a.g(9, Integer.class, "obligatoryType", false, "OBLIGATORY_TYPE");
-        public final static a.a.a.g CompositeTermId = new a.a.a.g(10, Long.class, "compositeTermId", false, "COMPOSITE_TERM_ID");
-        public final static a.a.a.g CoursePhoto = new a.a.a.g(11, String.class, "coursePhoto", false, "COURSE_PHOTO");
-        public final static a.a.a.g CourseIntroduction = new a.a.a.g(12, String.class, "courseIntroduction", false, "COURSE_INTRODUCTION");
-        public final static a.a.a.g CompositeType = new a.a.a.g(13, Integer.class, "compositeType", false, "COMPOSITE_TYPE");
-        public final static a.a.a.g IsEnterpriseAssign = new a.a.a.g(14, Boolean.class, "isEnterpriseAssign", false, "IS_ENTERPRISE_ASSIGN");
-        public final static a.a.a.g LessonTotalCount = new a.a.a.g(15, Integer.class, "lessonTotalCount", false, "LESSON_TOTAL_COUNT");
-        public final static a.a.a.g HasLearnCount = new a.a.a.g(16, Integer.class, "hasLearnCount", false, "HAS_LEARN_COUNT");
-        public final static a.a.a.g LastLearnTime = new a.a.a.g(17, Long.class, "lastLearnTime", false, "LAST_LEARN_TIME");
-        public final static a.a.a.g UserLearnStatusDesc = new a.a.a.g(18, String.class, "userLearnStatusDesc", false, "USER_LEARN_STATUS_DESC");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property IsEnroll = new Property(2, Boolean.class, "isEnroll", false, "IS_ENROLL");
+        public final static Property Position = new Property(3, Integer.class, "position", false, "POSITION");
+        public final static Property TermType = new Property(4, Integer.class, "termType", false, "TERM_TYPE");
+        public final static Property Price = new Property(5, Float.class, "price", false, "PRICE");
+        public final static Property PublishStatus = new Property(6, Integer.class, "publishStatus", false, "PUBLISH_STATUS");
+        public final static Property CourseId = new Property(7, Long.class, "courseId", false, "COURSE_ID");
+        public final static Property CourseName = new Property(8, String.class, "courseName", false, "COURSE_NAME");
+        public final static Property ObligatoryType = new Property(9, Integer.class, "obligatoryType", false, "OBLIGATORY_TYPE");
+        public final static Property CompositeTermId = new Property(10, Long.class, "compositeTermId", false, "COMPOSITE_TERM_ID");
+        public final static Property CoursePhoto = new Property(11, String.class, "coursePhoto", false, "COURSE_PHOTO");
+        public final static Property CourseIntroduction = new Property(12, String.class, "courseIntroduction", false, "COURSE_INTRODUCTION");
+        public final static Property CompositeType = new Property(13, Integer.class, "compositeType", false, "COMPOSITE_TYPE");
+        public final static Property IsEnterpriseAssign = new Property(14, Boolean.class, "isEnterpriseAssign", false, "IS_ENTERPRISE_ASSIGN");
+        public final static Property LessonTotalCount = new Property(15, Integer.class, "lessonTotalCount", false, "LESSON_TOTAL_COUNT");
+        public final static Property HasLearnCount = new Property(16, Integer.class, "hasLearnCount", false, "HAS_LEARN_COUNT");
+        public final static Property LastLearnTime = new Property(17, Long.class, "lastLearnTime", false, "LAST_LEARN_TIME");
+        public final static Property UserLearnStatusDesc = new Property(18, String.class, "userLearnStatusDesc", false, "USER_LEARN_STATUS_DESC");
         /**
          * Only this table has this column, so every entry after it is one ordinal higher than in
          * GDSubTermIndexMobVoDao. For example, JsonForTermScheduleMobVo is 20 here and 19 there.
          */
-        public final static a.a.a.g JsonForCourseAuthorizationMobVo = new a.a.a.g(19, String.class, "jsonForCourseAuthorizationMobVo", false, "JSON_FOR_COURSE_AUTHORIZATION_MOB_VO");
-        public final static a.a.a.g JsonForTermScheduleMobVo = new a.a.a.g(20, String.class, "jsonForTermScheduleMobVo", false, "JSON_FOR_TERM_SCHEDULE_MOB_VO");
-        public final static a.a.a.g JsonForTermOnDemandMobVo = new a.a.a.g(21, String.class, "jsonForTermOnDemandMobVo", false, "JSON_FOR_TERM_ON_DEMAND_MOB_VO");
-        public final static a.a.a.g Extra = new a.a.a.g(22, String.class, "GDEXTRA", false, "GDEXTRA");
+        public final static Property JsonForCourseAuthorizationMobVo = new Property(19, String.class, "jsonForCourseAuthorizationMobVo", false, "JSON_FOR_COURSE_AUTHORIZATION_MOB_VO");
+        public final static Property JsonForTermScheduleMobVo = new Property(20, String.class, "jsonForTermScheduleMobVo", false, "JSON_FOR_TERM_SCHEDULE_MOB_VO");
+        public final static Property JsonForTermOnDemandMobVo = new Property(21, String.class, "jsonForTermOnDemandMobVo", false, "JSON_FOR_TERM_ON_DEMAND_MOB_VO");
+        public final static Property Extra = new Property(22, String.class, "GDEXTRA", false, "GDEXTRA");
     }
 
     protected GDMyCourseTermIndexMobVoDao() {

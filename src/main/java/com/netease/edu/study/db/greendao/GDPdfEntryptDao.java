@@ -3,6 +3,8 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.Property;
+
 /**
  * Maps PdfEntrypt2 objects to and from table GDPDF_ENTRYPT. Unlike the term tables, the course,
  * lesson and unit ids are text columns, and the key column is named _id.
@@ -18,12 +20,12 @@ public class GDPdfEntryptDao extends a.a.a.a_2 {
          * The bind index is the ordinal plus one, and the cursor column is offset plus the
          * ordinal. For example, Value (4) is bound at 5 and read from offset + 4.
          */
-        public final static a.a.a.g Id = new a.a.a.g(0, Long.class, "id", true, "_id");
-        public final static a.a.a.g CourseId = new a.a.a.g(1, String.class, "courseId", false, "COURSE_ID");
-        public final static a.a.a.g LessonId = new a.a.a.g(2, String.class, "lessonId", false, "LESSON_ID");
-        public final static a.a.a.g UnitId = new a.a.a.g(3, String.class, "unitId", false, "UNIT_ID");
-        public final static a.a.a.g Value = new a.a.a.g(4, String.class, "value", false, "VALUE");
-        public final static a.a.a.g Extra = new a.a.a.g(5, String.class, "GDEXTRA", false, "GDEXTRA");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property CourseId = new Property(1, String.class, "courseId", false, "COURSE_ID");
+        public final static Property LessonId = new Property(2, String.class, "lessonId", false, "LESSON_ID");
+        public final static Property UnitId = new Property(3, String.class, "unitId", false, "UNIT_ID");
+        public final static Property Value = new Property(4, String.class, "value", false, "VALUE");
+        public final static Property Extra = new Property(5, String.class, "GDEXTRA", false, "GDEXTRA");
     }
 
     protected GDPdfEntryptDao() {

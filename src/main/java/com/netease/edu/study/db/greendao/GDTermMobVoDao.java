@@ -3,6 +3,8 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.Property;
+
 /** 
  * DAO for table "GDTERM_MOB_VO".
 */
@@ -20,39 +22,39 @@ public class GDTermMobVoDao extends a.a.a.a_2<GDTermMobVo, Long> {
          * bound at index 2. Reordering or inserting a property means shifting all of these
          * together.
          */
-        public final static a.a.a.g Id = new a.a.a.g(0, Long.class, "id", true, "ID");
-        public final static a.a.a.g CourseId = new a.a.a.g(1, Long.class, "courseId", false, "COURSE_ID");
-        public final static a.a.a.g TermType = new a.a.a.g(2, Integer.class, "termType", false, "TERM_TYPE");
-        public final static a.a.a.g PublishStatus = new a.a.a.g(3, Integer.class, "publishStatus", false, "PUBLISH_STATUS");
-        public final static a.a.a.g Name = new a.a.a.g(4, String.class, "name", false, "NAME");
-        public final static a.a.a.g FirstPublishTime = new a.a.a.g(5, Long.class, "firstPublishTime", false, "FIRST_PUBLISH_TIME");
-        public final static a.a.a.g TargetUser = new a.a.a.g(6, String.class, "targetUser", false, "TARGET_USER");
-        public final static a.a.a.g Price = new a.a.a.g(7, Float.class, "price", false, "PRICE");
-        public final static a.a.a.g LiveFlag = new a.a.a.g(8, Integer.class, "liveFlag", false, "LIVE_FLAG");
-        public final static a.a.a.g IsEnroll = new a.a.a.g(9, Boolean.class, "isEnroll", false, "IS_ENROLL");
-        public final static a.a.a.g ReleaseType = new a.a.a.g(10, Integer.class, "releaseType", false, "RELEASE_TYPE");
-        public final static a.a.a.g Options = new a.a.a.g(11, Integer.class, "options", false, "OPTIONS");
-        public final static a.a.a.g IsAssist = new a.a.a.g(12, Boolean.class, "isAssist", false, "IS_ASSIST");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property CourseId = new Property(1, Long.class, "courseId", false, "COURSE_ID");
+        public final static Property TermType = new Property(2, Integer.class, "termType", false, "TERM_TYPE");
+        public final static Property PublishStatus = new Property(3, Integer.class, "publishStatus", false, "PUBLISH_STATUS");
+        public final static Property Name = new Property(4, String.class, "name", false, "NAME");
+        public final static Property FirstPublishTime = new Property(5, Long.class, "firstPublishTime", false, "FIRST_PUBLISH_TIME");
+        public final static Property TargetUser = new Property(6, String.class, "targetUser", false, "TARGET_USER");
+        public final static Property Price = new Property(7, Float.class, "price", false, "PRICE");
+        public final static Property LiveFlag = new Property(8, Integer.class, "liveFlag", false, "LIVE_FLAG");
+        public final static Property IsEnroll = new Property(9, Boolean.class, "isEnroll", false, "IS_ENROLL");
+        public final static Property ReleaseType = new Property(10, Integer.class, "releaseType", false, "RELEASE_TYPE");
+        public final static Property Options = new Property(11, Integer.class, "options", false, "OPTIONS");
+        public final static Property IsAssist = new Property(12, Boolean.class, "isAssist", false, "IS_ASSIST");
         /**
          * The property and column name are spelled DISCONUT here and in the entity getter. The
          * column name must stay exactly as the table has it.
          */
-        public final static a.a.a.g DisconutPrice = new a.a.a.g(13, Float.class, "disconutPrice", false, "DISCONUT_PRICE");
-        public final static a.a.a.g Description = new a.a.a.g(14, String.class, "description", false, "DESCRIPTION");
-        public final static a.a.a.g IsSupportCert = new a.a.a.g(15, Boolean.class, "isSupportCert", false, "IS_SUPPORT_CERT");
-        public final static a.a.a.g CommonDiscountLeftTime = new a.a.a.g(16, Long.class, "commonDiscountLeftTime", false, "COMMON_DISCOUNT_LEFT_TIME");
-        public final static a.a.a.g CommonDiscountRate = new a.a.a.g(17, Float.class, "commonDiscountRate", false, "COMMON_DISCOUNT_RATE");
-        public final static a.a.a.g CompositeType = new a.a.a.g(18, Integer.class, "compositeType", false, "COMPOSITE_TYPE");
-        public final static a.a.a.g IsEvaluated = new a.a.a.g(19, Boolean.class, "isEvaluated", false, "IS_EVALUATED");
-        public final static a.a.a.g EnrollStatus = new a.a.a.g(20, Integer.class, "enrollStatus", false, "ENROLL_STATUS");
-        public final static a.a.a.g TermCompositeContentTitle = new a.a.a.g(21, String.class, "termCompositeContentTitle", false, "TERM_COMPOSITE_CONTENT_TITLE");
-        public final static a.a.a.g JsonForLectorVos = new a.a.a.g(22, String.class, "jsonForLectorVos", false, "JSON_FOR_LECTOR_VOS");
-        public final static a.a.a.g JsonForTermScheduleMobVo = new a.a.a.g(23, String.class, "jsonForTermScheduleMobVo", false, "JSON_FOR_TERM_SCHEDULE_MOB_VO");
-        public final static a.a.a.g JsonForTermOnDemandMobVo = new a.a.a.g(24, String.class, "jsonForTermOnDemandMobVo", false, "JSON_FOR_TERM_ON_DEMAND_MOB_VO");
-        public final static a.a.a.g JsonForSupportTabs = new a.a.a.g(25, String.class, "jsonForSupportTabs", false, "JSON_FOR_SUPPORT_TABS");
-        public final static a.a.a.g JsonForSingleTermCompositeMobVo = new a.a.a.g(26, String.class, "jsonForSingleTermCompositeMobVo", false, "JSON_FOR_SINGLE_TERM_COMPOSITE_MOB_VO");
-        public final static a.a.a.g JsonForCourseAuthorizationVo = new a.a.a.g(27, String.class, "jsonForCourseAuthorizationVo", false, "JSON_FOR_COURSE_AUTHORIZATION_VO");
-        public final static a.a.a.g GDEXTRA = new a.a.a.g(28, String.class, "GDEXTRA", false, "GDEXTRA");
+        public final static Property DisconutPrice = new Property(13, Float.class, "disconutPrice", false, "DISCONUT_PRICE");
+        public final static Property Description = new Property(14, String.class, "description", false, "DESCRIPTION");
+        public final static Property IsSupportCert = new Property(15, Boolean.class, "isSupportCert", false, "IS_SUPPORT_CERT");
+        public final static Property CommonDiscountLeftTime = new Property(16, Long.class, "commonDiscountLeftTime", false, "COMMON_DISCOUNT_LEFT_TIME");
+        public final static Property CommonDiscountRate = new Property(17, Float.class, "commonDiscountRate", false, "COMMON_DISCOUNT_RATE");
+        public final static Property CompositeType = new Property(18, Integer.class, "compositeType", false, "COMPOSITE_TYPE");
+        public final static Property IsEvaluated = new Property(19, Boolean.class, "isEvaluated", false, "IS_EVALUATED");
+        public final static Property EnrollStatus = new Property(20, Integer.class, "enrollStatus", false, "ENROLL_STATUS");
+        public final static Property TermCompositeContentTitle = new Property(21, String.class, "termCompositeContentTitle", false, "TERM_COMPOSITE_CONTENT_TITLE");
+        public final static Property JsonForLectorVos = new Property(22, String.class, "jsonForLectorVos", false, "JSON_FOR_LECTOR_VOS");
+        public final static Property JsonForTermScheduleMobVo = new Property(23, String.class, "jsonForTermScheduleMobVo", false, "JSON_FOR_TERM_SCHEDULE_MOB_VO");
+        public final static Property JsonForTermOnDemandMobVo = new Property(24, String.class, "jsonForTermOnDemandMobVo", false, "JSON_FOR_TERM_ON_DEMAND_MOB_VO");
+        public final static Property JsonForSupportTabs = new Property(25, String.class, "jsonForSupportTabs", false, "JSON_FOR_SUPPORT_TABS");
+        public final static Property JsonForSingleTermCompositeMobVo = new Property(26, String.class, "jsonForSingleTermCompositeMobVo", false, "JSON_FOR_SINGLE_TERM_COMPOSITE_MOB_VO");
+        public final static Property JsonForCourseAuthorizationVo = new Property(27, String.class, "jsonForCourseAuthorizationVo", false, "JSON_FOR_COURSE_AUTHORIZATION_VO");
+        public final static Property GDEXTRA = new Property(28, String.class, "GDEXTRA", false, "GDEXTRA");
     }
 
 

@@ -3,6 +3,8 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.Property;
+
 /** 
  * DAO for table "GDYOC_COURSE_DTO".
 */
@@ -19,40 +21,40 @@ public class GDYocCourseDtoDao extends a.a.a.a_2<GDYocCourseDto, Long> {
          * bind index used in a. For example, SchoolId is ordinal 5, read at offset + 5 and bound
          * at index 6. All three places must move together.
          */
-        public final static a.a.a.g Id = new a.a.a.g(0, Long.class, "id", true, "ID");
-        public final static a.a.a.g GmtCreate = new a.a.a.g(1, Long.class, "gmtCreate", false, "GMT_CREATE");
-        public final static a.a.a.g GmtModified = new a.a.a.g(2, Long.class, "gmtModified", false, "GMT_MODIFIED");
-        public final static a.a.a.g ShortName = new a.a.a.g(3, String.class, "shortName", false, "SHORT_NAME");
-        public final static a.a.a.g Name = new a.a.a.g(4, String.class, "name", false, "NAME");
-        public final static a.a.a.g SchoolId = new a.a.a.g(5, Long.class, "schoolId", false, "SCHOOL_ID");
-        public final static a.a.a.g SchoolName = new a.a.a.g(6, String.class, "schoolName", false, "SCHOOL_NAME");
-        public final static a.a.a.g SchoolShortName = new a.a.a.g(7, String.class, "schoolShortName", false, "SCHOOL_SHORT_NAME");
-        public final static a.a.a.g Status = new a.a.a.g(8, Integer.class, "status", false, "STATUS");
-        public final static a.a.a.g CurrentTermId = new a.a.a.g(9, Long.class, "currentTermId", false, "CURRENT_TERM_ID");
-        public final static a.a.a.g StartTime = new a.a.a.g(10, Long.class, "startTime", false, "START_TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property GmtCreate = new Property(1, Long.class, "gmtCreate", false, "GMT_CREATE");
+        public final static Property GmtModified = new Property(2, Long.class, "gmtModified", false, "GMT_MODIFIED");
+        public final static Property ShortName = new Property(3, String.class, "shortName", false, "SHORT_NAME");
+        public final static Property Name = new Property(4, String.class, "name", false, "NAME");
+        public final static Property SchoolId = new Property(5, Long.class, "schoolId", false, "SCHOOL_ID");
+        public final static Property SchoolName = new Property(6, String.class, "schoolName", false, "SCHOOL_NAME");
+        public final static Property SchoolShortName = new Property(7, String.class, "schoolShortName", false, "SCHOOL_SHORT_NAME");
+        public final static Property Status = new Property(8, Integer.class, "status", false, "STATUS");
+        public final static Property CurrentTermId = new Property(9, Long.class, "currentTermId", false, "CURRENT_TERM_ID");
+        public final static Property StartTime = new Property(10, Long.class, "startTime", false, "START_TIME");
         /**
          * Duration is a String column bound with bindString, unlike the Long time columns on
          * either side of it.
          */
-        public final static a.a.a.g Duration = new a.a.a.g(11, String.class, "duration", false, "DURATION");
-        public final static a.a.a.g EndTime = new a.a.a.g(12, Long.class, "endTime", false, "END_TIME");
-        public final static a.a.a.g FirstPublishTime = new a.a.a.g(13, Long.class, "firstPublishTime", false, "FIRST_PUBLISH_TIME");
-        public final static a.a.a.g Description = new a.a.a.g(14, String.class, "description", false, "DESCRIPTION");
-        public final static a.a.a.g CourseLoad = new a.a.a.g(15, String.class, "courseLoad", false, "COURSE_LOAD");
-        public final static a.a.a.g BigPhoto = new a.a.a.g(16, String.class, "bigPhoto", false, "BIG_PHOTO");
-        public final static a.a.a.g VideoId = new a.a.a.g(17, Long.class, "videoId", false, "VIDEO_ID");
-        public final static a.a.a.g Mode = new a.a.a.g(18, Integer.class, "mode", false, "MODE");
-        public final static a.a.a.g FromCourseId = new a.a.a.g(19, Long.class, "fromCourseId", false, "FROM_COURSE_ID");
-        public final static a.a.a.g FromCourseName = new a.a.a.g(20, String.class, "fromCourseName", false, "FROM_COURSE_NAME");
-        public final static a.a.a.g FromCourseSchoolName = new a.a.a.g(21, String.class, "fromCourseSchoolName", false, "FROM_COURSE_SCHOOL_NAME");
-        public final static a.a.a.g JsonForCategoryIds = new a.a.a.g(22, String.class, "jsonForCategoryIds", false, "JSON_FOR_CATEGORY_IDS");
-        public final static a.a.a.g JsonForCategoryNames = new a.a.a.g(23, String.class, "jsonForCategoryNames", false, "JSON_FOR_CATEGORY_NAMES");
+        public final static Property Duration = new Property(11, String.class, "duration", false, "DURATION");
+        public final static Property EndTime = new Property(12, Long.class, "endTime", false, "END_TIME");
+        public final static Property FirstPublishTime = new Property(13, Long.class, "firstPublishTime", false, "FIRST_PUBLISH_TIME");
+        public final static Property Description = new Property(14, String.class, "description", false, "DESCRIPTION");
+        public final static Property CourseLoad = new Property(15, String.class, "courseLoad", false, "COURSE_LOAD");
+        public final static Property BigPhoto = new Property(16, String.class, "bigPhoto", false, "BIG_PHOTO");
+        public final static Property VideoId = new Property(17, Long.class, "videoId", false, "VIDEO_ID");
+        public final static Property Mode = new Property(18, Integer.class, "mode", false, "MODE");
+        public final static Property FromCourseId = new Property(19, Long.class, "fromCourseId", false, "FROM_COURSE_ID");
+        public final static Property FromCourseName = new Property(20, String.class, "fromCourseName", false, "FROM_COURSE_NAME");
+        public final static Property FromCourseSchoolName = new Property(21, String.class, "fromCourseSchoolName", false, "FROM_COURSE_SCHOOL_NAME");
+        public final static Property JsonForCategoryIds = new Property(22, String.class, "jsonForCategoryIds", false, "JSON_FOR_CATEGORY_IDS");
+        public final static Property JsonForCategoryNames = new Property(23, String.class, "jsonForCategoryNames", false, "JSON_FOR_CATEGORY_NAMES");
         /**
          * GDEXTRA is the last column here, with ordinal 24 and bind index 25. GDTermMobVoDao has a
          * column of the same name at ordinal 28, so positions cannot be copied between the two
          * DAOs.
          */
-        public final static a.a.a.g GDEXTRA = new a.a.a.g(24, String.class, "GDEXTRA", false, "GDEXTRA");
+        public final static Property GDEXTRA = new Property(24, String.class, "GDEXTRA", false, "GDEXTRA");
     }
 
 

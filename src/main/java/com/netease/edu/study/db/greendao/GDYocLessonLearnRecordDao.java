@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import a.a.a.a_2;
-import a.a.a.g;
+import de.greenrobot.dao.Property;
 
 /**
  * Each entry's first number is its column position. Method a binds it at that number plus one,
@@ -19,16 +19,16 @@ public class GDYocLessonLearnRecordDao extends a_2<LessonLearnRecord2, Long> {
      * Properties of entity LessonLearnRecord2.
      */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g TermId = new g(1, String.class, "termId", false, "TERM_ID");
-        public final static g UnitId = new g(2, String.class, "unitId", false, "UNIT_ID");
-        public final static g LessonType = new g(3, Integer.class, "lessonType", false, "LESSON_TYPE");
-        public final static g Progress = new g(4, Integer.class, "progress", false, "PROGRESS");
-        public final static g Status = new g(5, Integer.class, "status", false, "STATUS");
-        public final static g BaseLine = new g(6, Long.class, "baseLine", false, "BASE_LINE");
-        public final static g LastModify = new g(7, Long.class, "lastModify", false, "LAST_MODIFY");
-        public final static g FinishMark = new g(8, Integer.class, "finishMark", false, "FINISH_MARK");
-        public final static g GdExtra = new g(9, String.class, "GDEXTRA", false, "GDEXTRA");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property TermId = new Property(1, String.class, "termId", false, "TERM_ID");
+        public final static Property UnitId = new Property(2, String.class, "unitId", false, "UNIT_ID");
+        public final static Property LessonType = new Property(3, Integer.class, "lessonType", false, "LESSON_TYPE");
+        public final static Property Progress = new Property(4, Integer.class, "progress", false, "PROGRESS");
+        public final static Property Status = new Property(5, Integer.class, "status", false, "STATUS");
+        public final static Property BaseLine = new Property(6, Long.class, "baseLine", false, "BASE_LINE");
+        public final static Property LastModify = new Property(7, Long.class, "lastModify", false, "LAST_MODIFY");
+        public final static Property FinishMark = new Property(8, Integer.class, "finishMark", false, "FINISH_MARK");
+        public final static Property GdExtra = new Property(9, String.class, "GDEXTRA", false, "GDEXTRA");
     }
 
 

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import a.a.a.a_2;
-import a.a.a.g;
+import de.greenrobot.dao.Property;
 
 /**
  * TermDto maps to 39 columns, positions 0 to 38. The Properties list, the binding in a and the
@@ -23,49 +23,49 @@ public class GDYocTermDtoDao extends a_2<TermDto, Long> {
          * first number is its column position. It is bound at that number plus one and read at
          * offset plus that number, so GdExtra at 38 is bound as parameter 39.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "ID");
-        public final static g GmtCreate = new g(1, Long.class, "gmtCreate", false, "GMT_CREATE");
-        public final static g GmtModified = new g(2, Long.class, "gmtModified", false, "GMT_MODIFIED");
-        public final static g CourseId = new g(3, Long.class, "courseId", false, "COURSE_ID");
-        public final static g CloseVisableStatus = new g(4, Integer.class, "closeVisableStatus", false, "CLOSE_VISABLE_STATUS");
-        public final static g StartTime = new g(5, Long.class, "startTime", false, "START_TIME");
-        public final static g Duration = new g(6, String.class, "duration", false, "DURATION");
-        public final static g EndTime = new g(7, Long.class, "endTime", false, "END_TIME");
-        public final static g PublishStatus = new g(8, Integer.class, "publishStatus", false, "PUBLISH_STATUS");
-        public final static g CourseLoad = new g(9, String.class, "courseLoad", false, "COURSE_LOAD");
-        public final static g SmallPhoto = new g(10, String.class, "smallPhoto", false, "SMALL_PHOTO");
-        public final static g BigPhoto = new g(11, String.class, "bigPhoto", false, "BIG_PHOTO");
-        public final static g FirstPublishTime = new g(12, Long.class, "firstPublishTime", false, "FIRST_PUBLISH_TIME");
-        public final static g VideoId = new g(13, Long.class, "videoId", false, "VIDEO_ID");
-        public final static g Description = new g(14, String.class, "description", false, "DESCRIPTION");
-        public final static g BgKnowledge = new g(15, String.class, "bgKnowledge", false, "BG_KNOWLEDGE");
-        public final static g Outline = new g(16, String.class, "outline", false, "OUTLINE");
-        public final static g ReommendRead = new g(17, String.class, "reommendRead", false, "REOMMEND_READ");
-        public final static g CourseStyle = new g(18, String.class, "courseStyle", false, "COURSE_STYLE");
-        public final static g Faq = new g(19, String.class, "faq", false, "FAQ");
-        public final static g JsonContent = new g(20, String.class, "jsonContent", false, "JSON_CONTENT");
-        public final static g Requirements = new g(21, String.class, "requirements", false, "REQUIREMENTS");
-        public final static g RequirementsForCert = new g(22, String.class, "requirementsForCert", false, "REQUIREMENTS_FOR_CERT");
-        public final static g DescriptionForCert = new g(23, String.class, "descriptionForCert", false, "DESCRIPTION_FOR_CERT");
-        public final static g ChargeableCert = new g(24, Integer.class, "chargeableCert", false, "CHARGEABLE_CERT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property GmtCreate = new Property(1, Long.class, "gmtCreate", false, "GMT_CREATE");
+        public final static Property GmtModified = new Property(2, Long.class, "gmtModified", false, "GMT_MODIFIED");
+        public final static Property CourseId = new Property(3, Long.class, "courseId", false, "COURSE_ID");
+        public final static Property CloseVisableStatus = new Property(4, Integer.class, "closeVisableStatus", false, "CLOSE_VISABLE_STATUS");
+        public final static Property StartTime = new Property(5, Long.class, "startTime", false, "START_TIME");
+        public final static Property Duration = new Property(6, String.class, "duration", false, "DURATION");
+        public final static Property EndTime = new Property(7, Long.class, "endTime", false, "END_TIME");
+        public final static Property PublishStatus = new Property(8, Integer.class, "publishStatus", false, "PUBLISH_STATUS");
+        public final static Property CourseLoad = new Property(9, String.class, "courseLoad", false, "COURSE_LOAD");
+        public final static Property SmallPhoto = new Property(10, String.class, "smallPhoto", false, "SMALL_PHOTO");
+        public final static Property BigPhoto = new Property(11, String.class, "bigPhoto", false, "BIG_PHOTO");
+        public final static Property FirstPublishTime = new Property(12, Long.class, "firstPublishTime", false, "FIRST_PUBLISH_TIME");
+        public final static Property VideoId = new Property(13, Long.class, "videoId", false, "VIDEO_ID");
+        public final static Property Description = new Property(14, String.class, "description", false, "DESCRIPTION");
+        public final static Property BgKnowledge = new Property(15, String.class, "bgKnowledge", false, "BG_KNOWLEDGE");
+        public final static Property Outline = new Property(16, String.class, "outline", false, "OUTLINE");
+        public final static Property ReommendRead = new Property(17, String.class, "reommendRead", false, "REOMMEND_READ");
+        public final static Property CourseStyle = new Property(18, String.class, "courseStyle", false, "COURSE_STYLE");
+        public final static Property Faq = new Property(19, String.class, "faq", false, "FAQ");
+        public final static Property JsonContent = new Property(20, String.class, "jsonContent", false, "JSON_CONTENT");
+        public final static Property Requirements = new Property(21, String.class, "requirements", false, "REQUIREMENTS");
+        public final static Property RequirementsForCert = new Property(22, String.class, "requirementsForCert", false, "REQUIREMENTS_FOR_CERT");
+        public final static Property DescriptionForCert = new Property(23, String.class, "descriptionForCert", false, "DESCRIPTION_FOR_CERT");
+        public final static Property ChargeableCert = new Property(24, Integer.class, "chargeableCert", false, "CHARGEABLE_CERT");
         /**
          * Boolean columns hold integers; see the binding of specialChargeableTerm and the read in
          * d.
          */
-        public final static g SpecialChargeableTerm = new g(25, Boolean.class, "specialChargeableTerm", false, "SPECIAL_CHARGEABLE_TERM");
-        public final static g TimeToFreeze = new g(26, Long.class, "timeToFreeze", false, "TIME_TO_FREEZE");
-        public final static g Mode = new g(27, Integer.class, "mode", false, "MODE");
-        public final static g FromTermId = new g(28, Long.class, "fromTermId", false, "FROM_TERM_ID");
-        public final static g SchoolId = new g(29, Long.class, "schoolId", false, "SCHOOL_ID");
-        public final static g Enrolled = new g(30, Boolean.class, "enrolled", false, "ENROLLED");
-        public final static g JsonForChapters = new g(31, String.class, "jsonForChapters", false, "JSON_FOR_CHAPTERS");
-        public final static g JsonForChiefLector = new g(32, String.class, "jsonForChiefLector", false, "JSON_FOR_CHIEF_LECTOR");
-        public final static g JsonForStaffLectors = new g(33, String.class, "jsonForStaffLectors", false, "JSON_FOR_STAFF_LECTORS");
-        public final static g JsonForStaffAssists = new g(34, String.class, "jsonForStaffAssists", false, "JSON_FOR_STAFF_ASSISTS");
-        public final static g JsonForPreviousCourseDtos = new g(35, String.class, "jsonForPreviousCourseDtos", false, "JSON_FOR_PREVIOUS_COURSE_DTOS");
-        public final static g JsonForAnnouncementDtos = new g(36, String.class, "jsonForAnnouncementDtos", false, "JSON_FOR_ANNOUNCEMENT_DTOS");
-        public final static g ExtraInfo = new g(37, String.class, "extraInfo", false, "EXTRA_INFO");
-        public final static g GdExtra = new g(38, String.class, "GDEXTRA", false, "GDEXTRA");
+        public final static Property SpecialChargeableTerm = new Property(25, Boolean.class, "specialChargeableTerm", false, "SPECIAL_CHARGEABLE_TERM");
+        public final static Property TimeToFreeze = new Property(26, Long.class, "timeToFreeze", false, "TIME_TO_FREEZE");
+        public final static Property Mode = new Property(27, Integer.class, "mode", false, "MODE");
+        public final static Property FromTermId = new Property(28, Long.class, "fromTermId", false, "FROM_TERM_ID");
+        public final static Property SchoolId = new Property(29, Long.class, "schoolId", false, "SCHOOL_ID");
+        public final static Property Enrolled = new Property(30, Boolean.class, "enrolled", false, "ENROLLED");
+        public final static Property JsonForChapters = new Property(31, String.class, "jsonForChapters", false, "JSON_FOR_CHAPTERS");
+        public final static Property JsonForChiefLector = new Property(32, String.class, "jsonForChiefLector", false, "JSON_FOR_CHIEF_LECTOR");
+        public final static Property JsonForStaffLectors = new Property(33, String.class, "jsonForStaffLectors", false, "JSON_FOR_STAFF_LECTORS");
+        public final static Property JsonForStaffAssists = new Property(34, String.class, "jsonForStaffAssists", false, "JSON_FOR_STAFF_ASSISTS");
+        public final static Property JsonForPreviousCourseDtos = new Property(35, String.class, "jsonForPreviousCourseDtos", false, "JSON_FOR_PREVIOUS_COURSE_DTOS");
+        public final static Property JsonForAnnouncementDtos = new Property(36, String.class, "jsonForAnnouncementDtos", false, "JSON_FOR_ANNOUNCEMENT_DTOS");
+        public final static Property ExtraInfo = new Property(37, String.class, "extraInfo", false, "EXTRA_INFO");
+        public final static Property GdExtra = new Property(38, String.class, "GDEXTRA", false, "GDEXTRA");
     }
 
 

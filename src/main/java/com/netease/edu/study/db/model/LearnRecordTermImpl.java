@@ -47,7 +47,7 @@ public class LearnRecordTermImpl extends GDLearnRecordTerm implements LearnRecor
     public static LearnRecord load(long termId){
         List<GDLearnRecordTerm> gdLearnRecordTermList = StudyDbManager.getInstance().getDatabase()
             .getDaoSession().getGDLearnRecordTermDao().g()
-            .a(GDLearnRecordTermDao.Properties.TermId.a(termId))
+            .a(GDLearnRecordTermDao.Properties.TermId.eq(termId))
             .b();
         if(null != gdLearnRecordTermList && !gdLearnRecordTermList.isEmpty()){
             return new LearnRecordTermImpl(gdLearnRecordTermList.get(0));
@@ -70,7 +70,7 @@ public class LearnRecordTermImpl extends GDLearnRecordTerm implements LearnRecor
         List<LearnRecord> learnRecordTermList = new ArrayList<LearnRecord>();
         List<GDLearnRecordTerm> gdList = StudyDbManager.getInstance().getDatabase().getDaoSession()
                 .getGDLearnRecordTermDao().g()
-                .a(GDLearnRecordTermDao.Properties.RefComponentTermId.a(refTermId))
+                .a(GDLearnRecordTermDao.Properties.RefComponentTermId.eq(refTermId))
                 .b();
         if (null != gdList && !gdList.isEmpty()) {
             for (GDLearnRecordTerm gdTerm : gdList) {
@@ -120,8 +120,8 @@ public class LearnRecordTermImpl extends GDLearnRecordTerm implements LearnRecor
         GDLearnRecordTermDao dao = StudyDbManager.getInstance().getDatabase().getDaoSession().getGDLearnRecordTermDao();
         List<GDLearnRecordTerm> gdExists = dao.g()
             .a(
-                GDLearnRecordTermDao.Properties.CourseId.a(getCourseId()),
-                GDLearnRecordTermDao.Properties.TermId.a(getTermId())
+                GDLearnRecordTermDao.Properties.CourseId.eq(getCourseId()),
+                GDLearnRecordTermDao.Properties.TermId.eq(getTermId())
             ).b();
         GDLearnRecordTerm gdExist = (null == gdExists || gdExists.isEmpty()) ? null : gdExists.get(0);
         if(null != gdExist){
@@ -143,7 +143,7 @@ public class LearnRecordTermImpl extends GDLearnRecordTerm implements LearnRecor
      */
     public static void delete(long termId){
         GDLearnRecordTermDao dao = StudyDbManager.getInstance().getDatabase().getDaoSession().getGDLearnRecordTermDao();
-        List<GDLearnRecordTerm> gdList = dao.g().a(GDLearnRecordTermDao.Properties.TermId.a(termId)).b();
+        List<GDLearnRecordTerm> gdList = dao.g().a(GDLearnRecordTermDao.Properties.TermId.eq(termId)).b();
         if(null != gdList && !gdList.isEmpty()){
             dao.a(gdList);
         }

@@ -50,7 +50,7 @@ public class LearnRecordUnitImpl extends GDLearnRecordUnit implements LearnRecor
                     .getGDLearnRecordUnitDao()
                     .g()
                     .a(
-                            GDLearnRecordUnitDao.Properties.UnitId.a(unitId)
+                            GDLearnRecordUnitDao.Properties.UnitId.eq(unitId)
                     )
                     .b();
             if (null != list && !list.isEmpty()) {
@@ -70,7 +70,7 @@ public class LearnRecordUnitImpl extends GDLearnRecordUnit implements LearnRecor
                     .getGDLearnRecordUnitDao()
                     .g()
                     .a(
-                            GDLearnRecordUnitDao.Properties.TermId.a(termId)
+                            GDLearnRecordUnitDao.Properties.TermId.eq(termId)
                     )
                     .b();
             if (null != list && !list.isEmpty()) {
@@ -122,7 +122,7 @@ public class LearnRecordUnitImpl extends GDLearnRecordUnit implements LearnRecor
         if (null != lessonUnitMobVo && courseId > 0) {
             List<GDLearnRecordUnit> list = StudyDbManager.getInstance().getDatabase().getDaoSession()
                     .getGDLearnRecordUnitDao().g()
-                    .a(GDLearnRecordUnitDao.Properties.UnitId.a(lessonUnitMobVo.getId()))
+                    .a(GDLearnRecordUnitDao.Properties.UnitId.eq(lessonUnitMobVo.getId()))
                     .b();
             LearnRecordUnitImpl learnRecordUnit;
             if (null == list || list.isEmpty()) {
@@ -152,7 +152,7 @@ public class LearnRecordUnitImpl extends GDLearnRecordUnit implements LearnRecor
         if (unitId > 0) {
             List<GDLearnRecordUnit> list = StudyDbManager.getInstance().getDatabase().getDaoSession()
                     .getGDLearnRecordUnitDao().g()
-                    .a(GDLearnRecordUnitDao.Properties.UnitId.a(unitId))
+                    .a(GDLearnRecordUnitDao.Properties.UnitId.eq(unitId))
                     .b();
             if (null != list && !list.isEmpty()) {
                 LearnRecordUnitImpl learnRecordUnit = new LearnRecordUnitImpl(list.get(0));
@@ -183,7 +183,7 @@ public class LearnRecordUnitImpl extends GDLearnRecordUnit implements LearnRecor
         if(unitId > 0){
             List<GDLearnRecordUnit> list = StudyDbManager.getInstance().getDatabase().getDaoSession().getGDLearnRecordUnitDao()
                     .g()
-                    .a(GDLearnRecordUnitDao.Properties.UnitId.a(unitId))
+                    .a(GDLearnRecordUnitDao.Properties.UnitId.eq(unitId))
                     .b();
             if (null != list && !list.isEmpty()) {
                 LearnRecordUnitImpl learnRecordUnit = new LearnRecordUnitImpl(list.get(0));
@@ -202,7 +202,7 @@ public class LearnRecordUnitImpl extends GDLearnRecordUnit implements LearnRecor
             List<LearnRecordUnit> unSynRecordUnits = new ArrayList<LearnRecordUnit>();
             List<GDLearnRecordUnit> list = StudyDbManager.getInstance().getDatabase().getDaoSession().getGDLearnRecordUnitDao()
                     .g()
-                    .a(GDLearnRecordUnitDao.Properties.TermId.a(termId))
+                    .a(GDLearnRecordUnitDao.Properties.TermId.eq(termId))
                     .b();
             if (null != list && !list.isEmpty()) {
                 for (GDLearnRecordUnit gdUnit : list) {
@@ -224,11 +224,11 @@ public class LearnRecordUnitImpl extends GDLearnRecordUnit implements LearnRecor
         GDLearnRecordUnitDao dao = StudyDbManager.getInstance().getDatabase().getDaoSession().getGDLearnRecordUnitDao();
         List<GDLearnRecordUnit> gdUnits = dao.g()
             .a(
-                GDLearnRecordUnitDao.Properties.CourseId.a(getCourseIdLong()),
-                GDLearnRecordUnitDao.Properties.TermId.a(getTermIdLong()),
-                GDLearnRecordUnitDao.Properties.ChapterId.a(getChapterIdLong()),
-                GDLearnRecordUnitDao.Properties.LessonId.a(getLessonIdLong()),
-                GDLearnRecordUnitDao.Properties.UnitId.a(getUnitIdLong())
+                GDLearnRecordUnitDao.Properties.CourseId.eq(getCourseIdLong()),
+                GDLearnRecordUnitDao.Properties.TermId.eq(getTermIdLong()),
+                GDLearnRecordUnitDao.Properties.ChapterId.eq(getChapterIdLong()),
+                GDLearnRecordUnitDao.Properties.LessonId.eq(getLessonIdLong()),
+                GDLearnRecordUnitDao.Properties.UnitId.eq(getUnitIdLong())
             )
             .b();
         GDLearnRecordUnit gdExist = (null == gdUnits || gdUnits.isEmpty()) ? null : gdUnits.get(0);
@@ -253,7 +253,7 @@ public class LearnRecordUnitImpl extends GDLearnRecordUnit implements LearnRecor
         if(termId > 0){
             GDLearnRecordUnitDao dao = StudyDbManager.getInstance().getDatabase().getDaoSession().getGDLearnRecordUnitDao();
             List<GDLearnRecordUnit> gdList = dao.g()
-                    .a( GDLearnRecordUnitDao.Properties.TermId.a(termId))
+                    .a( GDLearnRecordUnitDao.Properties.TermId.eq(termId))
                     .b();
             if(null != gdList && !gdList.isEmpty()){
                 dao.a(gdList);

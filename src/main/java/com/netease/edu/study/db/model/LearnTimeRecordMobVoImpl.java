@@ -51,7 +51,7 @@ public class LearnTimeRecordMobVoImpl extends GDLearnTimeRecord implements Learn
         GDLearnTimeRecordDao dao = StudyDbManager.getInstance().getDatabase().getDaoSession().getGDLearnTimeRecordDao();
         // Looks the row up by id only. With no stored row of that id the record is inserted,
         // otherwise it is updated. Always returns true.
-        List<GDLearnTimeRecord> gdList = dao.g().a(GDLearnTimeRecordDao.Properties.id.a(getIdLong())).b();
+        List<GDLearnTimeRecord> gdList = dao.g().a(GDLearnTimeRecordDao.Properties.id.eq(getIdLong())).b();
         GDLearnTimeRecord gdTerm = (null != gdList && gdList.size() > 0) ? gdList.get(0) : null;
         if(null != gdTerm)
             dao.c(this);

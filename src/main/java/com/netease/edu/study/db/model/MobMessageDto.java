@@ -104,7 +104,7 @@ public class MobMessageDto extends GDMobMessageDto implements LegalModel {
      */
     public boolean save() {
         GDMobMessageDtoDao dao = StudyDbManager.getInstance().getDatabase().getDaoSession().getGDMobMessageDtoDao();
-        List<GDMobMessageDto> gds = dao.g().a(GDMobMessageDtoDao.Properties.Id.a(getId())).b();
+        List<GDMobMessageDto> gds = dao.g().a(GDMobMessageDtoDao.Properties.Id.eq(getId())).b();
         GDMobMessageDto gd = gds == null || gds.isEmpty() ? null : gds.get(0);
         if (null != gd) {
             setId(getId());
@@ -121,7 +121,7 @@ public class MobMessageDto extends GDMobMessageDto implements LegalModel {
     public static MobMessageDto doLoad(long id) {
         List<GDMobMessageDto> list = StudyDbManager.getInstance().getDatabase()
                 .getDaoSession().getGDMobMessageDtoDao().g()
-                .a(GDMobMessageDtoDao.Properties.Id.a(id))
+                .a(GDMobMessageDtoDao.Properties.Id.eq(id))
                 .a(1)
                 .b();
         if (null != list && !list.isEmpty()) {

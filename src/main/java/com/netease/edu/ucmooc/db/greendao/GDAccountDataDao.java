@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
@@ -14,14 +15,14 @@ public class GDAccountDataDao extends a.a.a.a_2<GDAccountData, Long> {
     public static final String TABLENAME = "GDACCOUNT_DATA";
 
     public static class Properties {
-        public final static a.a.a.g id = new a.a.a.g(0, Long.class, "id", true, "_id");
-        public final static a.a.a.g uid = new a.a.a.g(1, String.class, "uid", false, "UID");
-        public final static a.a.a.g userName = new a.a.a.g(2, String.class, "userName", false, "USER_NAME");
-        public final static a.a.a.g loginType = new a.a.a.g(3, Integer.class, "loginType", false, "LOGIN_TYPE");
-        public final static a.a.a.g mobToken = new a.a.a.g(4, String.class, "mobToken", false, "MOB_TOKEN");
-        public final static a.a.a.g encryption = new a.a.a.g(5, String.class, "encryption", false, "ENCRYPTION");
-        public final static a.a.a.g exception = new a.a.a.g(6, String.class, "exception", false, "EXCEPTION");
-        public final static a.a.a.g json_member = new a.a.a.g(7, String.class, "json_member", false, "JSON_MEMBER");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property uid = new Property(1, String.class, "uid", false, "UID");
+        public final static Property userName = new Property(2, String.class, "userName", false, "USER_NAME");
+        public final static Property loginType = new Property(3, Integer.class, "loginType", false, "LOGIN_TYPE");
+        public final static Property mobToken = new Property(4, String.class, "mobToken", false, "MOB_TOKEN");
+        public final static Property encryption = new Property(5, String.class, "encryption", false, "ENCRYPTION");
+        public final static Property exception = new Property(6, String.class, "exception", false, "EXCEPTION");
+        public final static Property json_member = new Property(7, String.class, "json_member", false, "JSON_MEMBER");
     };
 
     public GDAccountDataDao(DaoConfig config, DaoSession daoSession) {

@@ -4,6 +4,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.Property;
+
 /**
  * DAO for table GDDOWNLOAD_ITEM.
  */
@@ -21,32 +23,32 @@ public class GDDownloadItemDao extends a.a.a.a_2<GDDownloadItem, Long> {
          * The first argument is the column position. It must match the column order in createTable
          * and the cursor offsets in d(). Only id (position 11, column "_id") is the primary key.
          */
-        public final static a.a.a.g courseId = new a.a.a.g(0, Long.class, "courseId", false, "COURSE_ID");
-        public final static a.a.a.g termId = new a.a.a.g(1, Long.class, "termId", false, "TERM_ID");
-        public final static a.a.a.g lessonId = new a.a.a.g(2, Long.class, "lessonId", false, "LESSON_ID");
-        public final static a.a.a.g unitId = new a.a.a.g(3, Long.class, "unitId", false, "UNIT_ID");
-        public final static a.a.a.g contentId = new a.a.a.g(4, Long.class, "contentId", false, "CONTENT_ID");
-        public final static a.a.a.g lessonOrder = new a.a.a.g(5, Integer.class, "lessonOrder", false, "LESSON_ORDER");
-        public final static a.a.a.g unitOrder = new a.a.a.g(6, Integer.class, "unitOrder", false, "UNIT_ORDER");
-        public final static a.a.a.g courseName = new a.a.a.g(7, String.class, "courseName", false, "COURSE_NAME");
-        public final static a.a.a.g termName = new a.a.a.g(8, String.class, "termName", false, "TERM_NAME");
-        public final static a.a.a.g lessonName = new a.a.a.g(9, String.class, "lessonName", false, "LESSON_NAME");
-        public final static a.a.a.g unitName = new a.a.a.g(10, String.class, "unitName", false, "UNIT_NAME");
-        public final static a.a.a.g id = new a.a.a.g(11, Long.class, "id", true, "_id");
-        public final static a.a.a.g fileType = new a.a.a.g(12, Integer.class, "fileType", false, "FILE_TYPE");
-        public final static a.a.a.g url = new a.a.a.g(13, String.class, "url", false, "URL");
-        public final static a.a.a.g status = new a.a.a.g(14, Integer.class, "status", false, "STATUS");
-        public final static a.a.a.g key = new a.a.a.g(15, String.class, "key", false, "KEY");
-        public final static a.a.a.g fileName = new a.a.a.g(16, String.class, "fileName", false, "FILE_NAME");
-        public final static a.a.a.g sdcardRoot = new a.a.a.g(17, String.class, "sdcardRoot", false, "SDCARD_ROOT");
-        public final static a.a.a.g gmtCreate = new a.a.a.g(18, Long.class, "gmtCreate", false, "GMT_CREATE");
-        public final static a.a.a.g gmtCompelete = new a.a.a.g(19, Long.class, "gmtCompelete", false, "GMT_COMPELETE");
-        public final static a.a.a.g json_info = new a.a.a.g(20, String.class, "json_info", false, "JSON_INFO");
+        public final static Property courseId = new Property(0, Long.class, "courseId", false, "COURSE_ID");
+        public final static Property termId = new Property(1, Long.class, "termId", false, "TERM_ID");
+        public final static Property lessonId = new Property(2, Long.class, "lessonId", false, "LESSON_ID");
+        public final static Property unitId = new Property(3, Long.class, "unitId", false, "UNIT_ID");
+        public final static Property contentId = new Property(4, Long.class, "contentId", false, "CONTENT_ID");
+        public final static Property lessonOrder = new Property(5, Integer.class, "lessonOrder", false, "LESSON_ORDER");
+        public final static Property unitOrder = new Property(6, Integer.class, "unitOrder", false, "UNIT_ORDER");
+        public final static Property courseName = new Property(7, String.class, "courseName", false, "COURSE_NAME");
+        public final static Property termName = new Property(8, String.class, "termName", false, "TERM_NAME");
+        public final static Property lessonName = new Property(9, String.class, "lessonName", false, "LESSON_NAME");
+        public final static Property unitName = new Property(10, String.class, "unitName", false, "UNIT_NAME");
+        public final static Property id = new Property(11, Long.class, "id", true, "_id");
+        public final static Property fileType = new Property(12, Integer.class, "fileType", false, "FILE_TYPE");
+        public final static Property url = new Property(13, String.class, "url", false, "URL");
+        public final static Property status = new Property(14, Integer.class, "status", false, "STATUS");
+        public final static Property key = new Property(15, String.class, "key", false, "KEY");
+        public final static Property fileName = new Property(16, String.class, "fileName", false, "FILE_NAME");
+        public final static Property sdcardRoot = new Property(17, String.class, "sdcardRoot", false, "SDCARD_ROOT");
+        public final static Property gmtCreate = new Property(18, Long.class, "gmtCreate", false, "GMT_CREATE");
+        public final static Property gmtCompelete = new Property(19, Long.class, "gmtCompelete", false, "GMT_COMPELETE");
+        public final static Property json_info = new Property(20, String.class, "json_info", false, "JSON_INFO");
         /**
          * Here the property name and the column are both GDEXTRA, unlike the camel-case property
          * names of the other columns.
          */
-        public final static a.a.a.g gdExtra = new a.a.a.g(21, String.class, "GDEXTRA", false, "GDEXTRA");
+        public final static Property gdExtra = new Property(21, String.class, "GDEXTRA", false, "GDEXTRA");
     };
 
     public GDDownloadItemDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {

@@ -18,13 +18,13 @@ public class GDLessonLearnRecordDao extends a.a.a.a_2 {
          * values into the wrong fields. Here the key column is named _id.
          */
         public static final Property id = new Property(0, Long.class, "id", true, "_id");
-        public static final a.a.a.g courseId = new a.a.a.g(1, Long.class, "courseId", false, "COURSE_ID");
-        public static final a.a.a.g lessonId = new a.a.a.g(2, Long.class, "lessonId", false, "LESSON_ID");
+        public static final Property courseId = new Property(1, Long.class, "courseId", false, "COURSE_ID");
+        public static final Property lessonId = new Property(2, Long.class, "lessonId", false, "LESSON_ID");
         public static final Property lessonType = new Property(3, Integer.class, "lessonType", false, "LESSON_TYPE");
         public static final Property progress = new Property(4, Integer.class, "progress", false, "PROGRESS");
         public static final Property status = new Property(5, Integer.class, "status", false, "STATUS");
         public static final Property baseLine = new Property(6, Long.class, "baseLine", false, "BASE_LINE");
-        public static final a.a.a.g lastModify = new a.a.a.g(7, Long.class, "lastModify", false, "LAST_MODIFY");
+        public static final Property lastModify = new Property(7, Long.class, "lastModify", false, "LAST_MODIFY");
         public static final Property finishMark = new Property(8, Integer.class, "finishMark", false, "FINISH_MARK");
         public static final Property gdExtra = new Property(9, String.class, "GDEXTRA", false, "GDEXTRA");
     };

@@ -17,7 +17,7 @@ public class GDMobMessageDtoDao extends a.a.a.a_2 {
          * column at ordinal n is bound at index n + 1 and read at offset + n, so title (10) binds
          * at 11 and is read at offset + 10. The key column here is ID, not _id.
          */
-        public static final a.a.a.g id = new a.a.a.g(0, Long.class, "id", true, "ID");
+        public static final Property id = new Property(0, Long.class, "id", true, "ID");
         public static final Property gmtCreate = new Property(1, Long.class, "gmtCreate", false, "GMT_CREATE");
         public static final Property gmtModified = new Property(2, Long.class, "gmtModified", false, "GMT_MODIFIED");
         public static final Property type = new Property(3, Integer.class, "type", false, "TYPE");

@@ -18,7 +18,7 @@ public class GDMocCourseDtoDao extends a.a.a.a_2 {
          * json_categoryIds has ordinal 23, binds at index 24 and is read at offset + 23. Inserting
          * a property in the middle means renumbering every later one in all four places.
          */
-        public static final a.a.a.g id = new a.a.a.g(0, Long.class, "id", true, "ID");
+        public static final Property id = new Property(0, Long.class, "id", true, "ID");
         public static final Property gmtCreate = new Property(1, Long.class, "gmtCreate", false, "GMT_CREATE");
         public static final Property gmtModified = new Property(2, Long.class, "gmtModified", false, "GMT_MODIFIED");
         public static final Property shortName = new Property(3, String.class, "shortName", false, "SHORT_NAME");

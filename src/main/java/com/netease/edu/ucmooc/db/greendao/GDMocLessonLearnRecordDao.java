@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
@@ -14,16 +15,16 @@ public class GDMocLessonLearnRecordDao extends a.a.a.a_2<GDMocLessonLearnRecord,
     public static final String TABLENAME = "GDMOC_LESSON_LEARN_RECORD";
 
     public static class Properties {
-        public final static a.a.a.g id = new a.a.a.g(0, Long.class, "id", true, "_id");
-        public final static a.a.a.g termId = new a.a.a.g(1, Long.class, "termId", false, "TERM_ID");
-        public final static a.a.a.g unitId = new a.a.a.g(2, Long.class, "unitId", false, "UNIT_ID");
-        public final static a.a.a.g lessonType = new a.a.a.g(3, Integer.class, "lessonType", false, "LESSON_TYPE");
-        public final static a.a.a.g progress = new a.a.a.g(4, Integer.class, "progress", false, "PROGRESS");
-        public final static a.a.a.g status = new a.a.a.g(5, Integer.class, "status", false, "STATUS");
-        public final static a.a.a.g baseLine = new a.a.a.g(6, Long.class, "baseLine", false, "BASE_LINE");
-        public final static a.a.a.g lastModify = new a.a.a.g(7, Long.class, "lastModify", false, "LAST_MODIFY");
-        public final static a.a.a.g finishMark = new a.a.a.g(8, Integer.class, "finishMark", false, "FINISH_MARK");
-        public final static a.a.a.g gdExtra = new a.a.a.g(9, String.class, "GDEXTRA", false, "GDEXTRA");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property termId = new Property(1, Long.class, "termId", false, "TERM_ID");
+        public final static Property unitId = new Property(2, Long.class, "unitId", false, "UNIT_ID");
+        public final static Property lessonType = new Property(3, Integer.class, "lessonType", false, "LESSON_TYPE");
+        public final static Property progress = new Property(4, Integer.class, "progress", false, "PROGRESS");
+        public final static Property status = new Property(5, Integer.class, "status", false, "STATUS");
+        public final static Property baseLine = new Property(6, Long.class, "baseLine", false, "BASE_LINE");
+        public final static Property lastModify = new Property(7, Long.class, "lastModify", false, "LAST_MODIFY");
+        public final static Property finishMark = new Property(8, Integer.class, "finishMark", false, "FINISH_MARK");
+        public final static Property gdExtra = new Property(9, String.class, "GDEXTRA", false, "GDEXTRA");
     };
 
     public GDMocLessonLearnRecordDao(DaoConfig config, DaoSession daoSession) {

@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
@@ -14,9 +15,9 @@ public class GDMyCourseDataDao extends a.a.a.a_2<GDMyCourseData, Long> {
     public static final String TABLENAME = "GDMY_COURSE_DATA";
 
     public static class Properties {
-        public final static a.a.a.g id = new a.a.a.g(0, Long.class, "id", true, "_id");
-        public final static a.a.a.g data = new a.a.a.g(1, String.class, "data", false, "DATA");
-        public final static a.a.a.g gdExtra = new a.a.a.g(2, String.class, "GDEXTRA", false, "GDEXTRA");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property data = new Property(1, String.class, "data", false, "DATA");
+        public final static Property gdExtra = new Property(2, String.class, "GDEXTRA", false, "GDEXTRA");
     };
 
     public GDMyCourseDataDao(DaoConfig config, DaoSession daoSession) {

@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
@@ -14,12 +15,12 @@ public class GDPdfEntryptDao extends a.a.a.a_2<GDPdfEntrypt, Long> {
     public static final String TABLENAME = "GDPDF_ENTRYPT";
 
     public static class Properties {
-        public final static a.a.a.g Id = new a.a.a.g(0, Long.class, "id", true, "_id");
-        public final static a.a.a.g CourseId = new a.a.a.g(1, Long.class, "courseId", false, "COURSE_ID");
-        public final static a.a.a.g LessonId = new a.a.a.g(2, Long.class, "lessonId", false, "LESSON_ID");
-        public final static a.a.a.g UnitId = new a.a.a.g(3, Long.class, "unitId", false, "UNIT_ID");
-        public final static a.a.a.g Value = new a.a.a.g(4, String.class, "value", false, "VALUE");
-        public final static a.a.a.g gdExtra = new a.a.a.g(5, String.class, "GDEXTRA", false, "GDEXTRA");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property CourseId = new Property(1, Long.class, "courseId", false, "COURSE_ID");
+        public final static Property LessonId = new Property(2, Long.class, "lessonId", false, "LESSON_ID");
+        public final static Property UnitId = new Property(3, Long.class, "unitId", false, "UNIT_ID");
+        public final static Property Value = new Property(4, String.class, "value", false, "VALUE");
+        public final static Property gdExtra = new Property(5, String.class, "GDEXTRA", false, "GDEXTRA");
     };
 
     public GDPdfEntryptDao(DaoConfig config, DaoSession daoSession) {

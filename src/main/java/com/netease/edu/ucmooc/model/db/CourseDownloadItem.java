@@ -350,17 +350,17 @@ public class CourseDownloadItem extends GDDownloadItem implements DBModel {
 
         // A row is matched on all five ids.
         List<GDDownloadItem> items = itemDao.g()
-                .a(GDDownloadItemDao.Properties.courseId.a(getCourseId()),
-                        GDDownloadItemDao.Properties.termId.a(getTermId()),
-                        GDDownloadItemDao.Properties.lessonId.a(getLessonId()),
-                        GDDownloadItemDao.Properties.unitId.a(getUnitId()),
-                        GDDownloadItemDao.Properties.contentId.a(getContentId())
+                .a(GDDownloadItemDao.Properties.courseId.eq(getCourseId()),
+                        GDDownloadItemDao.Properties.termId.eq(getTermId()),
+                        GDDownloadItemDao.Properties.lessonId.eq(getLessonId()),
+                        GDDownloadItemDao.Properties.unitId.eq(getUnitId()),
+                        GDDownloadItemDao.Properties.contentId.eq(getContentId())
                         )
                 .b();
         // Falls back to an id lookup only when nothing matched and the id is positive.
         if ((items == null || items.isEmpty()) && (getId() != null && getId() > 0)) {
             items = itemDao.g()
-                    .a(GDDownloadItemDao.Properties.id.a(getId()))
+                    .a(GDDownloadItemDao.Properties.id.eq(getId()))
                     .b();
         }
         GDDownloadItem item = (items == null || items.isEmpty()) ? null : items.get(0);
@@ -383,7 +383,7 @@ public class CourseDownloadItem extends GDDownloadItem implements DBModel {
         GDDownloadItemDao itemDao = UcmoocApplication.getInstance().daoSession.getGDDownloadItemDao();
         // Only courseId is queried; the term filter runs in memory over the loaded items.
         List<GDDownloadItem> gdItems = itemDao.g()
-                .a(GDDownloadItemDao.Properties.courseId.a(courseId))
+                .a(GDDownloadItemDao.Properties.courseId.eq(courseId))
                 .b();
         if (gdItems != null && !gdItems.isEmpty()) {
             CourseDownloadItem item;
@@ -435,9 +435,9 @@ public class CourseDownloadItem extends GDDownloadItem implements DBModel {
     public static CourseDownloadItem queryItem(long courseId, long unitId, int fileType) {
         GDDownloadItemDao itemDao = UcmoocApplication.getInstance().daoSession.getGDDownloadItemDao();
         List<GDDownloadItem> gdItems = itemDao.g()
-                .a(GDDownloadItemDao.Properties.courseId.a(courseId),
-                        GDDownloadItemDao.Properties.fileType.a(fileType),
-                        GDDownloadItemDao.Properties.unitId.a(unitId))
+                .a(GDDownloadItemDao.Properties.courseId.eq(courseId),
+                        GDDownloadItemDao.Properties.fileType.eq(fileType),
+                        GDDownloadItemDao.Properties.unitId.eq(unitId))
                 .b();
         // Returns the first match, or null when there is none.
         return (gdItems == null || gdItems.isEmpty()) ? null :

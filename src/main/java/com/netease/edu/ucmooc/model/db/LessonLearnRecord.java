@@ -42,8 +42,8 @@ public class LessonLearnRecord extends LessonLearnRecord2 implements DBModel
         // Looks up by course and lesson. Reusing the found id before c keeps a single row per
         // pair; with no match, b adds a new one.
         List<LessonLearnRecord2> result = dao.g()
-                .a(GDLessonLearnRecordDao.Properties.courseId.a(getCourseId()),
-                        GDLessonLearnRecordDao.Properties.lessonId.a(getLessonId()))
+                .a(GDLessonLearnRecordDao.Properties.courseId.eq(getCourseId()),
+                        GDLessonLearnRecordDao.Properties.lessonId.eq(getLessonId()))
                 .a(1)
                 .b();
         if (result.isEmpty()) {
@@ -57,8 +57,8 @@ public class LessonLearnRecord extends LessonLearnRecord2 implements DBModel
     public static LessonLearnRecord load(long courseId, long lessonId) {
         GDLessonLearnRecordDao dao = UcmoocApplication.getInstance().daoSession.getGDLessonLearnRecordDao();
         List<LessonLearnRecord2> result = dao.g()
-                .a(GDLessonLearnRecordDao.Properties.courseId.a(courseId),
-                        GDLessonLearnRecordDao.Properties.lessonId.a(lessonId))
+                .a(GDLessonLearnRecordDao.Properties.courseId.eq(courseId),
+                        GDLessonLearnRecordDao.Properties.lessonId.eq(lessonId))
                 .a(1)
                 .b();
         // Returns null when the pair has no record.
@@ -70,7 +70,7 @@ public class LessonLearnRecord extends LessonLearnRecord2 implements DBModel
         List<LessonLearnRecord> records = new ArrayList<LessonLearnRecord>();
         GDLessonLearnRecordDao dao = UcmoocApplication.getInstance().daoSession.getGDLessonLearnRecordDao();
         List<LessonLearnRecord2> result = dao.g()
-                .a(GDLessonLearnRecordDao.Properties.courseId.a(courseId))
+                .a(GDLessonLearnRecordDao.Properties.courseId.eq(courseId))
                 .b();
         if (!result.isEmpty()) {
             for (LessonLearnRecord2 record : result) {
@@ -83,7 +83,7 @@ public class LessonLearnRecord extends LessonLearnRecord2 implements DBModel
     public static void deleteRecords(String courseId) {
         GDLessonLearnRecordDao dao = UcmoocApplication.getInstance().daoSession.getGDLessonLearnRecordDao();
         List<LessonLearnRecord2> result = dao.g()
-                .a(GDLessonLearnRecordDao.Properties.courseId.a(courseId))
+                .a(GDLessonLearnRecordDao.Properties.courseId.eq(courseId))
                 .b();
         // Makes no DAO call when the course has no records.
         if (result != null && !result.isEmpty()) {
@@ -105,7 +105,7 @@ public class LessonLearnRecord extends LessonLearnRecord2 implements DBModel
         GDLessonLearnRecordDao dao = UcmoocApplication.getInstance().daoSession.getGDLessonLearnRecordDao();
         List<LessonLearnRecord2> result = dao.g()
                 .a(new WhereCondition.StringCondition("LAST_MODIFY > BASE_LINE"),
-                        GDLessonLearnRecordDao.Properties.courseId.a(courseId))
+                        GDLessonLearnRecordDao.Properties.courseId.eq(courseId))
                 .b();
         if (!result.isEmpty()) {
             for (LessonLearnRecord2 record : result) {

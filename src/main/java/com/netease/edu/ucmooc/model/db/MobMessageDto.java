@@ -81,7 +81,7 @@ public class MobMessageDto extends MobMessageDto2 implements DBModel {
         // Matched by id alone. An existing row goes through c; otherwise b runs.
         GDMobMessageDtoDao dao = UcmoocApplication.getInstance().daoSession.getGDMobMessageDtoDao();
         List<MobMessageDto2> result = dao.g()
-                .a(GDMobMessageDtoDao.Properties.id.a(getId()))
+                .a(GDMobMessageDtoDao.Properties.id.eq(getId()))
                 .b();
         MobMessageDto2 record = (result == null || result.isEmpty()) ? null : result.get(0);
         if (record != null) {
@@ -96,7 +96,7 @@ public class MobMessageDto extends MobMessageDto2 implements DBModel {
         // Returns null when no message has this id.
         GDMobMessageDtoDao dao = UcmoocApplication.getInstance().daoSession.getGDMobMessageDtoDao();
         List<MobMessageDto2> result = dao.g()
-                .a(GDMobMessageDtoDao.Properties.id.a(id))
+                .a(GDMobMessageDtoDao.Properties.id.eq(id))
                 .a(1)
                 .b();
         MobMessageDto2 message = (result == null || result.isEmpty()) ? null : result.get(0);

@@ -47,7 +47,7 @@ public class MocLessonLearnRecord extends GDMocLessonLearnRecord implements
         MocLessonLearnRecord learnRecord = null;
         GDMocLessonLearnRecordDao dao = UcmoocApplication.getInstance().daoSession.getMocLessonLearnRecordDao();
         List<GDMocLessonLearnRecord> list = dao.g()
-                .a(GDMocLessonLearnRecordDao.Properties.unitId.a(unitId))
+                .a(GDMocLessonLearnRecordDao.Properties.unitId.eq(unitId))
                 .a(1).b();
         if (!list.isEmpty()) {
             learnRecord = new MocLessonLearnRecord(list.get(0));
@@ -60,7 +60,7 @@ public class MocLessonLearnRecord extends GDMocLessonLearnRecord implements
         GDMocLessonLearnRecordDao dao = UcmoocApplication.getInstance().daoSession.getMocLessonLearnRecordDao();
         List<GDMocLessonLearnRecord> temp = dao
                 .g()
-                .a(GDMocLessonLearnRecordDao.Properties.termId.a(termId)).b();
+                .a(GDMocLessonLearnRecordDao.Properties.termId.eq(termId)).b();
 
         for (GDMocLessonLearnRecord gdML : temp) {
             list.add(new MocLessonLearnRecord(gdML));
@@ -72,7 +72,7 @@ public class MocLessonLearnRecord extends GDMocLessonLearnRecord implements
         GDMocLessonLearnRecordDao dao = UcmoocApplication.getInstance().daoSession.getMocLessonLearnRecordDao();
         List<GDMocLessonLearnRecord> list = dao
                 .g()
-                .a(GDMocLessonLearnRecordDao.Properties.termId.a(termId)).b();
+                .a(GDMocLessonLearnRecordDao.Properties.termId.eq(termId)).b();
 
         if (list != null && !list.isEmpty()) {
             // Copies the term's rows into an array for the dao call; nothing happens when the term
@@ -98,7 +98,7 @@ public class MocLessonLearnRecord extends GDMocLessonLearnRecord implements
         List<GDMocLessonLearnRecord> temp = dao
                 .g()
                 .a(new WhereCondition.StringCondition("LAST_MODIFY > BASE_LINE"),
-                        GDMocLessonLearnRecordDao.Properties.unitId.a(unitId)).b();
+                        GDMocLessonLearnRecordDao.Properties.unitId.eq(unitId)).b();
         for (GDMocLessonLearnRecord gdML : temp) {
             list.add(new MocLessonLearnRecord(gdML));
         }
@@ -150,7 +150,7 @@ public class MocLessonLearnRecord extends GDMocLessonLearnRecord implements
         GDMocLessonLearnRecordDao dao = UcmoocApplication.getInstance().daoSession.getMocLessonLearnRecordDao();
         List<GDMocLessonLearnRecord> list = dao
                 .g()
-                .a(GDMocLessonLearnRecordDao.Properties.unitId.a(getUnitId()))
+                .a(GDMocLessonLearnRecordDao.Properties.unitId.eq(getUnitId()))
                 .a(1).b();
         GDMocLessonLearnRecord learnRecord = list.isEmpty() ? null : list
                 .get(0);

@@ -35,9 +35,9 @@ public class PdfEntrypt extends GDPdfEntrypt implements DBModel{
         GDPdfEntryptDao dao = UcmoocApplication.getInstance().daoSession.getGDPdfEntryptDao();
         List<GDPdfEntrypt> gdList = dao
                 .g()
-                .a(GDPdfEntryptDao.Properties.CourseId.a(this.getCourseId())
-                        , GDPdfEntryptDao.Properties.LessonId.a(this.getLessonId())
-                        , GDPdfEntryptDao.Properties.UnitId.a(this.getUnitId())).b();
+                .a(GDPdfEntryptDao.Properties.CourseId.eq(this.getCourseId())
+                        , GDPdfEntryptDao.Properties.LessonId.eq(this.getLessonId())
+                        , GDPdfEntryptDao.Properties.UnitId.eq(this.getUnitId())).b();
         if (gdList.isEmpty()){
             // A new instance is used, so this object's id is never written. Only the key fields
             // and the value are copied.
@@ -64,8 +64,8 @@ public class PdfEntrypt extends GDPdfEntrypt implements DBModel{
                 .daoSession.getGDPdfEntryptDao();
         List<GDPdfEntrypt> gdList = gdDao
                 .g()
-                .a(GDPdfEntryptDao.Properties.CourseId.a(courseId)
-                        , GDPdfEntryptDao.Properties.LessonId.a(lessonId)).a(1).b();
+                .a(GDPdfEntryptDao.Properties.CourseId.eq(courseId)
+                        , GDPdfEntryptDao.Properties.LessonId.eq(lessonId)).a(1).b();
         if (gdList.isEmpty())
             return null;
 
@@ -82,9 +82,9 @@ public class PdfEntrypt extends GDPdfEntrypt implements DBModel{
                 .daoSession.getGDPdfEntryptDao();
         List<GDPdfEntrypt> gdList = gdDao
                 .g()
-                .a(GDPdfEntryptDao.Properties.CourseId.a(courseId)
-                        , GDPdfEntryptDao.Properties.LessonId.a(lessonId)
-                        , GDPdfEntryptDao.Properties.UnitId.a(unitId)).a(1).b();
+                .a(GDPdfEntryptDao.Properties.CourseId.eq(courseId)
+                        , GDPdfEntryptDao.Properties.LessonId.eq(lessonId)
+                        , GDPdfEntryptDao.Properties.UnitId.eq(unitId)).a(1).b();
         if (gdList.isEmpty())
             return null;
 
