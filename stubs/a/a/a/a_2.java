@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteStatement;
 import java.lang.reflect.Constructor;
 import java.util.List;
 
-import a.a.a.c.d;
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.AbstractDaoSession;
 import de.greenrobot.dao.DaoException;
@@ -127,10 +126,5 @@ public abstract class a_2<T, K> extends AbstractDao<T, K> {
     /** deleteAll */
     public void f() {
         deleteAll();
-    }
-
-    /** queryBuilder */
-    public d<T> g() {
-        return new d<T>(this);
     }
 }

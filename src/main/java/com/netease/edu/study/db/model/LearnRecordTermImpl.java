@@ -46,9 +46,9 @@ public class LearnRecordTermImpl extends GDLearnRecordTerm implements LearnRecor
      */
     public static LearnRecord load(long termId){
         List<GDLearnRecordTerm> gdLearnRecordTermList = StudyDbManager.getInstance().getDatabase()
-            .getDaoSession().getGDLearnRecordTermDao().g()
-            .a(GDLearnRecordTermDao.Properties.TermId.eq(termId))
-            .b();
+            .getDaoSession().getGDLearnRecordTermDao().queryBuilder()
+            .where(GDLearnRecordTermDao.Properties.TermId.eq(termId))
+            .list();
         if(null != gdLearnRecordTermList && !gdLearnRecordTermList.isEmpty()){
             return new LearnRecordTermImpl(gdLearnRecordTermList.get(0));
         }
@@ -69,9 +69,9 @@ public class LearnRecordTermImpl extends GDLearnRecordTerm implements LearnRecor
     public static List<LearnRecord> loadSubTermLearnRecords(long refTermId){
         List<LearnRecord> learnRecordTermList = new ArrayList<LearnRecord>();
         List<GDLearnRecordTerm> gdList = StudyDbManager.getInstance().getDatabase().getDaoSession()
-                .getGDLearnRecordTermDao().g()
-                .a(GDLearnRecordTermDao.Properties.RefComponentTermId.eq(refTermId))
-                .b();
+                .getGDLearnRecordTermDao().queryBuilder()
+                .where(GDLearnRecordTermDao.Properties.RefComponentTermId.eq(refTermId))
+                .list();
         if (null != gdList && !gdList.isEmpty()) {
             for (GDLearnRecordTerm gdTerm : gdList) {
                 learnRecordTermList.add(new LearnRecordTermImpl(gdTerm));
@@ -118,11 +118,11 @@ public class LearnRecordTermImpl extends GDLearnRecordTerm implements LearnRecor
      */
     public boolean save(){
         GDLearnRecordTermDao dao = StudyDbManager.getInstance().getDatabase().getDaoSession().getGDLearnRecordTermDao();
-        List<GDLearnRecordTerm> gdExists = dao.g()
-            .a(
+        List<GDLearnRecordTerm> gdExists = dao.queryBuilder()
+            .where(
                 GDLearnRecordTermDao.Properties.CourseId.eq(getCourseId()),
                 GDLearnRecordTermDao.Properties.TermId.eq(getTermId())
-            ).b();
+            ).list();
         GDLearnRecordTerm gdExist = (null == gdExists || gdExists.isEmpty()) ? null : gdExists.get(0);
         if(null != gdExist){
             setId(gdExist.getId());
@@ -143,7 +143,7 @@ public class LearnRecordTermImpl extends GDLearnRecordTerm implements LearnRecor
      */
     public static void delete(long termId){
         GDLearnRecordTermDao dao = StudyDbManager.getInstance().getDatabase().getDaoSession().getGDLearnRecordTermDao();
-        List<GDLearnRecordTerm> gdList = dao.g().a(GDLearnRecordTermDao.Properties.TermId.eq(termId)).b();
+        List<GDLearnRecordTerm> gdList = dao.queryBuilder().where(GDLearnRecordTermDao.Properties.TermId.eq(termId)).list();
         if(null != gdList && !gdList.isEmpty()){
             dao.a(gdList);
         }

@@ -48,11 +48,11 @@ public class LearnRecordUnitImpl extends GDLearnRecordUnit implements LearnRecor
         if (unitId > 0) {
             List<GDLearnRecordUnit> list = StudyDbManager.getInstance().getDatabase().getDaoSession()
                     .getGDLearnRecordUnitDao()
-                    .g()
-                    .a(
+                    .queryBuilder()
+                    .where(
                             GDLearnRecordUnitDao.Properties.UnitId.eq(unitId)
                     )
-                    .b();
+                    .list();
             if (null != list && !list.isEmpty()) {
                 return new LearnRecordUnitImpl(list.get(0));
             }
@@ -68,11 +68,11 @@ public class LearnRecordUnitImpl extends GDLearnRecordUnit implements LearnRecor
         if (termId > 0) {
             List<GDLearnRecordUnit> list = StudyDbManager.getInstance().getDatabase().getDaoSession()
                     .getGDLearnRecordUnitDao()
-                    .g()
-                    .a(
+                    .queryBuilder()
+                    .where(
                             GDLearnRecordUnitDao.Properties.TermId.eq(termId)
                     )
-                    .b();
+                    .list();
             if (null != list && !list.isEmpty()) {
                 for (GDLearnRecordUnit gdUnit : list) {
                     learnRecordUnitMap.put(gdUnit.getUnitId(), new LearnRecordUnitImpl(gdUnit));
@@ -121,9 +121,9 @@ public class LearnRecordUnitImpl extends GDLearnRecordUnit implements LearnRecor
     public static LearnRecordUnit saveUnitHasLearned(long courseId, LessonUnitMobVo lessonUnitMobVo) {
         if (null != lessonUnitMobVo && courseId > 0) {
             List<GDLearnRecordUnit> list = StudyDbManager.getInstance().getDatabase().getDaoSession()
-                    .getGDLearnRecordUnitDao().g()
-                    .a(GDLearnRecordUnitDao.Properties.UnitId.eq(lessonUnitMobVo.getId()))
-                    .b();
+                    .getGDLearnRecordUnitDao().queryBuilder()
+                    .where(GDLearnRecordUnitDao.Properties.UnitId.eq(lessonUnitMobVo.getId()))
+                    .list();
             LearnRecordUnitImpl learnRecordUnit;
             if (null == list || list.isEmpty()) {
                 learnRecordUnit = new LearnRecordUnitImpl();
@@ -151,9 +151,9 @@ public class LearnRecordUnitImpl extends GDLearnRecordUnit implements LearnRecor
     public static LearnRecordUnit update(long unitId, long currentTimeStamp, long learnedElapse, int resourceType) {
         if (unitId > 0) {
             List<GDLearnRecordUnit> list = StudyDbManager.getInstance().getDatabase().getDaoSession()
-                    .getGDLearnRecordUnitDao().g()
-                    .a(GDLearnRecordUnitDao.Properties.UnitId.eq(unitId))
-                    .b();
+                    .getGDLearnRecordUnitDao().queryBuilder()
+                    .where(GDLearnRecordUnitDao.Properties.UnitId.eq(unitId))
+                    .list();
             if (null != list && !list.isEmpty()) {
                 LearnRecordUnitImpl learnRecordUnit = new LearnRecordUnitImpl(list.get(0));
                 learnRecordUnit.setLastLearnTimestamp(currentTimeStamp);
@@ -182,9 +182,9 @@ public class LearnRecordUnitImpl extends GDLearnRecordUnit implements LearnRecor
     public static void updateSyncTimestamp(long unitId, long syncTimestamp){
         if(unitId > 0){
             List<GDLearnRecordUnit> list = StudyDbManager.getInstance().getDatabase().getDaoSession().getGDLearnRecordUnitDao()
-                    .g()
-                    .a(GDLearnRecordUnitDao.Properties.UnitId.eq(unitId))
-                    .b();
+                    .queryBuilder()
+                    .where(GDLearnRecordUnitDao.Properties.UnitId.eq(unitId))
+                    .list();
             if (null != list && !list.isEmpty()) {
                 LearnRecordUnitImpl learnRecordUnit = new LearnRecordUnitImpl(list.get(0));
                 learnRecordUnit.setSynchronizedTimestamp(syncTimestamp);
@@ -201,9 +201,9 @@ public class LearnRecordUnitImpl extends GDLearnRecordUnit implements LearnRecor
         if (termId > 0) {
             List<LearnRecordUnit> unSynRecordUnits = new ArrayList<LearnRecordUnit>();
             List<GDLearnRecordUnit> list = StudyDbManager.getInstance().getDatabase().getDaoSession().getGDLearnRecordUnitDao()
-                    .g()
-                    .a(GDLearnRecordUnitDao.Properties.TermId.eq(termId))
-                    .b();
+                    .queryBuilder()
+                    .where(GDLearnRecordUnitDao.Properties.TermId.eq(termId))
+                    .list();
             if (null != list && !list.isEmpty()) {
                 for (GDLearnRecordUnit gdUnit : list) {
                     if(IdParser.toLong(gdUnit.getSynchronizedTimestamp()) < IdParser.toLong(gdUnit.getLastLearnTimestamp())){
@@ -222,15 +222,15 @@ public class LearnRecordUnitImpl extends GDLearnRecordUnit implements LearnRecor
      */
     public boolean save() {
         GDLearnRecordUnitDao dao = StudyDbManager.getInstance().getDatabase().getDaoSession().getGDLearnRecordUnitDao();
-        List<GDLearnRecordUnit> gdUnits = dao.g()
-            .a(
+        List<GDLearnRecordUnit> gdUnits = dao.queryBuilder()
+            .where(
                 GDLearnRecordUnitDao.Properties.CourseId.eq(getCourseIdLong()),
                 GDLearnRecordUnitDao.Properties.TermId.eq(getTermIdLong()),
                 GDLearnRecordUnitDao.Properties.ChapterId.eq(getChapterIdLong()),
                 GDLearnRecordUnitDao.Properties.LessonId.eq(getLessonIdLong()),
                 GDLearnRecordUnitDao.Properties.UnitId.eq(getUnitIdLong())
             )
-            .b();
+            .list();
         GDLearnRecordUnit gdExist = (null == gdUnits || gdUnits.isEmpty()) ? null : gdUnits.get(0);
         if (null != gdExist) {
             setId(gdExist.getId());
@@ -252,9 +252,9 @@ public class LearnRecordUnitImpl extends GDLearnRecordUnit implements LearnRecor
     public static void delete(long termId){
         if(termId > 0){
             GDLearnRecordUnitDao dao = StudyDbManager.getInstance().getDatabase().getDaoSession().getGDLearnRecordUnitDao();
-            List<GDLearnRecordUnit> gdList = dao.g()
-                    .a( GDLearnRecordUnitDao.Properties.TermId.eq(termId))
-                    .b();
+            List<GDLearnRecordUnit> gdList = dao.queryBuilder()
+                    .where( GDLearnRecordUnitDao.Properties.TermId.eq(termId))
+                    .list();
             if(null != gdList && !gdList.isEmpty()){
                 dao.a(gdList);
             }

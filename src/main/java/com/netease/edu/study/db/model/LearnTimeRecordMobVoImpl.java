@@ -51,7 +51,7 @@ public class LearnTimeRecordMobVoImpl extends GDLearnTimeRecord implements Learn
         GDLearnTimeRecordDao dao = StudyDbManager.getInstance().getDatabase().getDaoSession().getGDLearnTimeRecordDao();
         // Looks the row up by id only. With no stored row of that id the record is inserted,
         // otherwise it is updated. Always returns true.
-        List<GDLearnTimeRecord> gdList = dao.g().a(GDLearnTimeRecordDao.Properties.id.eq(getIdLong())).b();
+        List<GDLearnTimeRecord> gdList = dao.queryBuilder().where(GDLearnTimeRecordDao.Properties.id.eq(getIdLong())).list();
         GDLearnTimeRecord gdTerm = (null != gdList && gdList.size() > 0) ? gdList.get(0) : null;
         if(null != gdTerm)
             dao.c(this);
@@ -65,7 +65,7 @@ public class LearnTimeRecordMobVoImpl extends GDLearnTimeRecord implements Learn
      */
     public static List<LearnTimeRecordMobVo> loadAll() {
         List<GDLearnTimeRecord> gdList = StudyDbManager.getInstance().getDatabase()
-                .getDaoSession().getGDLearnTimeRecordDao().g().b();
+                .getDaoSession().getGDLearnTimeRecordDao().queryBuilder().list();
         if (null != gdList && gdList.size() > 0) {
             List<LearnTimeRecordMobVo> list = new ArrayList<LearnTimeRecordMobVo>();
             for (GDLearnTimeRecord rec : gdList) {

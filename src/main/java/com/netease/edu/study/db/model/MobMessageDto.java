@@ -104,7 +104,7 @@ public class MobMessageDto extends GDMobMessageDto implements LegalModel {
      */
     public boolean save() {
         GDMobMessageDtoDao dao = StudyDbManager.getInstance().getDatabase().getDaoSession().getGDMobMessageDtoDao();
-        List<GDMobMessageDto> gds = dao.g().a(GDMobMessageDtoDao.Properties.Id.eq(getId())).b();
+        List<GDMobMessageDto> gds = dao.queryBuilder().where(GDMobMessageDtoDao.Properties.Id.eq(getId())).list();
         GDMobMessageDto gd = gds == null || gds.isEmpty() ? null : gds.get(0);
         if (null != gd) {
             setId(getId());
@@ -120,10 +120,10 @@ public class MobMessageDto extends GDMobMessageDto implements LegalModel {
      */
     public static MobMessageDto doLoad(long id) {
         List<GDMobMessageDto> list = StudyDbManager.getInstance().getDatabase()
-                .getDaoSession().getGDMobMessageDtoDao().g()
-                .a(GDMobMessageDtoDao.Properties.Id.eq(id))
-                .a(1)
-                .b();
+                .getDaoSession().getGDMobMessageDtoDao().queryBuilder()
+                .where(GDMobMessageDtoDao.Properties.Id.eq(id))
+                .limit(1)
+                .list();
         if (null != list && !list.isEmpty()) {
             GDMobMessageDto gd = list.get(0);
             return new MobMessageDto(gd);

@@ -212,7 +212,7 @@ public class TermMobVoImpl extends GDTermMobVo implements TermMobVo, LegalModel 
 
         // Looks up by getIdLong(), so a term with a null id is matched against id 0. Which DAO
         // call runs next depends only on whether a row with this id is already stored.
-        List<GDTermMobVo> termMobVos = gdTermMobVoDao.g().a(GDTermMobVoDao.Properties.Id.eq(Long.valueOf(getIdLong())), new WhereCondition[0]).b();
+        List<GDTermMobVo> termMobVos = gdTermMobVoDao.queryBuilder().where(GDTermMobVoDao.Properties.Id.eq(Long.valueOf(getIdLong())), new WhereCondition[0]).list();
         GDTermMobVo termMobVoImpl = null;
         if(termMobVos !=null && !termMobVos.isEmpty()){
             termMobVoImpl = termMobVos.get(0);
@@ -233,7 +233,7 @@ public class TermMobVoImpl extends GDTermMobVo implements TermMobVo, LegalModel 
     public static TermMobVo doLoad(long termId){
         GDTermMobVoDao gdTermMobVoDao = StudyDbManager.getInstance().getDaoMaster().getDaoSession().getTermMobVoDao();
 
-        List<GDTermMobVo> termMobVos = gdTermMobVoDao.g().a(GDTermMobVoDao.Properties.Id.eq(Long.valueOf(termId)), new WhereCondition[0]).a(1).b();
+        List<GDTermMobVo> termMobVos = gdTermMobVoDao.queryBuilder().where(GDTermMobVoDao.Properties.Id.eq(Long.valueOf(termId)), new WhereCondition[0]).limit(1).list();
 
         if(termMobVos !=null && !termMobVos.isEmpty()) {
             return new TermMobVoImpl(termMobVos.get(0));

@@ -77,7 +77,7 @@ public class AccountData extends GDAccountData implements DBModel {
     public synchronized void save() {
         setJson_member(memberVo != null ? new JsonMapper().toJson(memberVo) : null);
         GDAccountDataDao dao = UcmoocApplication.getInstance().daoSession.getGDAccountDataDao();
-        List<GDAccountData> list = dao.g().a(GDAccountDataDao.Properties.uid.eq(getUid())).a(1).b();
+        List<GDAccountData> list = dao.queryBuilder().where(GDAccountDataDao.Properties.uid.eq(getUid())).limit(1).list();
         if (list.isEmpty()) {
             dao.b(this);
         } else {

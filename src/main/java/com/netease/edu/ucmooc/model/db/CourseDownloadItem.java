@@ -349,19 +349,19 @@ public class CourseDownloadItem extends GDDownloadItem implements DBModel {
         GDDownloadItemDao itemDao = UcmoocApplication.getInstance().daoSession.getGDDownloadItemDao();
 
         // A row is matched on all five ids.
-        List<GDDownloadItem> items = itemDao.g()
-                .a(GDDownloadItemDao.Properties.courseId.eq(getCourseId()),
+        List<GDDownloadItem> items = itemDao.queryBuilder()
+                .where(GDDownloadItemDao.Properties.courseId.eq(getCourseId()),
                         GDDownloadItemDao.Properties.termId.eq(getTermId()),
                         GDDownloadItemDao.Properties.lessonId.eq(getLessonId()),
                         GDDownloadItemDao.Properties.unitId.eq(getUnitId()),
                         GDDownloadItemDao.Properties.contentId.eq(getContentId())
                         )
-                .b();
+                .list();
         // Falls back to an id lookup only when nothing matched and the id is positive.
         if ((items == null || items.isEmpty()) && (getId() != null && getId() > 0)) {
-            items = itemDao.g()
-                    .a(GDDownloadItemDao.Properties.id.eq(getId()))
-                    .b();
+            items = itemDao.queryBuilder()
+                    .where(GDDownloadItemDao.Properties.id.eq(getId()))
+                    .list();
         }
         GDDownloadItem item = (items == null || items.isEmpty()) ? null : items.get(0);
         if (item != null) {
@@ -382,9 +382,9 @@ public class CourseDownloadItem extends GDDownloadItem implements DBModel {
         List<CourseDownloadItem> items = new ArrayList<CourseDownloadItem>();
         GDDownloadItemDao itemDao = UcmoocApplication.getInstance().daoSession.getGDDownloadItemDao();
         // Only courseId is queried; the term filter runs in memory over the loaded items.
-        List<GDDownloadItem> gdItems = itemDao.g()
-                .a(GDDownloadItemDao.Properties.courseId.eq(courseId))
-                .b();
+        List<GDDownloadItem> gdItems = itemDao.queryBuilder()
+                .where(GDDownloadItemDao.Properties.courseId.eq(courseId))
+                .list();
         if (gdItems != null && !gdItems.isEmpty()) {
             CourseDownloadItem item;
             for (GDDownloadItem gdItem : gdItems) {
@@ -421,7 +421,7 @@ public class CourseDownloadItem extends GDDownloadItem implements DBModel {
     public static List<CourseDownloadItem> doQueryAll() {
         List<CourseDownloadItem> items = new ArrayList<CourseDownloadItem>();
         GDDownloadItemDao itemDao = UcmoocApplication.getInstance().daoSession.getGDDownloadItemDao();
-        List<GDDownloadItem> gdItems = itemDao.g().b();
+        List<GDDownloadItem> gdItems = itemDao.queryBuilder().list();
         if (gdItems != null && !gdItems.isEmpty()) {
             CourseDownloadItem item;
             for (GDDownloadItem gdItem : gdItems) {
@@ -434,11 +434,11 @@ public class CourseDownloadItem extends GDDownloadItem implements DBModel {
 
     public static CourseDownloadItem queryItem(long courseId, long unitId, int fileType) {
         GDDownloadItemDao itemDao = UcmoocApplication.getInstance().daoSession.getGDDownloadItemDao();
-        List<GDDownloadItem> gdItems = itemDao.g()
-                .a(GDDownloadItemDao.Properties.courseId.eq(courseId),
+        List<GDDownloadItem> gdItems = itemDao.queryBuilder()
+                .where(GDDownloadItemDao.Properties.courseId.eq(courseId),
                         GDDownloadItemDao.Properties.fileType.eq(fileType),
                         GDDownloadItemDao.Properties.unitId.eq(unitId))
-                .b();
+                .list();
         // Returns the first match, or null when there is none.
         return (gdItems == null || gdItems.isEmpty()) ? null :
                 new CourseDownloadItem(gdItems.get(0));

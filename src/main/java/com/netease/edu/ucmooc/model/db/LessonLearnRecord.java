@@ -41,11 +41,11 @@ public class LessonLearnRecord extends LessonLearnRecord2 implements DBModel
         GDLessonLearnRecordDao dao = UcmoocApplication.getInstance().daoSession.getGDLessonLearnRecordDao();
         // Looks up by course and lesson. Reusing the found id before c keeps a single row per
         // pair; with no match, b adds a new one.
-        List<LessonLearnRecord2> result = dao.g()
-                .a(GDLessonLearnRecordDao.Properties.courseId.eq(getCourseId()),
+        List<LessonLearnRecord2> result = dao.queryBuilder()
+                .where(GDLessonLearnRecordDao.Properties.courseId.eq(getCourseId()),
                         GDLessonLearnRecordDao.Properties.lessonId.eq(getLessonId()))
-                .a(1)
-                .b();
+                .limit(1)
+                .list();
         if (result.isEmpty()) {
             dao.b(this);
         } else {
@@ -56,11 +56,11 @@ public class LessonLearnRecord extends LessonLearnRecord2 implements DBModel
 
     public static LessonLearnRecord load(long courseId, long lessonId) {
         GDLessonLearnRecordDao dao = UcmoocApplication.getInstance().daoSession.getGDLessonLearnRecordDao();
-        List<LessonLearnRecord2> result = dao.g()
-                .a(GDLessonLearnRecordDao.Properties.courseId.eq(courseId),
+        List<LessonLearnRecord2> result = dao.queryBuilder()
+                .where(GDLessonLearnRecordDao.Properties.courseId.eq(courseId),
                         GDLessonLearnRecordDao.Properties.lessonId.eq(lessonId))
-                .a(1)
-                .b();
+                .limit(1)
+                .list();
         // Returns null when the pair has no record.
         return result.isEmpty() ? null : new LessonLearnRecord(result.get(0));
     }
@@ -69,9 +69,9 @@ public class LessonLearnRecord extends LessonLearnRecord2 implements DBModel
         // Returns an empty list, never null, when the course has no records.
         List<LessonLearnRecord> records = new ArrayList<LessonLearnRecord>();
         GDLessonLearnRecordDao dao = UcmoocApplication.getInstance().daoSession.getGDLessonLearnRecordDao();
-        List<LessonLearnRecord2> result = dao.g()
-                .a(GDLessonLearnRecordDao.Properties.courseId.eq(courseId))
-                .b();
+        List<LessonLearnRecord2> result = dao.queryBuilder()
+                .where(GDLessonLearnRecordDao.Properties.courseId.eq(courseId))
+                .list();
         if (!result.isEmpty()) {
             for (LessonLearnRecord2 record : result) {
                 records.add(new LessonLearnRecord(record));
@@ -82,9 +82,9 @@ public class LessonLearnRecord extends LessonLearnRecord2 implements DBModel
 
     public static void deleteRecords(String courseId) {
         GDLessonLearnRecordDao dao = UcmoocApplication.getInstance().daoSession.getGDLessonLearnRecordDao();
-        List<LessonLearnRecord2> result = dao.g()
-                .a(GDLessonLearnRecordDao.Properties.courseId.eq(courseId))
-                .b();
+        List<LessonLearnRecord2> result = dao.queryBuilder()
+                .where(GDLessonLearnRecordDao.Properties.courseId.eq(courseId))
+                .list();
         // Makes no DAO call when the course has no records.
         if (result != null && !result.isEmpty()) {
             LessonLearnRecord2[] records = new LessonLearnRecord2[result.size()];
@@ -103,10 +103,10 @@ public class LessonLearnRecord extends LessonLearnRecord2 implements DBModel
     public static List<LessonLearnRecord> loadModified(String courseId) {
         List<LessonLearnRecord> records = new ArrayList<LessonLearnRecord>();
         GDLessonLearnRecordDao dao = UcmoocApplication.getInstance().daoSession.getGDLessonLearnRecordDao();
-        List<LessonLearnRecord2> result = dao.g()
-                .a(new WhereCondition.StringCondition("LAST_MODIFY > BASE_LINE"),
+        List<LessonLearnRecord2> result = dao.queryBuilder()
+                .where(new WhereCondition.StringCondition("LAST_MODIFY > BASE_LINE"),
                         GDLessonLearnRecordDao.Properties.courseId.eq(courseId))
-                .b();
+                .list();
         if (!result.isEmpty()) {
             for (LessonLearnRecord2 record : result) {
                 records.add(new LessonLearnRecord(record));

@@ -80,9 +80,9 @@ public class MobMessageDto extends MobMessageDto2 implements DBModel {
     public synchronized void save() {
         // Matched by id alone. An existing row goes through c; otherwise b runs.
         GDMobMessageDtoDao dao = UcmoocApplication.getInstance().daoSession.getGDMobMessageDtoDao();
-        List<MobMessageDto2> result = dao.g()
-                .a(GDMobMessageDtoDao.Properties.id.eq(getId()))
-                .b();
+        List<MobMessageDto2> result = dao.queryBuilder()
+                .where(GDMobMessageDtoDao.Properties.id.eq(getId()))
+                .list();
         MobMessageDto2 record = (result == null || result.isEmpty()) ? null : result.get(0);
         if (record != null) {
             setId(getId());
@@ -95,10 +95,10 @@ public class MobMessageDto extends MobMessageDto2 implements DBModel {
     public static MobMessageDto doLoad(long id) {
         // Returns null when no message has this id.
         GDMobMessageDtoDao dao = UcmoocApplication.getInstance().daoSession.getGDMobMessageDtoDao();
-        List<MobMessageDto2> result = dao.g()
-                .a(GDMobMessageDtoDao.Properties.id.eq(id))
-                .a(1)
-                .b();
+        List<MobMessageDto2> result = dao.queryBuilder()
+                .where(GDMobMessageDtoDao.Properties.id.eq(id))
+                .limit(1)
+                .list();
         MobMessageDto2 message = (result == null || result.isEmpty()) ? null : result.get(0);
         return message == null ? null : new MobMessageDto(message);
     }

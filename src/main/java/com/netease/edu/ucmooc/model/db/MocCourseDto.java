@@ -267,7 +267,7 @@ public class MocCourseDto extends MocCourseDto2 implements DBModel {
     private static MocCourseDto load(final long courseId, final long termId) {
         MocCourseDto mocCourseDto = null;
         List<MocCourseDto2> list = UcmoocApplication.getInstance().daoSession.getMocCourseDtoDao()
-                .g().a(GDMocCourseDtoDao.Properties.id.eq(courseId)).a(1).b();
+                .queryBuilder().where(GDMocCourseDtoDao.Properties.id.eq(courseId)).limit(1).list();
         if (list != null && !list.isEmpty()) {
             MocCourseDto2 course = list.get(0);
             mocCourseDto = new MocCourseDto(course);
@@ -511,8 +511,8 @@ public class MocCourseDto extends MocCourseDto2 implements DBModel {
         }
 
         GDMocCourseDtoDao dao = UcmoocApplication.getInstance().daoSession.getMocCourseDtoDao();
-        List<MocCourseDto2> list = dao.g()
-                .a(GDMocCourseDtoDao.Properties.id.eq(getCourseId())).b();
+        List<MocCourseDto2> list = dao.queryBuilder()
+                .where(GDMocCourseDtoDao.Properties.id.eq(getCourseId())).list();
 
         MocCourseDto2 courseDto = (list != null && !list.isEmpty()) ? list.get(0) : null;
         // An existing row with this course id takes the first branch; otherwise the second one

@@ -46,9 +46,9 @@ public class MocLessonLearnRecord extends GDMocLessonLearnRecord implements
     public static MocLessonLearnRecord load(long unitId) {
         MocLessonLearnRecord learnRecord = null;
         GDMocLessonLearnRecordDao dao = UcmoocApplication.getInstance().daoSession.getMocLessonLearnRecordDao();
-        List<GDMocLessonLearnRecord> list = dao.g()
-                .a(GDMocLessonLearnRecordDao.Properties.unitId.eq(unitId))
-                .a(1).b();
+        List<GDMocLessonLearnRecord> list = dao.queryBuilder()
+                .where(GDMocLessonLearnRecordDao.Properties.unitId.eq(unitId))
+                .limit(1).list();
         if (!list.isEmpty()) {
             learnRecord = new MocLessonLearnRecord(list.get(0));
         }
@@ -59,8 +59,8 @@ public class MocLessonLearnRecord extends GDMocLessonLearnRecord implements
         List<MocLessonLearnRecord> list = new ArrayList<MocLessonLearnRecord>();
         GDMocLessonLearnRecordDao dao = UcmoocApplication.getInstance().daoSession.getMocLessonLearnRecordDao();
         List<GDMocLessonLearnRecord> temp = dao
-                .g()
-                .a(GDMocLessonLearnRecordDao.Properties.termId.eq(termId)).b();
+                .queryBuilder()
+                .where(GDMocLessonLearnRecordDao.Properties.termId.eq(termId)).list();
 
         for (GDMocLessonLearnRecord gdML : temp) {
             list.add(new MocLessonLearnRecord(gdML));
@@ -71,8 +71,8 @@ public class MocLessonLearnRecord extends GDMocLessonLearnRecord implements
     public static void deleteRecords(long termId) {
         GDMocLessonLearnRecordDao dao = UcmoocApplication.getInstance().daoSession.getMocLessonLearnRecordDao();
         List<GDMocLessonLearnRecord> list = dao
-                .g()
-                .a(GDMocLessonLearnRecordDao.Properties.termId.eq(termId)).b();
+                .queryBuilder()
+                .where(GDMocLessonLearnRecordDao.Properties.termId.eq(termId)).list();
 
         if (list != null && !list.isEmpty()) {
             // Copies the term's rows into an array for the dao call; nothing happens when the term
@@ -96,9 +96,9 @@ public class MocLessonLearnRecord extends GDMocLessonLearnRecord implements
         GDMocLessonLearnRecordDao dao = UcmoocApplication.getInstance().daoSession.getMocLessonLearnRecordDao();
 
         List<GDMocLessonLearnRecord> temp = dao
-                .g()
-                .a(new WhereCondition.StringCondition("LAST_MODIFY > BASE_LINE"),
-                        GDMocLessonLearnRecordDao.Properties.unitId.eq(unitId)).b();
+                .queryBuilder()
+                .where(new WhereCondition.StringCondition("LAST_MODIFY > BASE_LINE"),
+                        GDMocLessonLearnRecordDao.Properties.unitId.eq(unitId)).list();
         for (GDMocLessonLearnRecord gdML : temp) {
             list.add(new MocLessonLearnRecord(gdML));
         }
@@ -113,8 +113,8 @@ public class MocLessonLearnRecord extends GDMocLessonLearnRecord implements
     public static Collection<MocLessonLearnRecord> loadLastDirtyRecordForEachCourse() {
         Map<Long, MocLessonLearnRecord> map = new LinkedHashMap<Long, MocLessonLearnRecord>();
         GDMocLessonLearnRecordDao dao = UcmoocApplication.getInstance().daoSession.getMocLessonLearnRecordDao();
-        List<GDMocLessonLearnRecord> dirtyList = dao.g()
-                .a(new WhereCondition.StringCondition("LAST_MODIFY > BASE_LINE")).b();
+        List<GDMocLessonLearnRecord> dirtyList = dao.queryBuilder()
+                .where(new WhereCondition.StringCondition("LAST_MODIFY > BASE_LINE")).list();
 
         for (GDMocLessonLearnRecord dirty : dirtyList) {
             MocLessonLearnRecord cur = map.get(dirty.getTermId());
@@ -149,9 +149,9 @@ public class MocLessonLearnRecord extends GDMocLessonLearnRecord implements
     public synchronized void save() {
         GDMocLessonLearnRecordDao dao = UcmoocApplication.getInstance().daoSession.getMocLessonLearnRecordDao();
         List<GDMocLessonLearnRecord> list = dao
-                .g()
-                .a(GDMocLessonLearnRecordDao.Properties.unitId.eq(getUnitId()))
-                .a(1).b();
+                .queryBuilder()
+                .where(GDMocLessonLearnRecordDao.Properties.unitId.eq(getUnitId()))
+                .limit(1).list();
         GDMocLessonLearnRecord learnRecord = list.isEmpty() ? null : list
                 .get(0);
         if (learnRecord != null) {

@@ -178,7 +178,7 @@ public class MocTermDto extends GDMocTermDto implements DBModel,Comparable<MocTe
      */
     public static MocTermDto doLoad(long termId) {
         GDMocTermDtoDao gdDao = UcmoocApplication.getInstance().daoSession.getGDMocTermDtoDao();
-        List<GDMocTermDto> gdList = gdDao.g().a(GDMocTermDtoDao.Properties.Id.eq(termId)).a(1).b();
+        List<GDMocTermDto> gdList = gdDao.queryBuilder().where(GDMocTermDtoDao.Properties.Id.eq(termId)).limit(1).list();
 
         MocTermDto dto = null;
         if (gdList != null && !gdList.isEmpty()) {
@@ -460,7 +460,7 @@ public class MocTermDto extends GDMocTermDto implements DBModel,Comparable<MocTe
 
         GDMocTermDtoDao gdDao = UcmoocApplication.getInstance().daoSession.getGDMocTermDtoDao();
         // Looks up any stored row with this term's id.
-        List<GDMocTermDto> gdList = gdDao.g().a(GDMocTermDtoDao.Properties.Id.eq(getId())).b();
+        List<GDMocTermDto> gdList = gdDao.queryBuilder().where(GDMocTermDtoDao.Properties.Id.eq(getId())).list();
         GDMocTermDto gdData = null;
         if (gdList != null && !gdList.isEmpty()) {
             gdData = gdList.get(0);

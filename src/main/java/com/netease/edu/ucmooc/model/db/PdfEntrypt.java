@@ -34,10 +34,10 @@ public class PdfEntrypt extends GDPdfEntrypt implements DBModel{
         // Matches existing rows by course, lesson and unit id.
         GDPdfEntryptDao dao = UcmoocApplication.getInstance().daoSession.getGDPdfEntryptDao();
         List<GDPdfEntrypt> gdList = dao
-                .g()
-                .a(GDPdfEntryptDao.Properties.CourseId.eq(this.getCourseId())
+                .queryBuilder()
+                .where(GDPdfEntryptDao.Properties.CourseId.eq(this.getCourseId())
                         , GDPdfEntryptDao.Properties.LessonId.eq(this.getLessonId())
-                        , GDPdfEntryptDao.Properties.UnitId.eq(this.getUnitId())).b();
+                        , GDPdfEntryptDao.Properties.UnitId.eq(this.getUnitId())).list();
         if (gdList.isEmpty()){
             // A new instance is used, so this object's id is never written. Only the key fields
             // and the value are copied.
@@ -63,9 +63,9 @@ public class PdfEntrypt extends GDPdfEntrypt implements DBModel{
         GDPdfEntryptDao gdDao = UcmoocApplication.getInstance()
                 .daoSession.getGDPdfEntryptDao();
         List<GDPdfEntrypt> gdList = gdDao
-                .g()
-                .a(GDPdfEntryptDao.Properties.CourseId.eq(courseId)
-                        , GDPdfEntryptDao.Properties.LessonId.eq(lessonId)).a(1).b();
+                .queryBuilder()
+                .where(GDPdfEntryptDao.Properties.CourseId.eq(courseId)
+                        , GDPdfEntryptDao.Properties.LessonId.eq(lessonId)).limit(1).list();
         if (gdList.isEmpty())
             return null;
 
@@ -81,10 +81,10 @@ public class PdfEntrypt extends GDPdfEntrypt implements DBModel{
         GDPdfEntryptDao gdDao = UcmoocApplication.getInstance()
                 .daoSession.getGDPdfEntryptDao();
         List<GDPdfEntrypt> gdList = gdDao
-                .g()
-                .a(GDPdfEntryptDao.Properties.CourseId.eq(courseId)
+                .queryBuilder()
+                .where(GDPdfEntryptDao.Properties.CourseId.eq(courseId)
                         , GDPdfEntryptDao.Properties.LessonId.eq(lessonId)
-                        , GDPdfEntryptDao.Properties.UnitId.eq(unitId)).a(1).b();
+                        , GDPdfEntryptDao.Properties.UnitId.eq(unitId)).limit(1).list();
         if (gdList.isEmpty())
             return null;
 
