@@ -23,7 +23,7 @@ public class DaoMaster extends AbstractDaoMaster {
     };
 
     @SuppressWarnings("unchecked")
-    private static DaoConfig config(SQLiteDatabase db, Class<?> daoClass) {
+    static DaoConfig config(SQLiteDatabase db, Class<?> daoClass) {
         return new DaoConfig(db, (Class<? extends AbstractDao<?, ?>>) daoClass);
     }
 

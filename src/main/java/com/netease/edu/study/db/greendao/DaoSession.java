@@ -2,12 +2,10 @@ package com.netease.edu.study.db.greendao;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.AbstractDaoSession;
 
 /**
- * The study module's DAOs on one database. Their constructors pass no config, so each is made
- * by the DAO adapter from its class.
+ * The study module's DAOs on one database, each with a DaoConfig read from its class.
  */
 public class DaoSession extends AbstractDaoSession {
 
@@ -22,28 +20,29 @@ public class DaoSession extends AbstractDaoSession {
 
     public DaoSession(SQLiteDatabase db) {
         super(db);
-        courseMobVoDao = register(CourseMobVoEntity.class, GDCourseMobVoDao.class);
-        downloadItemDao = register(DownloadItemEntity.class, GDDownloadItemDao.class);
-        gDLearnRecordTermDao = register(GDLearnRecordTerm.class, GDLearnRecordTermDao.class);
-        gDLearnRecordUnitDao = register(GDLearnRecordUnit.class, GDLearnRecordUnitDao.class);
-        gDLearnTimeRecordDao = register(GDLearnTimeRecord.class, GDLearnTimeRecordDao.class);
-        gDMyCourseTermIndexMobVoDao = register(GDMyCourseTermIndexMobVo.class, GDMyCourseTermIndexMobVoDao.class);
-        gDSubTermIndexMobVoDao = register(GDSubTermIndexMobVo.class, GDSubTermIndexMobVoDao.class);
-        termMobVoDao = register(GDTermMobVo.class, GDTermMobVoDao.class);
-        register(GDCourseDto.class, GDCourseDtoDao.class);
-        register(GDMyCourse.class, GDMyCourseDao.class);
-        register(GDMyCoursePlansListData.class, GDMyCoursePlansListDataDao.class);
-        register(PdfEntrypt2.class, GDPdfEntryptDao.class);
-        register(GDYocCourseDto.class, GDYocCourseDtoDao.class);
-        register(LessonLearnRecord2.class, GDYocLessonLearnRecordDao.class);
-        register(TermDto.class, GDYocTermDtoDao.class);
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private <D> D register(Class entityClass, Class<D> daoClass) {
-        D dao = a.a.a.a_2.create(daoClass, getDatabase());
-        registerDao(entityClass, (AbstractDao) dao);
-        return dao;
+        courseMobVoDao = new GDCourseMobVoDao(DaoMaster.config(db, GDCourseMobVoDao.class), this);
+        registerDao(CourseMobVoEntity.class, courseMobVoDao);
+        downloadItemDao = new GDDownloadItemDao(DaoMaster.config(db, GDDownloadItemDao.class), this);
+        registerDao(DownloadItemEntity.class, downloadItemDao);
+        gDLearnRecordTermDao = new GDLearnRecordTermDao(DaoMaster.config(db, GDLearnRecordTermDao.class), this);
+        registerDao(GDLearnRecordTerm.class, gDLearnRecordTermDao);
+        gDLearnRecordUnitDao = new GDLearnRecordUnitDao(DaoMaster.config(db, GDLearnRecordUnitDao.class), this);
+        registerDao(GDLearnRecordUnit.class, gDLearnRecordUnitDao);
+        gDLearnTimeRecordDao = new GDLearnTimeRecordDao(DaoMaster.config(db, GDLearnTimeRecordDao.class), this);
+        registerDao(GDLearnTimeRecord.class, gDLearnTimeRecordDao);
+        gDMyCourseTermIndexMobVoDao = new GDMyCourseTermIndexMobVoDao(DaoMaster.config(db, GDMyCourseTermIndexMobVoDao.class), this);
+        registerDao(GDMyCourseTermIndexMobVo.class, gDMyCourseTermIndexMobVoDao);
+        gDSubTermIndexMobVoDao = new GDSubTermIndexMobVoDao(DaoMaster.config(db, GDSubTermIndexMobVoDao.class), this);
+        registerDao(GDSubTermIndexMobVo.class, gDSubTermIndexMobVoDao);
+        termMobVoDao = new GDTermMobVoDao(DaoMaster.config(db, GDTermMobVoDao.class), this);
+        registerDao(GDTermMobVo.class, termMobVoDao);
+        registerDao(GDCourseDto.class, new GDCourseDtoDao(DaoMaster.config(db, GDCourseDtoDao.class), this));
+        registerDao(GDMyCourse.class, new GDMyCourseDao(DaoMaster.config(db, GDMyCourseDao.class), this));
+        registerDao(GDMyCoursePlansListData.class, new GDMyCoursePlansListDataDao(DaoMaster.config(db, GDMyCoursePlansListDataDao.class), this));
+        registerDao(PdfEntrypt2.class, new GDPdfEntryptDao(DaoMaster.config(db, GDPdfEntryptDao.class), this));
+        registerDao(GDYocCourseDto.class, new GDYocCourseDtoDao(DaoMaster.config(db, GDYocCourseDtoDao.class), this));
+        registerDao(LessonLearnRecord2.class, new GDYocLessonLearnRecordDao(DaoMaster.config(db, GDYocLessonLearnRecordDao.class), this));
+        registerDao(TermDto.class, new GDYocTermDtoDao(DaoMaster.config(db, GDYocTermDtoDao.class), this));
     }
 
     public GDCourseMobVoDao getCourseMobVoDao() {

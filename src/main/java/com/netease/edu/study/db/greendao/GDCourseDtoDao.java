@@ -3,14 +3,16 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table
  * 
  * "GDCOURSE_DTO".
  */
-public class GDCourseDtoDao extends a.a.a.a_2 {
+public class GDCourseDtoDao extends AbstractDao {
 
 	/**
 	 * Table name for GDCourseDto rows; the Properties entries below refer to its columns.
@@ -66,8 +68,8 @@ public class GDCourseDtoDao extends a.a.a.a_2 {
 		public final static Property GdExtra = new Property(32, String.class, "GDEXTRA", false, "GDEXTRA");
 	}
 
-	protected GDCourseDtoDao() {
-		super(null, null);
+	protected GDCourseDtoDao(DaoConfig config, DaoSession daoSession) {
+		super(config, daoSession);
 	}
 
 	/**
@@ -333,29 +335,29 @@ public class GDCourseDtoDao extends a.a.a.a_2 {
 	// Untyped entry points of the base class; each delegates to its typed counterpart above.
 
 	@Override
-	public Object a(Object entity) {
+	public Object getKey(Object entity) {
 		// Each cast below throws ClassCastException if anything other than a GDCourseDto is passed
 		// in.
 		return getKey((GDCourseDto) entity);
 	}
 
 	@Override
-	protected Object a(Object entity, long rowId) {
+	protected Object updateKeyAfterInsert(Object entity, long rowId) {
 		return updateKeyAfterInsert((GDCourseDto) entity, rowId);
 	}
 
 	@Override
-	protected void a(SQLiteStatement stmt, Object entity) {
+	protected void bindValues(SQLiteStatement stmt, Object entity) {
 		bindValues(stmt, (GDCourseDto) entity);
 	}
 
 	@Override
-	public Object c(Cursor cursor, int offset) {
-		return readKey(cursor, offset);
+	protected void readEntity(Cursor cursor, Object entity, int offset) {
+		throw new UnsupportedOperationException("refresh is not supported");
 	}
 
 	@Override
-	public Object d(Cursor cursor, int offset) {
-		return readEntity(cursor, offset);
+	protected boolean isEntityUpdateable() {
+		return true;
 	}
 }

@@ -3,12 +3,14 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table GDCOURSE_MOB_VO.
  */
-public class GDCourseMobVoDao extends a.a.a.a_2<CourseMobVoEntity, Long> {
+public class GDCourseMobVoDao extends AbstractDao<CourseMobVoEntity, Long> {
 
     public static final String TABLENAME = "GDCOURSE_MOB_VO";
 
@@ -31,7 +33,7 @@ public class GDCourseMobVoDao extends a.a.a.a_2<CourseMobVoEntity, Long> {
     };
 
     @Override
-    protected void a(SQLiteStatement stmt, CourseMobVoEntity entity) {
+    protected void bindValues(SQLiteStatement stmt, CourseMobVoEntity entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -111,12 +113,12 @@ public class GDCourseMobVoDao extends a.a.a.a_2<CourseMobVoEntity, Long> {
     }
 
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public CourseMobVoEntity d(Cursor cursor, int offset) {
+    public CourseMobVoEntity readEntity(Cursor cursor, int offset) {
         return new CourseMobVoEntity( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // currentTermId
@@ -137,17 +139,27 @@ public class GDCourseMobVoDao extends a.a.a.a_2<CourseMobVoEntity, Long> {
     }
 
     @Override
-    protected Long a(CourseMobVoEntity entity, long rowId) {
+    protected Long updateKeyAfterInsert(CourseMobVoEntity entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long a(CourseMobVoEntity entity) {
+    public Long getKey(CourseMobVoEntity entity) {
         return entity != null ? entity.getId() : null;
     }
 
-    protected GDCourseMobVoDao() {
-        super(null, null);
+    protected GDCourseMobVoDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, CourseMobVoEntity entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported");
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -3,12 +3,14 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table GDDOWNLOAD_ITEM.
  */
-public class GDDownloadItemDao extends a.a.a.a_2<DownloadItemEntity, Long> {
+public class GDDownloadItemDao extends AbstractDao<DownloadItemEntity, Long> {
 
     public static final String TABLENAME = "GDDOWNLOAD_ITEM";
 
@@ -31,7 +33,7 @@ public class GDDownloadItemDao extends a.a.a.a_2<DownloadItemEntity, Long> {
     };
 
     @Override
-    protected void a(SQLiteStatement stmt, DownloadItemEntity entity) {
+    protected void bindValues(SQLiteStatement stmt, DownloadItemEntity entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -111,12 +113,12 @@ public class GDDownloadItemDao extends a.a.a.a_2<DownloadItemEntity, Long> {
     }
 
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public DownloadItemEntity d(Cursor cursor, int offset) {
+    public DownloadItemEntity readEntity(Cursor cursor, int offset) {
         return new DownloadItemEntity( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // courseId
@@ -137,17 +139,27 @@ public class GDDownloadItemDao extends a.a.a.a_2<DownloadItemEntity, Long> {
     }
 
     @Override
-    protected Long a(DownloadItemEntity entity, long rowId) {
+    protected Long updateKeyAfterInsert(DownloadItemEntity entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long a(DownloadItemEntity entity) {
+    public Long getKey(DownloadItemEntity entity) {
         return entity != null ? entity.getId() : null;
     }
 
-    protected GDDownloadItemDao() {
-        super(null, null);
+    protected GDDownloadItemDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, DownloadItemEntity entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported");
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

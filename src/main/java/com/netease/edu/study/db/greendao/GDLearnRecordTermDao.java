@@ -3,14 +3,16 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table
  * 
  * "GDLEARN_RECORD_TERM".
  */
-public class GDLearnRecordTermDao extends a.a.a.a_2 {
+public class GDLearnRecordTermDao extends AbstractDao {
 
 	/**
 	 * Table name for GDLearnRecordTerm rows.
@@ -39,8 +41,8 @@ public class GDLearnRecordTermDao extends a.a.a.a_2 {
 		public final static Property GdExtra = new Property(10, String.class, "GDEXTRA", false, "GDEXTRA");
 	}
 
-	protected GDLearnRecordTermDao() {
-		super(null, null);
+	protected GDLearnRecordTermDao(DaoConfig config, DaoSession daoSession) {
+		super(config, daoSession);
 	}
 
 	protected void bindValues(SQLiteStatement stmt, GDLearnRecordTerm entity) {
@@ -155,28 +157,28 @@ public class GDLearnRecordTermDao extends a.a.a.a_2 {
 	// Untyped entry points of the base class; each delegates to its typed counterpart above.
 
 	@Override
-	public Object a(Object entity) {
+	public Object getKey(Object entity) {
 		// The cast throws ClassCastException for anything other than a GDLearnRecordTerm.
 		return getKey((GDLearnRecordTerm) entity);
 	}
 
 	@Override
-	protected Object a(Object entity, long rowId) {
+	protected Object updateKeyAfterInsert(Object entity, long rowId) {
 		return updateKeyAfterInsert((GDLearnRecordTerm) entity, rowId);
 	}
 
 	@Override
-	protected void a(SQLiteStatement stmt, Object entity) {
+	protected void bindValues(SQLiteStatement stmt, Object entity) {
 		bindValues(stmt, (GDLearnRecordTerm) entity);
 	}
 
 	@Override
-	public Object c(Cursor cursor, int offset) {
-		return readKey(cursor, offset);
+	protected void readEntity(Cursor cursor, Object entity, int offset) {
+		throw new UnsupportedOperationException("refresh is not supported");
 	}
 
 	@Override
-	public Object d(Cursor cursor, int offset) {
-		return readEntity(cursor, offset);
+	protected boolean isEntityUpdateable() {
+		return true;
 	}
 }

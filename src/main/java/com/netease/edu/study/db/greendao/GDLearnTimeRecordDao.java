@@ -3,9 +3,11 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
-public class GDLearnTimeRecordDao extends a.a.a.a_2 {
+public class GDLearnTimeRecordDao extends AbstractDao {
     public static final String TABLENAME = "GDLEARN_TIME_RECORD";
 
     /**
@@ -105,31 +107,31 @@ public class GDLearnTimeRecordDao extends a.a.a.a_2 {
      * Casts and delegates, so any other entity type throws ClassCastException.
      */
     @Override
-    public Object a(Object entity) {
+    public Object getKey(Object entity) {
         return extractKey((GDLearnTimeRecord) entity);
     }
 
     @Override
-    protected Object a(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return updateKey((GDLearnTimeRecord) entity, rowId);
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (GDLearnTimeRecord) entity);
     }
 
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
+    protected GDLearnTimeRecordDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
     }
 
     @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported");
     }
 
-    protected GDLearnTimeRecordDao() {
-        super(null, null);
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

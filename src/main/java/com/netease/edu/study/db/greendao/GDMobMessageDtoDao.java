@@ -3,9 +3,11 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
-public class GDMobMessageDtoDao extends a.a.a.a_2 {
+public class GDMobMessageDtoDao extends AbstractDao {
     public static final String TABLENAME = "GDMOB_MESSAGE_DTO";
 
     /**
@@ -106,12 +108,12 @@ public class GDMobMessageDtoDao extends a.a.a.a_2 {
     }
 
     @Override
-    public Object a(Object entity) {
+    public Object getKey(Object entity) {
         return extractKey((GDMobMessageDto) entity);
     }
 
     @Override
-    protected Object a(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return updateKey((GDMobMessageDto) entity, rowId);
     }
 
@@ -120,21 +122,21 @@ public class GDMobMessageDtoDao extends a.a.a.a_2 {
      * ClassCastException.
      */
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (GDMobMessageDto) entity);
     }
 
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
+    protected GDMobMessageDtoDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
     }
 
     @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported");
     }
 
-    protected GDMobMessageDtoDao() {
-        super(null, null);
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

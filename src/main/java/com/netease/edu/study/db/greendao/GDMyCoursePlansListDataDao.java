@@ -3,9 +3,11 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
-public class GDMyCoursePlansListDataDao extends a.a.a.a_2 {
+public class GDMyCoursePlansListDataDao extends AbstractDao {
     public static final String TABLENAME = "GDMY_COURSE_PLANS_LIST_DATA";
 
     /**
@@ -64,34 +66,31 @@ public class GDMyCoursePlansListDataDao extends a.a.a.a_2 {
     }
 
     @Override
-    public Object a(Object entity) {
+    public Object getKey(Object entity) {
         return extractKey((GDMyCoursePlansListData) entity);
     }
 
     @Override
-    protected Object a(Object entity, long rowId) {
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
         return updateKey((GDMyCoursePlansListData) entity, rowId);
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
         bindValues(stmt, (GDMyCoursePlansListData) entity);
     }
 
-    /**
-     * Delegates to readKey at the same offset, so only the column at offset + 0 is read.
-     */
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
+    protected GDMyCoursePlansListDataDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
     }
 
     @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported");
     }
 
-    protected GDMyCoursePlansListDataDao() {
-        super(null, null);
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -3,13 +3,15 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps GDMyCourseTermIndexMobVo objects to and from table GDMY_COURSE_TERM_INDEX_MOB_VO. Every
  * field is a nullable wrapper type, and a null field is stored as SQL NULL and read back as null.
  */
-public class GDMyCourseTermIndexMobVoDao extends a.a.a.a_2 {
+public class GDMyCourseTermIndexMobVoDao extends AbstractDao {
 
     public static final String TABLENAME = "GDMY_COURSE_TERM_INDEX_MOB_VO";
 
@@ -52,8 +54,8 @@ public class GDMyCourseTermIndexMobVoDao extends a.a.a.a_2 {
         public final static Property Extra = new Property(22, String.class, "GDEXTRA", false, "GDEXTRA");
     }
 
-    protected GDMyCourseTermIndexMobVoDao() {
-        super(null, null);
+    protected GDMyCourseTermIndexMobVoDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
     }
 
 	/**
@@ -251,30 +253,30 @@ public class GDMyCourseTermIndexMobVoDao extends a.a.a.a_2 {
 
     // Untyped entry points of the base DAO, delegating to the typed methods above.
 	@Override
-	public Object a(Object obj) {
+	public Object getKey(Object obj) {
 		// This cast, like the ones below, throws ClassCastException for any object that is not a
 		// GDMyCourseTermIndexMobVo.
 		return getKey((GDMyCourseTermIndexMobVo) obj);
 	}
 
 	@Override
-	protected Object a(Object obj, long rowId) {
+	protected Object updateKeyAfterInsert(Object obj, long rowId) {
 		return updateKeyAfterInsert((GDMyCourseTermIndexMobVo) obj, rowId);
 	}
 
 	@Override
-	protected void a(SQLiteStatement stmt, Object obj) {
+	protected void bindValues(SQLiteStatement stmt, Object obj) {
 		bindValues(stmt, (GDMyCourseTermIndexMobVo) obj);
 	}
 
 	@Override
-	public Object c(Cursor cursor, int offset) {
-		return readKey(cursor, offset);
+	protected void readEntity(Cursor cursor, Object entity, int offset) {
+		throw new UnsupportedOperationException("refresh is not supported");
 	}
 
 	@Override
-	public Object d(Cursor cursor, int offset) {
-		return readEntity(cursor, offset);
+	protected boolean isEntityUpdateable() {
+		return true;
 	}
     
 }

@@ -3,13 +3,15 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps PdfEntrypt2 objects to and from table GDPDF_ENTRYPT. Unlike the term tables, the course,
  * lesson and unit ids are text columns, and the key column is named _id.
  */
-public class GDPdfEntryptDao extends a.a.a.a_2 {
+public class GDPdfEntryptDao extends AbstractDao {
     public static final String TABLENAME = "GDPDF_ENTRYPT";
 
     /**
@@ -28,8 +30,8 @@ public class GDPdfEntryptDao extends a.a.a.a_2 {
         public final static Property Extra = new Property(5, String.class, "GDEXTRA", false, "GDEXTRA");
     }
 
-    protected GDPdfEntryptDao() {
-        super(null, null);
+    protected GDPdfEntryptDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
     }
 
 	protected void bindValues(SQLiteStatement stmt, PdfEntrypt2 entity) {
@@ -105,28 +107,28 @@ public class GDPdfEntryptDao extends a.a.a.a_2 {
 
     // Untyped entry points of the base DAO, delegating to the typed methods above.
 	@Override
-	public Object a(Object entity) {
+	public Object getKey(Object entity) {
 		return getKey((PdfEntrypt2) entity);
 	}
 
 	@Override
-	protected Object a(Object entity, long rowId) {
+	protected Object updateKeyAfterInsert(Object entity, long rowId) {
 		return updateKeyAfterInsert((PdfEntrypt2) entity, rowId);
 	}
 
 	@Override
-	protected void a(SQLiteStatement stmt, Object entity) {
+	protected void bindValues(SQLiteStatement stmt, Object entity) {
 		bindValues(stmt, (PdfEntrypt2) entity);
 	}
 
 	@Override
-	public Object c(Cursor cursor, int offset) {
-		return readKey(cursor, offset);
+	protected void readEntity(Cursor cursor, Object entity, int offset) {
+		throw new UnsupportedOperationException("refresh is not supported");
 	}
 
 	@Override
-	public Object d(Cursor cursor, int offset) {
-		return readEntity(cursor, offset);
+	protected boolean isEntityUpdateable() {
+		return true;
 	}
     
 }

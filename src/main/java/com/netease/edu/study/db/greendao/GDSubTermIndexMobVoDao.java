@@ -3,13 +3,15 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps GDSubTermIndexMobVo objects to and from table GDSUB_TERM_INDEX_MOB_VO. The columns match
  * GDMyCourseTermIndexMobVoDao except that there is no JSON_FOR_COURSE_AUTHORIZATION_MOB_VO.
  */
-public class GDSubTermIndexMobVoDao extends a.a.a.a_2 {
+public class GDSubTermIndexMobVoDao extends AbstractDao {
 
     public static final String TABLENAME = "GDSUB_TERM_INDEX_MOB_VO";
 
@@ -49,8 +51,8 @@ public class GDSubTermIndexMobVoDao extends a.a.a.a_2 {
         public final static Property Extra = new Property(21, String.class, "GDEXTRA", false, "GDEXTRA");
     }
 
-    protected GDSubTermIndexMobVoDao() {
-        super(null, null);
+    protected GDSubTermIndexMobVoDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
     }
 
 	/**
@@ -240,30 +242,30 @@ public class GDSubTermIndexMobVoDao extends a.a.a.a_2 {
 
     // Untyped entry points of the base DAO, delegating to the typed methods above.
 	@Override
-	public Object a(Object obj) {
+	public Object getKey(Object obj) {
 		// This cast, like the ones below, throws ClassCastException for any object that is not a
 		// GDSubTermIndexMobVo.
 		return getKey((GDSubTermIndexMobVo) obj);
 	}
 
 	@Override
-	protected Object a(Object obj, long rowId) {
+	protected Object updateKeyAfterInsert(Object obj, long rowId) {
 		return updateKeyAfterInsert((GDSubTermIndexMobVo) obj, rowId);
 	}
 
 	@Override
-	protected void a(SQLiteStatement stmt, Object obj) {
+	protected void bindValues(SQLiteStatement stmt, Object obj) {
 		bindValues(stmt, (GDSubTermIndexMobVo) obj);
 	}
 
 	@Override
-	public Object c(Cursor cursor, int offset) {
-		return readKey(cursor, offset);
+	protected void readEntity(Cursor cursor, Object entity, int offset) {
+		throw new UnsupportedOperationException("refresh is not supported");
 	}
 
 	@Override
-	public Object d(Cursor cursor, int offset) {
-		return readEntity(cursor, offset);
+	protected boolean isEntityUpdateable() {
+		return true;
 	}
     
 }

@@ -3,12 +3,14 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /** 
  * DAO for table "GDTERM_MOB_VO".
 */
-public class GDTermMobVoDao extends a.a.a.a_2<GDTermMobVo, Long> {
+public class GDTermMobVoDao extends AbstractDao<GDTermMobVo, Long> {
 
     public static final String TABLENAME = "GDTERM_MOB_VO";
 
@@ -17,7 +19,7 @@ public class GDTermMobVoDao extends a.a.a.a_2<GDTermMobVo, Long> {
     */
     public static class Properties {
         /**
-         * Each ordinal is used in two places: d reads the cursor column at offset + ordinal, and a
+         * Each ordinal is used in two places: readEntity reads the cursor column at offset + ordinal, and bindValues
          * binds at index ordinal + 1. For example, CourseId is ordinal 1, read at offset + 1 and
          * bound at index 2. Reordering or inserting a property means shifting all of these
          * together.
@@ -58,13 +60,13 @@ public class GDTermMobVoDao extends a.a.a.a_2<GDTermMobVo, Long> {
     }
 
 
-    protected GDTermMobVoDao() {
-        super(null, null);
+    protected GDTermMobVoDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
     }
 
     /** @inheritdoc */
     @Override
-    protected void a(SQLiteStatement stmt, GDTermMobVo entity) {
+    protected void bindValues(SQLiteStatement stmt, GDTermMobVo entity) {
         // A statement can be reused across entities, and every null field below skips its bind.
         // Clearing first makes each skipped parameter NULL rather than leaving the previous
         // entity's value in place.
@@ -110,7 +112,7 @@ public class GDTermMobVoDao extends a.a.a.a_2<GDTermMobVo, Long> {
  
         Float price = entity.getPrice();
         if (price != null) {
-            // The Float is widened to double for binding. d reads it back with getFloat, which
+            // The Float is widened to double for binding. readEntity reads it back with getFloat, which
             // yields the same float because the widening was exact.
             stmt.bindDouble(8, price);
         }
@@ -122,7 +124,7 @@ public class GDTermMobVoDao extends a.a.a.a_2<GDTermMobVo, Long> {
  
         Boolean isEnroll = entity.getIsEnroll();
         if (isEnroll != null) {
-            // Booleans are stored as 1 or 0. d reads them back with getShort != 0, so any nonzero
+            // Booleans are stored as 1 or 0. readEntity reads them back with getShort != 0, so any nonzero
             // stored value comes back as true.
             stmt.bindLong(10, isEnroll ? 1L: 0L);
         }
@@ -227,7 +229,7 @@ public class GDTermMobVoDao extends a.a.a.a_2<GDTermMobVo, Long> {
 
     /** @inheritdoc */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Only the id column is read. isNull is checked first so that a NULL column yields null
         // rather than whatever getLong returns for it.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
@@ -236,7 +238,7 @@ public class GDTermMobVoDao extends a.a.a.a_2<GDTermMobVo, Long> {
     /** @inheritdoc */
     @SuppressWarnings("unchecked")
     @Override
-    public GDTermMobVo d(Cursor cursor, int offset) {
+    public GDTermMobVo readEntity(Cursor cursor, int offset) {
         // Columns are read from offset + 0 through offset + 28 in Properties ordinal order, and
         // that order must match the GDTermMobVo constructor parameters. The offset allows the row
         // to be read where these 29 columns do not start at column 0.
@@ -291,8 +293,8 @@ public class GDTermMobVoDao extends a.a.a.a_2<GDTermMobVo, Long> {
     
     /** @inheritdoc */
     @Override
-    protected Long a(GDTermMobVo entity, long rowId) {
-        // Stores the row id in the entity so that a later a(entity) returns it, then returns the
+    protected Long updateKeyAfterInsert(GDTermMobVo entity, long rowId) {
+        // Stores the row id in the entity so that a later getKey(entity) returns it, then returns the
         // same value boxed as Long.
         entity.setId(rowId);
         return rowId;
@@ -300,7 +302,7 @@ public class GDTermMobVoDao extends a.a.a.a_2<GDTermMobVo, Long> {
     
     /** @inheritdoc */
     @Override
-    public Long a(GDTermMobVo entity) {
+    public Long getKey(GDTermMobVo entity) {
         // Returns null both for a null entity and for an entity whose id is unset, so callers
         // cannot tell the two apart.
         if(entity != null) {
@@ -308,6 +310,16 @@ public class GDTermMobVoDao extends a.a.a.a_2<GDTermMobVo, Long> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, GDTermMobVo entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported");
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
     
 }

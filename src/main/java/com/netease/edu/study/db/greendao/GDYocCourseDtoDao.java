@@ -3,12 +3,14 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /** 
  * DAO for table "GDYOC_COURSE_DTO".
 */
-public class GDYocCourseDtoDao extends a.a.a.a_2<GDYocCourseDto, Long> {
+public class GDYocCourseDtoDao extends AbstractDao<GDYocCourseDto, Long> {
 
     public static final String TABLENAME = "GDYOC_COURSE_DTO";
 
@@ -17,8 +19,8 @@ public class GDYocCourseDtoDao extends a.a.a.a_2<GDYocCourseDto, Long> {
     */
     public static class Properties {
         /**
-         * Each ordinal is the cursor column at offset + ordinal read in d, and ordinal + 1 is the
-         * bind index used in a. For example, SchoolId is ordinal 5, read at offset + 5 and bound
+         * Each ordinal is the cursor column at offset + ordinal read in readEntity, and ordinal + 1 is the
+         * bind index used in bindValues. For example, SchoolId is ordinal 5, read at offset + 5 and bound
          * at index 6. All three places must move together.
          */
         public final static Property Id = new Property(0, Long.class, "id", true, "ID");
@@ -58,13 +60,13 @@ public class GDYocCourseDtoDao extends a.a.a.a_2<GDYocCourseDto, Long> {
     }
 
 
-    protected GDYocCourseDtoDao() {
-        super(null, null);
+    protected GDYocCourseDtoDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
     }
 
     /** @inheritdoc */
     @Override
-    protected void a(SQLiteStatement stmt, GDYocCourseDto entity) {
+    protected void bindValues(SQLiteStatement stmt, GDYocCourseDto entity) {
         // A statement can be reused across entities, and every null field below skips its bind.
         // Clearing first makes each skipped parameter NULL rather than keeping the previous
         // entity's value.
@@ -199,7 +201,7 @@ public class GDYocCourseDtoDao extends a.a.a.a_2<GDYocCourseDto, Long> {
 
     /** @inheritdoc */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Only the id column is read. isNull is checked first so that a NULL column gives null.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
@@ -207,7 +209,7 @@ public class GDYocCourseDtoDao extends a.a.a.a_2<GDYocCourseDto, Long> {
     /** @inheritdoc */
     @SuppressWarnings("unchecked")
     @Override
-    public GDYocCourseDto d(Cursor cursor, int offset) {
+    public GDYocCourseDto readEntity(Cursor cursor, int offset) {
         // Columns are read from offset + 0 through offset + 24 in Properties ordinal order, and
         // that order must match the GDYocCourseDto constructor parameters. The offset allows these
         // 25 columns to start anywhere in the cursor.
@@ -243,8 +245,8 @@ public class GDYocCourseDtoDao extends a.a.a.a_2<GDYocCourseDto, Long> {
     
     /** @inheritdoc */
     @Override
-    protected Long a(GDYocCourseDto entity, long rowId) {
-        // Boxes the row id into the entity so that a later a(entity) returns it, and returns the
+    protected Long updateKeyAfterInsert(GDYocCourseDto entity, long rowId) {
+        // Boxes the row id into the entity so that a later getKey(entity) returns it, and returns the
         // same value.
         entity.setId(Long.valueOf(rowId));
         return rowId;
@@ -252,13 +254,23 @@ public class GDYocCourseDtoDao extends a.a.a.a_2<GDYocCourseDto, Long> {
     
     /** @inheritdoc */
     @Override
-    public Long a(GDYocCourseDto entity) {
+    public Long getKey(GDYocCourseDto entity) {
         // Returns null both for a null entity and for an entity whose id is unset.
         if(entity != null) {
             return entity.getId();
         } else {
             return null;
         }
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, GDYocCourseDto entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported");
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
     
 }

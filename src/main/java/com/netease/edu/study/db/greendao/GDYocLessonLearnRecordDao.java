@@ -3,15 +3,16 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import a.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
- * Each entry's first number is its column position. Method a binds it at that number plus one,
- * because statement parameters start at 1, and d reads it at offset plus that number. Keep the
- * Properties list, a and d in step when adding or moving a column.
+ * Each entry's first number is its column position. bindValues binds it at that number plus one,
+ * because statement parameters start at 1, and readEntity reads it at offset plus that number. Keep the
+ * Properties list, bindValues and readEntity in step when adding or moving a column.
  */
-public class GDYocLessonLearnRecordDao extends a_2<LessonLearnRecord2, Long> {
+public class GDYocLessonLearnRecordDao extends AbstractDao<LessonLearnRecord2, Long> {
 
     public static final String TABLENAME = "GDYOC_LESSON_LEARN_RECORD";
 
@@ -32,13 +33,13 @@ public class GDYocLessonLearnRecordDao extends a_2<LessonLearnRecord2, Long> {
     }
 
 
-    protected GDYocLessonLearnRecordDao() {
-        super (null, null);
+    protected GDYocLessonLearnRecordDao(DaoConfig config, DaoSession daoSession) {
+        super (config, daoSession);
     }
 
     /** Binds the entity's non-null columns to the statement. */
     @Override
-    protected void a(SQLiteStatement stmt, LessonLearnRecord2 entity) {
+    protected void bindValues(SQLiteStatement stmt, LessonLearnRecord2 entity) {
         // The statement may be reused across rows. Clearing it first leaves every null field bound
         // as NULL rather than holding the previous row's value.
         stmt.clearBindings();
@@ -96,14 +97,14 @@ public class GDYocLessonLearnRecordDao extends a_2<LessonLearnRecord2, Long> {
 
     /** Reads the key column at the given offset. */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // A NULL key column comes back as null, not 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     /** @inheritdoc */
     @Override
-    public LessonLearnRecord2 d(Cursor cursor, int offset) {
+    public LessonLearnRecord2 readEntity(Cursor cursor, int offset) {
         // The arguments follow column order 0 to 9. Each NULL column becomes null rather than 0 or
         // an empty string.
         LessonLearnRecord2 entity = new LessonLearnRecord2(
@@ -123,7 +124,7 @@ public class GDYocLessonLearnRecordDao extends a_2<LessonLearnRecord2, Long> {
 
     /** Stores the inserted row id as the entity's id. */
     @Override
-    protected Long a(LessonLearnRecord2 entity, long rowId) {
+    protected Long updateKeyAfterInsert(LessonLearnRecord2 entity, long rowId) {
         // The row id from the insert is written back, so the entity carries its key afterwards.
         entity.setId(rowId);
         return rowId;
@@ -131,8 +132,18 @@ public class GDYocLessonLearnRecordDao extends a_2<LessonLearnRecord2, Long> {
 
     /** Returns the entity's id, or null for a null entity. */
     @Override
-    public Long a(LessonLearnRecord2 entity) {
+    public Long getKey(LessonLearnRecord2 entity) {
         // A null entity yields null instead of throwing.
         return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, LessonLearnRecord2 entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported");
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -3,14 +3,15 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import a.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
- * TermDto maps to 39 columns, positions 0 to 38. The Properties list, the binding in a and the
- * constructor call in d must all keep that same order.
+ * TermDto maps to 39 columns, positions 0 to 38. The Properties list, the binding in bindValues and the
+ * constructor call in readEntity must all keep that same order.
  */
-public class GDYocTermDtoDao extends a_2<TermDto, Long> {
+public class GDYocTermDtoDao extends AbstractDao<TermDto, Long> {
 
     public static final String TABLENAME = "GDYOC_TERM_DTO";
 
@@ -50,7 +51,7 @@ public class GDYocTermDtoDao extends a_2<TermDto, Long> {
         public final static Property ChargeableCert = new Property(24, Integer.class, "chargeableCert", false, "CHARGEABLE_CERT");
         /**
          * Boolean columns hold integers; see the binding of specialChargeableTerm and the read in
-         * d.
+         * readEntity.
          */
         public final static Property SpecialChargeableTerm = new Property(25, Boolean.class, "specialChargeableTerm", false, "SPECIAL_CHARGEABLE_TERM");
         public final static Property TimeToFreeze = new Property(26, Long.class, "timeToFreeze", false, "TIME_TO_FREEZE");
@@ -69,13 +70,13 @@ public class GDYocTermDtoDao extends a_2<TermDto, Long> {
     }
 
 
-    protected GDYocTermDtoDao() {
-        super (null, null);
+    protected GDYocTermDtoDao(DaoConfig config, DaoSession daoSession) {
+        super (config, daoSession);
     }
 
     /** Binds the entity's non-null columns to the statement. */
     @Override
-    protected void a(SQLiteStatement stmt, TermDto entity) {
+    protected void bindValues(SQLiteStatement stmt, TermDto entity) {
         // The statement may be reused across rows. Clearing it first leaves every null field bound
         // as NULL instead of keeping the previous row's value.
         stmt.clearBindings();
@@ -103,7 +104,7 @@ public class GDYocTermDtoDao extends a_2<TermDto, Long> {
 
         Integer closeVisableStatus = entity.getCloseVisableStatus();
         if (closeVisableStatus != null) {
-            // Integer fields are widened to long for binding, and d reads them back with getInt.
+            // Integer fields are widened to long for binding, and readEntity reads them back with getInt.
             stmt.bindLong(5, closeVisableStatus);
         }
 
@@ -210,7 +211,7 @@ public class GDYocTermDtoDao extends a_2<TermDto, Long> {
 
         Boolean specialChargeableTerm = entity.getSpecialChargeableTerm();
         if (specialChargeableTerm != null) {
-            // True binds 1 and false binds 0. d reads the column with getShort and treats any
+            // True binds 1 and false binds 0. readEntity reads the column with getShort and treats any
             // nonzero value as true, so a stored 2 also reads back as true.
             stmt.bindLong(26, specialChargeableTerm ? 1L : 0L);
         }
@@ -285,14 +286,14 @@ public class GDYocTermDtoDao extends a_2<TermDto, Long> {
 
     /** Reads the key column at the given offset. */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // A NULL key column comes back as null, not 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     /** @inheritdoc */
     @Override
-    public TermDto d(Cursor cursor, int offset) {
+    public TermDto readEntity(Cursor cursor, int offset) {
         // The arguments must follow both the TermDto constructor's parameter order and column
         // order 0 to 38. With an offset of 5, id is taken from cursor column 5 and gdExtra from
         // column 43. Each NULL column becomes null, and the two Boolean columns become true for
@@ -343,7 +344,7 @@ public class GDYocTermDtoDao extends a_2<TermDto, Long> {
 
     /** Stores the inserted row id as the entity's id. */
     @Override
-    protected Long a(TermDto entity, long rowId) {
+    protected Long updateKeyAfterInsert(TermDto entity, long rowId) {
         // The row id from the insert is written back, so the entity carries its key afterwards.
         entity.setId(rowId);
         return rowId;
@@ -351,8 +352,18 @@ public class GDYocTermDtoDao extends a_2<TermDto, Long> {
 
     /** Returns the entity's id, or null for a null entity. */
     @Override
-    public Long a(TermDto entity) {
+    public Long getKey(TermDto entity) {
         // A null entity yields null instead of throwing.
         return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, TermDto entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported");
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -86,7 +86,7 @@ public class LearnRecordTermImpl extends GDLearnRecordTerm implements LearnRecor
     public static LongSparseArray<LearnRecord> loadAll(){
         LongSparseArray<LearnRecord> learnRecordTermList = new LongSparseArray<LearnRecord>();
         List<GDLearnRecordTerm> gdList = StudyDbManager.getInstance().getDatabase().getDaoSession()
-                .getGDLearnRecordTermDao().e();
+                .getGDLearnRecordTermDao().loadAll();
         if (null != gdList && !gdList.isEmpty()) {
             for (GDLearnRecordTerm gdTerm : gdList) {
                 learnRecordTermList.put(gdTerm.getTermId(), new LearnRecordTermImpl(gdTerm));
@@ -101,7 +101,7 @@ public class LearnRecordTermImpl extends GDLearnRecordTerm implements LearnRecor
      */
     public static List<LearnRecord> doLoadUnSynchronizedRecordTerms() {
         List<LearnRecord> learnRecordTermList = new ArrayList<LearnRecord>();
-        List<GDLearnRecordTerm> gdList = StudyDbManager.getInstance().getDatabase().getDaoSession().getGDLearnRecordTermDao().e();
+        List<GDLearnRecordTerm> gdList = StudyDbManager.getInstance().getDatabase().getDaoSession().getGDLearnRecordTermDao().loadAll();
         if (null != gdList && !gdList.isEmpty()) {
             for (GDLearnRecordTerm gdTerm : gdList) {
                 if(IdParser.toLong(gdTerm.getSynchronizedTimestamp()) < IdParser.toLong(gdTerm.getLastLearnTimestamp())){
@@ -126,16 +126,16 @@ public class LearnRecordTermImpl extends GDLearnRecordTerm implements LearnRecor
         GDLearnRecordTerm gdExist = (null == gdExists || gdExists.isEmpty()) ? null : gdExists.get(0);
         if(null != gdExist){
             setId(gdExist.getId());
-            dao.c(this);
+            dao.update(this);
         }else{
-            long id = dao.b(this);
+            long id = dao.insert(this);
             setId(id);
         }
         return true;
     }
 
     public static void clear(){
-        StudyDbManager.getInstance().getDatabase().getDaoSession().getGDLearnRecordTermDao().f();
+        StudyDbManager.getInstance().getDatabase().getDaoSession().getGDLearnRecordTermDao().deleteAll();
     }
 
     /**
@@ -145,7 +145,7 @@ public class LearnRecordTermImpl extends GDLearnRecordTerm implements LearnRecor
         GDLearnRecordTermDao dao = StudyDbManager.getInstance().getDatabase().getDaoSession().getGDLearnRecordTermDao();
         List<GDLearnRecordTerm> gdList = dao.queryBuilder().where(GDLearnRecordTermDao.Properties.TermId.eq(termId)).list();
         if(null != gdList && !gdList.isEmpty()){
-            dao.a(gdList);
+            dao.deleteInTx(gdList);
         }
     }
 

@@ -234,16 +234,16 @@ public class LearnRecordUnitImpl extends GDLearnRecordUnit implements LearnRecor
         GDLearnRecordUnit gdExist = (null == gdUnits || gdUnits.isEmpty()) ? null : gdUnits.get(0);
         if (null != gdExist) {
             setId(gdExist.getId());
-            dao.c(this);
+            dao.update(this);
         } else {
-            long id = dao.b(this);
+            long id = dao.insert(this);
             setId(id);
         }
         return true;
     }
 
     public static void clear() {
-        StudyDbManager.getInstance().getDatabase().getDaoSession().getGDLearnRecordUnitDao().f();
+        StudyDbManager.getInstance().getDatabase().getDaoSession().getGDLearnRecordUnitDao().deleteAll();
     }
     
     /**
@@ -256,7 +256,7 @@ public class LearnRecordUnitImpl extends GDLearnRecordUnit implements LearnRecor
                     .where( GDLearnRecordUnitDao.Properties.TermId.eq(termId))
                     .list();
             if(null != gdList && !gdList.isEmpty()){
-                dao.a(gdList);
+                dao.deleteInTx(gdList);
             }
         }
     }

@@ -54,9 +54,9 @@ public class LearnTimeRecordMobVoImpl extends GDLearnTimeRecord implements Learn
         List<GDLearnTimeRecord> gdList = dao.queryBuilder().where(GDLearnTimeRecordDao.Properties.id.eq(getIdLong())).list();
         GDLearnTimeRecord gdTerm = (null != gdList && gdList.size() > 0) ? gdList.get(0) : null;
         if(null != gdTerm)
-            dao.c(this);
+            dao.update(this);
         else
-            dao.b(this);
+            dao.insert(this);
         return true;
     }
 
@@ -77,6 +77,6 @@ public class LearnTimeRecordMobVoImpl extends GDLearnTimeRecord implements Learn
     }
 
     public static void clear() {
-        StudyDbManager.getInstance().getDatabase().getDaoSession().getGDLearnTimeRecordDao().f();
+        StudyDbManager.getInstance().getDatabase().getDaoSession().getGDLearnTimeRecordDao().deleteAll();
     }
 }

@@ -96,7 +96,7 @@ public class MobMessageDto extends GDMobMessageDto implements LegalModel {
 
     public static void clear() {
         GDMobMessageDtoDao dao = StudyDbManager.getInstance().getDatabase().getDaoSession().getGDMobMessageDtoDao();
-        dao.f();
+        dao.deleteAll();
     }
 
     /**
@@ -108,9 +108,9 @@ public class MobMessageDto extends GDMobMessageDto implements LegalModel {
         GDMobMessageDto gd = gds == null || gds.isEmpty() ? null : gds.get(0);
         if (null != gd) {
             setId(getId());
-            dao.c(this);
+            dao.update(this);
         } else {
-            dao.b(this);
+            dao.insert(this);
         }
         return true;
     }
@@ -139,7 +139,7 @@ public class MobMessageDto extends GDMobMessageDto implements LegalModel {
     public static List<MobMessageDto> doLoadAll() {
         List<MobMessageDto> mobMessageDtoList = new ArrayList<MobMessageDto>();
         List<GDMobMessageDto> list = StudyDbManager.getInstance().getDatabase().getDaoSession().getGDMobMessageDtoDao()
-                .e();
+                .loadAll();
         if (null != list && !list.isEmpty()) {
             for (GDMobMessageDto gdm : list) {
                 mobMessageDtoList.add(new MobMessageDto(gdm));

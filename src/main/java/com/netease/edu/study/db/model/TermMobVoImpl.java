@@ -219,9 +219,9 @@ public class TermMobVoImpl extends GDTermMobVo implements TermMobVo, LegalModel 
         }
 
         if(termMobVoImpl != null){
-            gdTermMobVoDao.c(this);
+            gdTermMobVoDao.update(this);
         }else{
-            gdTermMobVoDao.b(this);
+            gdTermMobVoDao.insert(this);
         }
 
         return true;
@@ -255,7 +255,7 @@ public class TermMobVoImpl extends GDTermMobVo implements TermMobVo, LegalModel 
 
     public static void clear(){
         GDTermMobVoDao gdTermMobVoDao = StudyDbManager.getInstance().getDaoMaster().getDaoSession().getTermMobVoDao();
-        gdTermMobVoDao.f();
+        gdTermMobVoDao.deleteAll();
     }
 
     public boolean isTermOndemandType() {

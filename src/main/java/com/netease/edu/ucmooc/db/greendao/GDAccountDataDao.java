@@ -4,13 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table GDACCOUNT_DATA.
  */
-public class GDAccountDataDao extends a.a.a.a_2<GDAccountData, Long> {
+public class GDAccountDataDao extends AbstractDao<GDAccountData, Long> {
 
     public static final String TABLENAME = "GDACCOUNT_DATA";
 
@@ -43,7 +44,7 @@ public class GDAccountDataDao extends a.a.a.a_2<GDAccountData, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, GDAccountData entity) {
+    protected void bindValues(SQLiteStatement stmt, GDAccountData entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -88,12 +89,12 @@ public class GDAccountDataDao extends a.a.a.a_2<GDAccountData, Long> {
     }
 
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public GDAccountData d(Cursor cursor, int offset) {
+    public GDAccountData readEntity(Cursor cursor, int offset) {
         return new GDAccountData( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // uid
@@ -107,13 +108,23 @@ public class GDAccountDataDao extends a.a.a.a_2<GDAccountData, Long> {
     }
 
     @Override
-    protected Long a(GDAccountData entity, long rowId) {
+    protected Long updateKeyAfterInsert(GDAccountData entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long a(GDAccountData entity) {
+    public Long getKey(GDAccountData entity) {
         return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, GDAccountData entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported");
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -4,12 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 
 /**
  * DAO for table GDDOWNLOAD_ITEM.
  */
-public class GDDownloadItemDao extends a.a.a.a_2<GDDownloadItem, Long> {
+public class GDDownloadItemDao extends AbstractDao<GDDownloadItem, Long> {
 
     public static final String TABLENAME = "GDDOWNLOAD_ITEM";
 
@@ -21,7 +22,7 @@ public class GDDownloadItemDao extends a.a.a.a_2<GDDownloadItem, Long> {
 
         /**
          * The first argument is the column position. It must match the column order in createTable
-         * and the cursor offsets in d(). Only id (position 11, column "_id") is the primary key.
+         * and the cursor offsets in readEntity(). Only id (position 11, column "_id") is the primary key.
          */
         public final static Property courseId = new Property(0, Long.class, "courseId", false, "COURSE_ID");
         public final static Property termId = new Property(1, Long.class, "termId", false, "TERM_ID");
@@ -93,7 +94,7 @@ public class GDDownloadItemDao extends a.a.a.a_2<GDDownloadItem, Long> {
      * Binds the entity's values to the statement.
      */
     @Override
-    protected void a(SQLiteStatement stmt, GDDownloadItem entity) {
+    protected void bindValues(SQLiteStatement stmt, GDDownloadItem entity) {
         // Clearing first is needed because null fields are skipped below. Without it, a reused
         // statement would keep the previous entity's value in that slot. Cleared slots bind as
         // NULL.
@@ -217,7 +218,7 @@ public class GDDownloadItemDao extends a.a.a.a_2<GDDownloadItem, Long> {
      * Reads the primary key from the cursor row.
      */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The key is read at offset + 11. For example, with offset 0 it is column 11, and with
         // offset 5 it is column 16.
         return cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11);
@@ -227,7 +228,7 @@ public class GDDownloadItemDao extends a.a.a.a_2<GDDownloadItem, Long> {
      * Reads an entity from the cursor row.
      */
     @Override
-    public GDDownloadItem d(Cursor cursor, int offset) {
+    public GDDownloadItem readEntity(Cursor cursor, int offset) {
         // Arguments follow column positions 0 to 21 in order. A NULL column gives a null field
         // rather than 0 or an empty string.
         GDDownloadItem entity = new GDDownloadItem( //
@@ -261,7 +262,7 @@ public class GDDownloadItemDao extends a.a.a.a_2<GDDownloadItem, Long> {
      * Stores the inserted row id on the entity.
      */
     @Override
-    protected Long a(GDDownloadItem entity, long rowId) {
+    protected Long updateKeyAfterInsert(GDDownloadItem entity, long rowId) {
         // The new row id is written back so the entity carries its key after the insert.
         entity.setId(rowId);
         return rowId;
@@ -271,13 +272,23 @@ public class GDDownloadItemDao extends a.a.a.a_2<GDDownloadItem, Long> {
      * Returns the entity's primary key, or null for a null entity.
      */
     @Override
-    public Long a(GDDownloadItem entity) {
+    public Long getKey(GDDownloadItem entity) {
         // A null entity yields null instead of throwing.
         if (entity != null) {
             return entity.getId();
         } else {
             return null;
         }
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, GDDownloadItem entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported");
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 
 }

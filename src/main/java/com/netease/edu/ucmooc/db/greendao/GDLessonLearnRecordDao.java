@@ -7,7 +7,7 @@ import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
-public class GDLessonLearnRecordDao extends a.a.a.a_2 {
+public class GDLessonLearnRecordDao extends AbstractDao {
 
     public static final String TABLENAME = "GDLESSON_LEARN_RECORD";
 
@@ -178,5 +178,15 @@ public class GDLessonLearnRecordDao extends a.a.a.a_2 {
         } else {
             return null;
         }
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported");
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

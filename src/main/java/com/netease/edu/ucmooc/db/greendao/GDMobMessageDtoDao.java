@@ -7,7 +7,7 @@ import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
-public class GDMobMessageDtoDao extends a.a.a.a_2 {
+public class GDMobMessageDtoDao extends AbstractDao {
 
     public static final String TABLENAME = "GDMOB_MESSAGE_DTO";
 
@@ -193,5 +193,15 @@ public class GDMobMessageDtoDao extends a.a.a.a_2 {
         } else {
             return null;
         }
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported");
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -7,7 +7,7 @@ import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
-public class GDMocCourseDtoDao extends a.a.a.a_2 {
+public class GDMocCourseDtoDao extends AbstractDao {
 
     public static final String TABLENAME = "GDMOC_COURSE_DTO";
 
@@ -319,5 +319,15 @@ public class GDMocCourseDtoDao extends a.a.a.a_2 {
         } else {
             return null;
         }
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, Object entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported");
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

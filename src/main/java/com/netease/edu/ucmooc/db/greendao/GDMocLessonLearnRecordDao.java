@@ -4,13 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table GDMOC_LESSON_LEARN_RECORD.
  */
-public class GDMocLessonLearnRecordDao extends a.a.a.a_2<GDMocLessonLearnRecord, Long> {
+public class GDMocLessonLearnRecordDao extends AbstractDao<GDMocLessonLearnRecord, Long> {
 
     public static final String TABLENAME = "GDMOC_LESSON_LEARN_RECORD";
 
@@ -47,7 +48,7 @@ public class GDMocLessonLearnRecordDao extends a.a.a.a_2<GDMocLessonLearnRecord,
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, GDMocLessonLearnRecord entity) {
+    protected void bindValues(SQLiteStatement stmt, GDMocLessonLearnRecord entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -102,12 +103,12 @@ public class GDMocLessonLearnRecordDao extends a.a.a.a_2<GDMocLessonLearnRecord,
     }
 
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public GDMocLessonLearnRecord d(Cursor cursor, int offset) {
+    public GDMocLessonLearnRecord readEntity(Cursor cursor, int offset) {
         return new GDMocLessonLearnRecord( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // termId
@@ -123,13 +124,23 @@ public class GDMocLessonLearnRecordDao extends a.a.a.a_2<GDMocLessonLearnRecord,
     }
 
     @Override
-    protected Long a(GDMocLessonLearnRecord entity, long rowId) {
+    protected Long updateKeyAfterInsert(GDMocLessonLearnRecord entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long a(GDMocLessonLearnRecord entity) {
+    public Long getKey(GDMocLessonLearnRecord entity) {
         return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, GDMocLessonLearnRecord entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported");
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -4,13 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table GDMOC_TERM_DTO.
  */
-public class GDMocTermDtoDao extends a.a.a.a_2<GDMocTermDto, Long> {
+public class GDMocTermDtoDao extends AbstractDao<GDMocTermDto, Long> {
 
     public static final String TABLENAME = "GDMOC_TERM_DTO";
 
@@ -109,7 +110,7 @@ public class GDMocTermDtoDao extends a.a.a.a_2<GDMocTermDto, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, GDMocTermDto entity) {
+    protected void bindValues(SQLiteStatement stmt, GDMocTermDto entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -319,12 +320,12 @@ public class GDMocTermDtoDao extends a.a.a.a_2<GDMocTermDto, Long> {
     }
 
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public GDMocTermDto d(Cursor cursor, int offset) {
+    public GDMocTermDto readEntity(Cursor cursor, int offset) {
         return new GDMocTermDto( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // gmtCreate
@@ -371,13 +372,23 @@ public class GDMocTermDtoDao extends a.a.a.a_2<GDMocTermDto, Long> {
     }
 
     @Override
-    protected Long a(GDMocTermDto entity, long rowId) {
+    protected Long updateKeyAfterInsert(GDMocTermDto entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long a(GDMocTermDto entity) {
+    public Long getKey(GDMocTermDto entity) {
         return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, GDMocTermDto entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported");
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

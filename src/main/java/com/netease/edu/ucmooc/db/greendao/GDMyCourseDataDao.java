@@ -4,13 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table GDMY_COURSE_DATA.
  */
-public class GDMyCourseDataDao extends a.a.a.a_2<GDMyCourseData, Long> {
+public class GDMyCourseDataDao extends AbstractDao<GDMyCourseData, Long> {
 
     public static final String TABLENAME = "GDMY_COURSE_DATA";
 
@@ -33,7 +34,7 @@ public class GDMyCourseDataDao extends a.a.a.a_2<GDMyCourseData, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, GDMyCourseData entity) {
+    protected void bindValues(SQLiteStatement stmt, GDMyCourseData entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -53,12 +54,12 @@ public class GDMyCourseDataDao extends a.a.a.a_2<GDMyCourseData, Long> {
     }
 
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public GDMyCourseData d(Cursor cursor, int offset) {
+    public GDMyCourseData readEntity(Cursor cursor, int offset) {
         return new GDMyCourseData( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // data
@@ -67,13 +68,23 @@ public class GDMyCourseDataDao extends a.a.a.a_2<GDMyCourseData, Long> {
     }
 
     @Override
-    protected Long a(GDMyCourseData entity, long rowId) {
+    protected Long updateKeyAfterInsert(GDMyCourseData entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long a(GDMyCourseData entity) {
+    public Long getKey(GDMyCourseData entity) {
         return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, GDMyCourseData entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported");
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

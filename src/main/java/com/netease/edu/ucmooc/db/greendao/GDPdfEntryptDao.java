@@ -4,13 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table GDPDF_ENTRYPT.
  */
-public class GDPdfEntryptDao extends a.a.a.a_2<GDPdfEntrypt, Long> {
+public class GDPdfEntryptDao extends AbstractDao<GDPdfEntrypt, Long> {
 
     public static final String TABLENAME = "GDPDF_ENTRYPT";
 
@@ -39,7 +40,7 @@ public class GDPdfEntryptDao extends a.a.a.a_2<GDPdfEntrypt, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, GDPdfEntrypt entity) {
+    protected void bindValues(SQLiteStatement stmt, GDPdfEntrypt entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -74,12 +75,12 @@ public class GDPdfEntryptDao extends a.a.a.a_2<GDPdfEntrypt, Long> {
     }
 
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public GDPdfEntrypt d(Cursor cursor, int offset) {
+    public GDPdfEntrypt readEntity(Cursor cursor, int offset) {
         return new GDPdfEntrypt( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // courseId
@@ -91,13 +92,23 @@ public class GDPdfEntryptDao extends a.a.a.a_2<GDPdfEntrypt, Long> {
     }
 
     @Override
-    protected Long a(GDPdfEntrypt entity, long rowId) {
+    protected Long updateKeyAfterInsert(GDPdfEntrypt entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    public Long a(GDPdfEntrypt entity) {
+    public Long getKey(GDPdfEntrypt entity) {
         return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, GDPdfEntrypt entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported");
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -79,10 +79,10 @@ public class AccountData extends GDAccountData implements DBModel {
         GDAccountDataDao dao = UcmoocApplication.getInstance().daoSession.getGDAccountDataDao();
         List<GDAccountData> list = dao.queryBuilder().where(GDAccountDataDao.Properties.uid.eq(getUid())).limit(1).list();
         if (list.isEmpty()) {
-            dao.b(this);
+            dao.insert(this);
         } else {
             setId(list.get(0).getId());
-            dao.c(this);
+            dao.update(this);
         }
     }
 
@@ -98,11 +98,11 @@ public class AccountData extends GDAccountData implements DBModel {
      * The last stored account, signed in or not, or null when none is stored.
      */
     public static AccountData getLastLogoutAccountData() {
-        List<GDAccountData> list = UcmoocApplication.getInstance().daoSession.getGDAccountDataDao().e();
+        List<GDAccountData> list = UcmoocApplication.getInstance().daoSession.getGDAccountDataDao().loadAll();
         return list == null || list.isEmpty() ? null : new AccountData(list.get(list.size() - 1));
     }
 
     public static void clear() {
-        UcmoocApplication.getInstance().daoSession.getGDAccountDataDao().f();
+        UcmoocApplication.getInstance().daoSession.getGDAccountDataDao().deleteAll();
     }
 }

@@ -365,16 +365,16 @@ public class CourseDownloadItem extends GDDownloadItem implements DBModel {
         }
         GDDownloadItem item = (items == null || items.isEmpty()) ? null : items.get(0);
         if (item != null) {
-            // The matched row's id is copied onto this item before c runs; with no match, b runs
+            // The matched row's id is copied onto this item before update runs; with no match, insert runs
             // instead.
             setId(item.getId());
             try {
-                itemDao.c(this);
+                itemDao.update(this);
             } catch (SQLiteDatabaseLockedException e) {
                 Logger.error(TAG, e.getMessage());
             }
         } else {
-            itemDao.b(this);
+            itemDao.insert(this);
         }
     }
 
@@ -410,12 +410,12 @@ public class CourseDownloadItem extends GDDownloadItem implements DBModel {
             for (CourseDownloadItem item : collection) {
                 items[i++] = item;
             }
-            dao.a(items);
+            dao.deleteInTx(items);
         }
     }
 
     public static void clear() {
-        UcmoocApplication.getInstance().daoSession.getGDDownloadItemDao().f();
+        UcmoocApplication.getInstance().daoSession.getGDDownloadItemDao().deleteAll();
     }
 
     public static List<CourseDownloadItem> doQueryAll() {

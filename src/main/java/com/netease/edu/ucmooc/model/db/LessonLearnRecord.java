@@ -39,18 +39,18 @@ public class LessonLearnRecord extends LessonLearnRecord2 implements DBModel
     @Override
     public synchronized void save() {
         GDLessonLearnRecordDao dao = UcmoocApplication.getInstance().daoSession.getGDLessonLearnRecordDao();
-        // Looks up by course and lesson. Reusing the found id before c keeps a single row per
-        // pair; with no match, b adds a new one.
+        // Looks up by course and lesson. Reusing the found id before update keeps a single row per
+        // pair; with no match, insert adds a new one.
         List<LessonLearnRecord2> result = dao.queryBuilder()
                 .where(GDLessonLearnRecordDao.Properties.courseId.eq(getCourseId()),
                         GDLessonLearnRecordDao.Properties.lessonId.eq(getLessonId()))
                 .limit(1)
                 .list();
         if (result.isEmpty()) {
-            dao.b(this);
+            dao.insert(this);
         } else {
             setId(result.get(0).getId());
-            dao.c(this);
+            dao.update(this);
         }
     }
 
@@ -92,12 +92,12 @@ public class LessonLearnRecord extends LessonLearnRecord2 implements DBModel
             for (LessonLearnRecord2 record : result) {
                 records[i++] = record;
             }
-            dao.a(records);
+            dao.deleteInTx(records);
         }
     }
 
     public static void clear() {
-        UcmoocApplication.getInstance().daoSession.getGDLessonLearnRecordDao().f();
+        UcmoocApplication.getInstance().daoSession.getGDLessonLearnRecordDao().deleteAll();
     }
 
     public static List<LessonLearnRecord> loadModified(String courseId) {

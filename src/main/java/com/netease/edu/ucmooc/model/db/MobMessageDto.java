@@ -78,7 +78,7 @@ public class MobMessageDto extends MobMessageDto2 implements DBModel {
 
     @Override
     public synchronized void save() {
-        // Matched by id alone. An existing row goes through c; otherwise b runs.
+        // Matched by id alone. An existing row goes through update; otherwise insert runs.
         GDMobMessageDtoDao dao = UcmoocApplication.getInstance().daoSession.getGDMobMessageDtoDao();
         List<MobMessageDto2> result = dao.queryBuilder()
                 .where(GDMobMessageDtoDao.Properties.id.eq(getId()))
@@ -86,9 +86,9 @@ public class MobMessageDto extends MobMessageDto2 implements DBModel {
         MobMessageDto2 record = (result == null || result.isEmpty()) ? null : result.get(0);
         if (record != null) {
             setId(getId());
-            dao.c(this);
+            dao.update(this);
         } else {
-            dao.b(this);
+            dao.insert(this);
         }
     }
 
@@ -107,7 +107,7 @@ public class MobMessageDto extends MobMessageDto2 implements DBModel {
         // Returns an empty list, never null, when nothing is stored.
         List<MobMessageDto> results = new ArrayList<MobMessageDto>();
         GDMobMessageDtoDao dao = UcmoocApplication.getInstance().daoSession.getGDMobMessageDtoDao();
-        List<MobMessageDto2> messages = dao.e();
+        List<MobMessageDto2> messages = dao.loadAll();
         if (messages != null && !messages.isEmpty()) {
             MobMessageDto message;
             // newest entries first
@@ -121,7 +121,7 @@ public class MobMessageDto extends MobMessageDto2 implements DBModel {
     }
 
     public static void clear() {
-        UcmoocApplication.getInstance().daoSession.getGDMobMessageDtoDao().f();
+        UcmoocApplication.getInstance().daoSession.getGDMobMessageDtoDao().deleteAll();
     }
 
     /**

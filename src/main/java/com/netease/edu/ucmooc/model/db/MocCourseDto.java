@@ -278,7 +278,7 @@ public class MocCourseDto extends MocCourseDto2 implements DBModel {
     }
 
     public static void clear(){
-        UcmoocApplication.getInstance().daoSession.getMocCourseDtoDao().f();
+        UcmoocApplication.getInstance().daoSession.getMocCourseDtoDao().deleteAll();
     }
 
     /**
@@ -519,9 +519,9 @@ public class MocCourseDto extends MocCourseDto2 implements DBModel {
         // runs.
         if(courseDto != null){
             setId(courseDto.getId());
-            dao.c(this);
+            dao.update(this);
         }else {
-            dao.b(this);
+            dao.insert(this);
         }
     }
 }

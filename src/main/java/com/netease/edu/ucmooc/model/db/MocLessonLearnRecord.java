@@ -84,7 +84,7 @@ public class MocLessonLearnRecord extends GDMocLessonLearnRecord implements
                 array[i] = iterator.next();
                 i++;
             }
-            dao.a(array);
+            dao.deleteInTx(array);
         }
     }
 
@@ -156,13 +156,13 @@ public class MocLessonLearnRecord extends GDMocLessonLearnRecord implements
                 .get(0);
         if (learnRecord != null) {
             this.setId(learnRecord.getId());
-            dao.c(this);
+            dao.update(this);
         } else {
-            dao.b(this);
+            dao.insert(this);
         }
     }
 
     public static void clear() {
-        UcmoocApplication.getInstance().daoSession.getMocLessonLearnRecordDao().f();
+        UcmoocApplication.getInstance().daoSession.getMocLessonLearnRecordDao().deleteAll();
     }
 }

@@ -473,10 +473,10 @@ public class MocTermDto extends GDMocTermDto implements DBModel,Comparable<MocTe
             if (TextUtils.isEmpty(getJson_chapters()) && !TextUtils.isEmpty(gdData.getJson_chapters())) {
                 setJson_chapters(gdData.getJson_chapters());
             }
-            gdDao.c(this);
+            gdDao.update(this);
 
         } else {
-            gdDao.b(this);
+            gdDao.insert(this);
         }
     }
 

@@ -92,16 +92,16 @@ public class MyCourseData extends GDMyCourseData implements DBModel{
             GDMyCourseDataDao gdDao = UcmoocApplication.getInstance().daoSession.getGDMyCourseDataDao();
             // Only the first stored row is considered. Its id is copied onto this object before
             // writing.
-            List<GDMyCourseData> gdList = gdDao.e();
+            List<GDMyCourseData> gdList = gdDao.loadAll();
             if (gdList != null && !gdList.isEmpty())
                 gdData = gdList.get(0);
 
             if (gdData != null) {
                 setId(gdData.getId());
-                gdDao.c(this);
+                gdDao.update(this);
 
             } else
-                gdDao.b(this);
+                gdDao.insert(this);
         }
     }
 
@@ -110,7 +110,7 @@ public class MyCourseData extends GDMyCourseData implements DBModel{
      */
     public static MyCourseData load() {
         GDMyCourseDataDao gdDao = UcmoocApplication.getInstance().daoSession.getGDMyCourseDataDao();
-        List<GDMyCourseData> gdList = gdDao.e();
+        List<GDMyCourseData> gdList = gdDao.loadAll();
 
         if (gdList == null || gdList.isEmpty())
             return null;
@@ -120,7 +120,7 @@ public class MyCourseData extends GDMyCourseData implements DBModel{
 
     public static Info loadInfo() {
         GDMyCourseDataDao gdDao = UcmoocApplication.getInstance().daoSession.getGDMyCourseDataDao();
-        List<GDMyCourseData> gdList = gdDao.e();
+        List<GDMyCourseData> gdList = gdDao.loadAll();
 
         if (gdList == null || gdList.isEmpty())
             return null;
@@ -157,7 +157,7 @@ public class MyCourseData extends GDMyCourseData implements DBModel{
 
     public static void clear() {
         GDMyCourseDataDao gdDao = UcmoocApplication.getInstance().daoSession.getGDMyCourseDataDao();
-        gdDao.f();
+        gdDao.deleteAll();
     }
 
 }

@@ -46,7 +46,7 @@ public class PdfEntrypt extends GDPdfEntrypt implements DBModel{
             instance.setLessonId(getLessonId());
             instance.setUnitId(getUnitId());
             instance.setValue(getValue());
-            dao.b(instance);
+            dao.insert(instance);
         }else {
             // Every matching row gets the new value.
             for (GDPdfEntrypt instance : gdList){
@@ -112,6 +112,6 @@ public class PdfEntrypt extends GDPdfEntrypt implements DBModel{
 
     public static void clear() {
         GDPdfEntryptDao gdDao = UcmoocApplication.getInstance().daoSession.getGDPdfEntryptDao();
-        gdDao.f();
+        gdDao.deleteAll();
     }
 }
