@@ -3,14 +3,14 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
+import com.netease.framework.db.BaseDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table GDCOURSE_MOB_VO.
  */
-public class GDCourseMobVoDao extends AbstractDao<CourseMobVoEntity, Long> {
+public class GDCourseMobVoDao extends BaseDao<CourseMobVoEntity, Long> {
 
     public static final String TABLENAME = "GDCOURSE_MOB_VO";
 
@@ -151,15 +151,5 @@ public class GDCourseMobVoDao extends AbstractDao<CourseMobVoEntity, Long> {
 
     protected GDCourseMobVoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
-    }
-
-    @Override
-    protected void readEntity(Cursor cursor, CourseMobVoEntity entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not supported");
-    }
-
-    @Override
-    protected boolean isEntityUpdateable() {
-        return true;
     }
 }

@@ -3,14 +3,14 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
+import com.netease.framework.db.BaseDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table GDDOWNLOAD_ITEM.
  */
-public class GDDownloadItemDao extends AbstractDao<DownloadItemEntity, Long> {
+public class GDDownloadItemDao extends BaseDao<DownloadItemEntity, Long> {
 
     public static final String TABLENAME = "GDDOWNLOAD_ITEM";
 
@@ -151,15 +151,5 @@ public class GDDownloadItemDao extends AbstractDao<DownloadItemEntity, Long> {
 
     protected GDDownloadItemDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
-    }
-
-    @Override
-    protected void readEntity(Cursor cursor, DownloadItemEntity entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not supported");
-    }
-
-    @Override
-    protected boolean isEntityUpdateable() {
-        return true;
     }
 }

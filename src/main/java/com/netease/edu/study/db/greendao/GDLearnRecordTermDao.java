@@ -3,7 +3,7 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
+import com.netease.framework.db.BaseDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
@@ -12,7 +12,7 @@ import de.greenrobot.dao.internal.DaoConfig;
  * 
  * "GDLEARN_RECORD_TERM".
  */
-public class GDLearnRecordTermDao extends AbstractDao {
+public class GDLearnRecordTermDao extends BaseDao {
 
 	/**
 	 * Table name for GDLearnRecordTerm rows.
@@ -170,15 +170,5 @@ public class GDLearnRecordTermDao extends AbstractDao {
 	@Override
 	protected void bindValues(SQLiteStatement stmt, Object entity) {
 		bindValues(stmt, (GDLearnRecordTerm) entity);
-	}
-
-	@Override
-	protected void readEntity(Cursor cursor, Object entity, int offset) {
-		throw new UnsupportedOperationException("refresh is not supported");
-	}
-
-	@Override
-	protected boolean isEntityUpdateable() {
-		return true;
 	}
 }

@@ -3,11 +3,11 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
+import com.netease.framework.db.BaseDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
-public class GDLearnTimeRecordDao extends AbstractDao {
+public class GDLearnTimeRecordDao extends BaseDao {
     public static final String TABLENAME = "GDLEARN_TIME_RECORD";
 
     /**
@@ -123,15 +123,5 @@ public class GDLearnTimeRecordDao extends AbstractDao {
 
     protected GDLearnTimeRecordDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
-    }
-
-    @Override
-    protected void readEntity(Cursor cursor, Object entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not supported");
-    }
-
-    @Override
-    protected boolean isEntityUpdateable() {
-        return true;
     }
 }

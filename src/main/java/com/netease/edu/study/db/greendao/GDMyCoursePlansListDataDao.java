@@ -3,11 +3,11 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
+import com.netease.framework.db.BaseDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
-public class GDMyCoursePlansListDataDao extends AbstractDao {
+public class GDMyCoursePlansListDataDao extends BaseDao {
     public static final String TABLENAME = "GDMY_COURSE_PLANS_LIST_DATA";
 
     /**
@@ -82,15 +82,5 @@ public class GDMyCoursePlansListDataDao extends AbstractDao {
 
     protected GDMyCoursePlansListDataDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
-    }
-
-    @Override
-    protected void readEntity(Cursor cursor, Object entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not supported");
-    }
-
-    @Override
-    protected boolean isEntityUpdateable() {
-        return true;
     }
 }

@@ -3,7 +3,7 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
+import com.netease.framework.db.BaseDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
@@ -11,7 +11,7 @@ import de.greenrobot.dao.internal.DaoConfig;
  * Maps GDMyCourseTermIndexMobVo objects to and from table GDMY_COURSE_TERM_INDEX_MOB_VO. Every
  * field is a nullable wrapper type, and a null field is stored as SQL NULL and read back as null.
  */
-public class GDMyCourseTermIndexMobVoDao extends AbstractDao {
+public class GDMyCourseTermIndexMobVoDao extends BaseDao {
 
     public static final String TABLENAME = "GDMY_COURSE_TERM_INDEX_MOB_VO";
 
@@ -267,16 +267,6 @@ public class GDMyCourseTermIndexMobVoDao extends AbstractDao {
 	@Override
 	protected void bindValues(SQLiteStatement stmt, Object obj) {
 		bindValues(stmt, (GDMyCourseTermIndexMobVo) obj);
-	}
-
-	@Override
-	protected void readEntity(Cursor cursor, Object entity, int offset) {
-		throw new UnsupportedOperationException("refresh is not supported");
-	}
-
-	@Override
-	protected boolean isEntityUpdateable() {
-		return true;
 	}
     
 }

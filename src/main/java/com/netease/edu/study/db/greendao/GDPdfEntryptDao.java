@@ -3,7 +3,7 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
+import com.netease.framework.db.BaseDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
@@ -11,7 +11,7 @@ import de.greenrobot.dao.internal.DaoConfig;
  * Maps PdfEntrypt2 objects to and from table GDPDF_ENTRYPT. Unlike the term tables, the course,
  * lesson and unit ids are text columns, and the key column is named _id.
  */
-public class GDPdfEntryptDao extends AbstractDao {
+public class GDPdfEntryptDao extends BaseDao {
     public static final String TABLENAME = "GDPDF_ENTRYPT";
 
     /**
@@ -119,16 +119,6 @@ public class GDPdfEntryptDao extends AbstractDao {
 	@Override
 	protected void bindValues(SQLiteStatement stmt, Object entity) {
 		bindValues(stmt, (PdfEntrypt2) entity);
-	}
-
-	@Override
-	protected void readEntity(Cursor cursor, Object entity, int offset) {
-		throw new UnsupportedOperationException("refresh is not supported");
-	}
-
-	@Override
-	protected boolean isEntityUpdateable() {
-		return true;
 	}
     
 }

@@ -3,7 +3,7 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
+import com.netease.framework.db.BaseDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
@@ -11,7 +11,7 @@ import de.greenrobot.dao.internal.DaoConfig;
  * Maps GDSubTermIndexMobVo objects to and from table GDSUB_TERM_INDEX_MOB_VO. The columns match
  * GDMyCourseTermIndexMobVoDao except that there is no JSON_FOR_COURSE_AUTHORIZATION_MOB_VO.
  */
-public class GDSubTermIndexMobVoDao extends AbstractDao {
+public class GDSubTermIndexMobVoDao extends BaseDao {
 
     public static final String TABLENAME = "GDSUB_TERM_INDEX_MOB_VO";
 
@@ -256,16 +256,6 @@ public class GDSubTermIndexMobVoDao extends AbstractDao {
 	@Override
 	protected void bindValues(SQLiteStatement stmt, Object obj) {
 		bindValues(stmt, (GDSubTermIndexMobVo) obj);
-	}
-
-	@Override
-	protected void readEntity(Cursor cursor, Object entity, int offset) {
-		throw new UnsupportedOperationException("refresh is not supported");
-	}
-
-	@Override
-	protected boolean isEntityUpdateable() {
-		return true;
 	}
     
 }

@@ -3,14 +3,14 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
+import com.netease.framework.db.BaseDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /** 
  * DAO for table "GDTERM_MOB_VO".
 */
-public class GDTermMobVoDao extends AbstractDao<GDTermMobVo, Long> {
+public class GDTermMobVoDao extends BaseDao<GDTermMobVo, Long> {
 
     public static final String TABLENAME = "GDTERM_MOB_VO";
 
@@ -310,16 +310,6 @@ public class GDTermMobVoDao extends AbstractDao<GDTermMobVo, Long> {
         } else {
             return null;
         }
-    }
-
-    @Override
-    protected void readEntity(Cursor cursor, GDTermMobVo entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not supported");
-    }
-
-    @Override
-    protected boolean isEntityUpdateable() {
-        return true;
     }
     
 }

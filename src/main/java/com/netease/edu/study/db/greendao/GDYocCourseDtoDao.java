@@ -3,14 +3,14 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
+import com.netease.framework.db.BaseDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /** 
  * DAO for table "GDYOC_COURSE_DTO".
 */
-public class GDYocCourseDtoDao extends AbstractDao<GDYocCourseDto, Long> {
+public class GDYocCourseDtoDao extends BaseDao<GDYocCourseDto, Long> {
 
     public static final String TABLENAME = "GDYOC_COURSE_DTO";
 
@@ -261,16 +261,6 @@ public class GDYocCourseDtoDao extends AbstractDao<GDYocCourseDto, Long> {
         } else {
             return null;
         }
-    }
-
-    @Override
-    protected void readEntity(Cursor cursor, GDYocCourseDto entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not supported");
-    }
-
-    @Override
-    protected boolean isEntityUpdateable() {
-        return true;
     }
     
 }

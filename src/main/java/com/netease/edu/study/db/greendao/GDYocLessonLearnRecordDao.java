@@ -3,7 +3,7 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
+import com.netease.framework.db.BaseDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
@@ -12,7 +12,7 @@ import de.greenrobot.dao.internal.DaoConfig;
  * because statement parameters start at 1, and readEntity reads it at offset plus that number. Keep the
  * Properties list, bindValues and readEntity in step when adding or moving a column.
  */
-public class GDYocLessonLearnRecordDao extends AbstractDao<LessonLearnRecord2, Long> {
+public class GDYocLessonLearnRecordDao extends BaseDao<LessonLearnRecord2, Long> {
 
     public static final String TABLENAME = "GDYOC_LESSON_LEARN_RECORD";
 
@@ -135,15 +135,5 @@ public class GDYocLessonLearnRecordDao extends AbstractDao<LessonLearnRecord2, L
     public Long getKey(LessonLearnRecord2 entity) {
         // A null entity yields null instead of throwing.
         return entity != null ? entity.getId() : null;
-    }
-
-    @Override
-    protected void readEntity(Cursor cursor, LessonLearnRecord2 entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not supported");
-    }
-
-    @Override
-    protected boolean isEntityUpdateable() {
-        return true;
     }
 }

@@ -3,7 +3,7 @@ package com.netease.edu.study.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
+import com.netease.framework.db.BaseDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
@@ -11,7 +11,7 @@ import de.greenrobot.dao.internal.DaoConfig;
  * TermDto maps to 39 columns, positions 0 to 38. The Properties list, the binding in bindValues and the
  * constructor call in readEntity must all keep that same order.
  */
-public class GDYocTermDtoDao extends AbstractDao<TermDto, Long> {
+public class GDYocTermDtoDao extends BaseDao<TermDto, Long> {
 
     public static final String TABLENAME = "GDYOC_TERM_DTO";
 
@@ -355,15 +355,5 @@ public class GDYocTermDtoDao extends AbstractDao<TermDto, Long> {
     public Long getKey(TermDto entity) {
         // A null entity yields null instead of throwing.
         return entity != null ? entity.getId() : null;
-    }
-
-    @Override
-    protected void readEntity(Cursor cursor, TermDto entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not supported");
-    }
-
-    @Override
-    protected boolean isEntityUpdateable() {
-        return true;
     }
 }

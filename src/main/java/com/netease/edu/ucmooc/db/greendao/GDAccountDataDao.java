@@ -4,14 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
+import com.netease.framework.db.BaseDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table GDACCOUNT_DATA.
  */
-public class GDAccountDataDao extends AbstractDao<GDAccountData, Long> {
+public class GDAccountDataDao extends BaseDao<GDAccountData, Long> {
 
     public static final String TABLENAME = "GDACCOUNT_DATA";
 
@@ -116,15 +116,5 @@ public class GDAccountDataDao extends AbstractDao<GDAccountData, Long> {
     @Override
     public Long getKey(GDAccountData entity) {
         return entity != null ? entity.getId() : null;
-    }
-
-    @Override
-    protected void readEntity(Cursor cursor, GDAccountData entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not supported");
-    }
-
-    @Override
-    protected boolean isEntityUpdateable() {
-        return true;
     }
 }

@@ -4,13 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
+import com.netease.framework.db.BaseDao;
 import de.greenrobot.dao.Property;
 
 /**
  * DAO for table GDDOWNLOAD_ITEM.
  */
-public class GDDownloadItemDao extends AbstractDao<GDDownloadItem, Long> {
+public class GDDownloadItemDao extends BaseDao<GDDownloadItem, Long> {
 
     public static final String TABLENAME = "GDDOWNLOAD_ITEM";
 
@@ -279,16 +279,6 @@ public class GDDownloadItemDao extends AbstractDao<GDDownloadItem, Long> {
         } else {
             return null;
         }
-    }
-
-    @Override
-    protected void readEntity(Cursor cursor, GDDownloadItem entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not supported");
-    }
-
-    @Override
-    protected boolean isEntityUpdateable() {
-        return true;
     }
 
 }

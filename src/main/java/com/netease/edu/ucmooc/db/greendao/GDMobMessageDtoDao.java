@@ -3,11 +3,11 @@ package com.netease.edu.ucmooc.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
-import de.greenrobot.dao.AbstractDao;
+import com.netease.framework.db.BaseDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
-public class GDMobMessageDtoDao extends AbstractDao {
+public class GDMobMessageDtoDao extends BaseDao {
 
     public static final String TABLENAME = "GDMOB_MESSAGE_DTO";
 
@@ -193,15 +193,5 @@ public class GDMobMessageDtoDao extends AbstractDao {
         } else {
             return null;
         }
-    }
-
-    @Override
-    protected void readEntity(Cursor cursor, Object entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not supported");
-    }
-
-    @Override
-    protected boolean isEntityUpdateable() {
-        return true;
     }
 }

@@ -3,11 +3,11 @@ package com.netease.edu.ucmooc.db.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
-import de.greenrobot.dao.AbstractDao;
+import com.netease.framework.db.BaseDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
-public class GDMocCourseDtoDao extends AbstractDao {
+public class GDMocCourseDtoDao extends BaseDao {
 
     public static final String TABLENAME = "GDMOC_COURSE_DTO";
 
@@ -319,15 +319,5 @@ public class GDMocCourseDtoDao extends AbstractDao {
         } else {
             return null;
         }
-    }
-
-    @Override
-    protected void readEntity(Cursor cursor, Object entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not supported");
-    }
-
-    @Override
-    protected boolean isEntityUpdateable() {
-        return true;
     }
 }

@@ -4,14 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
+import com.netease.framework.db.BaseDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table GDMOC_LESSON_LEARN_RECORD.
  */
-public class GDMocLessonLearnRecordDao extends AbstractDao<GDMocLessonLearnRecord, Long> {
+public class GDMocLessonLearnRecordDao extends BaseDao<GDMocLessonLearnRecord, Long> {
 
     public static final String TABLENAME = "GDMOC_LESSON_LEARN_RECORD";
 
@@ -132,15 +132,5 @@ public class GDMocLessonLearnRecordDao extends AbstractDao<GDMocLessonLearnRecor
     @Override
     public Long getKey(GDMocLessonLearnRecord entity) {
         return entity != null ? entity.getId() : null;
-    }
-
-    @Override
-    protected void readEntity(Cursor cursor, GDMocLessonLearnRecord entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not supported");
-    }
-
-    @Override
-    protected boolean isEntityUpdateable() {
-        return true;
     }
 }

@@ -4,14 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
+import com.netease.framework.db.BaseDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table GDMOC_TERM_DTO.
  */
-public class GDMocTermDtoDao extends AbstractDao<GDMocTermDto, Long> {
+public class GDMocTermDtoDao extends BaseDao<GDMocTermDto, Long> {
 
     public static final String TABLENAME = "GDMOC_TERM_DTO";
 
@@ -380,15 +380,5 @@ public class GDMocTermDtoDao extends AbstractDao<GDMocTermDto, Long> {
     @Override
     public Long getKey(GDMocTermDto entity) {
         return entity != null ? entity.getId() : null;
-    }
-
-    @Override
-    protected void readEntity(Cursor cursor, GDMocTermDto entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not supported");
-    }
-
-    @Override
-    protected boolean isEntityUpdateable() {
-        return true;
     }
 }

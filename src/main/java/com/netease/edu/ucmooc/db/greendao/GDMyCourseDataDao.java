@@ -4,14 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
+import com.netease.framework.db.BaseDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table GDMY_COURSE_DATA.
  */
-public class GDMyCourseDataDao extends AbstractDao<GDMyCourseData, Long> {
+public class GDMyCourseDataDao extends BaseDao<GDMyCourseData, Long> {
 
     public static final String TABLENAME = "GDMY_COURSE_DATA";
 
@@ -76,15 +76,5 @@ public class GDMyCourseDataDao extends AbstractDao<GDMyCourseData, Long> {
     @Override
     public Long getKey(GDMyCourseData entity) {
         return entity != null ? entity.getId() : null;
-    }
-
-    @Override
-    protected void readEntity(Cursor cursor, GDMyCourseData entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not supported");
-    }
-
-    @Override
-    protected boolean isEntityUpdateable() {
-        return true;
     }
 }

@@ -4,14 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.AbstractDao;
+import com.netease.framework.db.BaseDao;
 import de.greenrobot.dao.Property;
 import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table GDPDF_ENTRYPT.
  */
-public class GDPdfEntryptDao extends AbstractDao<GDPdfEntrypt, Long> {
+public class GDPdfEntryptDao extends BaseDao<GDPdfEntrypt, Long> {
 
     public static final String TABLENAME = "GDPDF_ENTRYPT";
 
@@ -100,15 +100,5 @@ public class GDPdfEntryptDao extends AbstractDao<GDPdfEntrypt, Long> {
     @Override
     public Long getKey(GDPdfEntrypt entity) {
         return entity != null ? entity.getId() : null;
-    }
-
-    @Override
-    protected void readEntity(Cursor cursor, GDPdfEntrypt entity, int offset) {
-        throw new UnsupportedOperationException("refresh is not supported");
-    }
-
-    @Override
-    protected boolean isEntityUpdateable() {
-        return true;
     }
 }
