@@ -377,13 +377,11 @@ public class MocCourseDto extends MocCourseDto2 implements DBModel {
                     for (MocLessonDto lesson : chapterDto.getLessons()) {
                         if (lesson != null && lesson.getUnits() != null && !lesson.getUnits().isEmpty()) {
                             for (MocLessonUnitDto unit : lesson.getUnits()) {
-                                if (unit.getId().equals(unitId)) {
+                                if (String.valueOf(unit.getId()).equals(unitId)) {
                                     dto = unit;
                                     break outterFor;
                                 }
                             }
-                        } else {
-                            break outterFor;
                         }
                     }
                 }
@@ -435,7 +433,7 @@ public class MocCourseDto extends MocCourseDto2 implements DBModel {
             boolean find = false;
             MocLessonDto lessonDto = MocCourseDto.getLessonDto(this, curLessonUnit.getLessonId());
             while(lessonDto != null){
-                for(MocLessonUnitDto unit : lessonDto.getUnits()){
+                for(MocLessonUnitDto unit : lessonDto.getUnits() != null ? lessonDto.getUnits() : Collections.<MocLessonUnitDto>emptyList()){
                     if(find){
                         boolean legal = (contentType <= 0 || unit.getContentType() == contentType);
                         if (legal) {

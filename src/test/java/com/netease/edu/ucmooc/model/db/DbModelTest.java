@@ -57,6 +57,16 @@ public class DbModelTest {
     }
 
     @Test
+    public void unitsAreFoundPastALessonWithoutUnits() {
+        MocCourseDto course = new JsonMapper().fromJson("{\"currentTerm\":{\"chapters\":[{\"lessons\":["
+                + "{\"id\":1,\"units\":[{\"id\":11,\"lessonId\":1}]},{\"id\":2},"
+                + "{\"id\":3,\"units\":[{\"id\":31,\"lessonId\":3}]}]}]}}", MocCourseDto.class);
+
+        assertEquals(31L, MocCourseDto.getLessonUnitDto(course, "31").getId().longValue());
+        assertEquals(31L, course.getNextLessonUnitDto(MocCourseDto.getLessonUnitDto(course, 1, 11)).getId().longValue());
+    }
+
+    @Test
     public void downloadRecordRoundTrips() {
         JsonMapper mapper = new JsonMapper();
         MocCourseDto course = new MocCourseDto();
