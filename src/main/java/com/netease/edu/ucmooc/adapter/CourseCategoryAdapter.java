@@ -40,9 +40,7 @@ public class CourseCategoryAdapter extends BaseListAdapter<CourseCategoryLoader>
         view.setCourseName(card.getName());
         view.setSchoolName(card.getSchoolName());
         view.setCourseImage(card.getImgUrl());
-        if (card.getTermPanel() != null) {
-            view.setStatusText(card);
-        }
+        view.setStatusText(card);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

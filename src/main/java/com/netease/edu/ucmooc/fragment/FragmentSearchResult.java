@@ -64,9 +64,7 @@ public class FragmentSearchResult extends BaseFragment {
                 view.setCourseName(card.getName());
                 view.setSchoolName(card.getSchoolName());
                 view.setCourseImage(card.getImgUrl());
-                if (card.getTermPanel() != null) {
-                    view.setStatusText(card);
-                }
+                view.setStatusText(card);
                 return view;
             }
         };

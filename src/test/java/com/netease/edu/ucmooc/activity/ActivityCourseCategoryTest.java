@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -41,7 +45,8 @@ public class ActivityCourseCategoryTest {
                         + "{\"id\":2,\"name\":\"工学\",\"parentId\":-1}]}"));
         StandInServer.put(StandInServer.API + "/course/list/v1@categoryId=2.json", StandInServer.ok(
                 "{\"pagination\":{\"pageIndex\":1,\"pageSize\":20,\"totleCount\":2},\"result\":["
-                        + "{\"id\":21,\"name\":\"程序设计\",\"schoolName\":\"示例大学\"},"
+                        + "{\"id\":21,\"name\":\"程序设计\",\"schoolName\":\"示例大学\","
+                        + "\"termPanel\":{\"startTime\":32503651201000}},"
                         + "{\"id\":22,\"name\":\"电路原理\",\"schoolName\":\"示例学院\"}]}"));
     }
 
@@ -67,6 +72,16 @@ public class ActivityCourseCategoryTest {
         assertEquals("工学", title.getText().toString());
         assertTrue(title.isEnabled());
         assertEquals("2", lastListRequest().params.get("categoryId"));
+
+        // a row reused for a course without a term panel shows that course's own status
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.course_category_course_list))
+                .getRefreshableView();
+        ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertEquals(status(adapter.getView(1, null, list)), status(adapter.getView(1, adapter.getView(0, null, list), list)));
+    }
+
+    private static String status(View row) {
+        return ((TextView) row.findViewById(R.id.term_status)).getText().toString();
     }
 
     private static List<String> shownCourses(ActivityCourseCategory activity) {

@@ -33,8 +33,6 @@ public class CourseCardAdapter extends RecyclerAdapter<MocCourseCardDto> {
         card.setCourseName(item.getName());
         card.setSchoolName(item.getSchoolName());
         card.setCourseImage(item.getImgUrl());
-        if (item.getTermPanel() != null) {
-            card.setStatusText(item);
-        }
+        card.setStatusText(item);
     }
 }

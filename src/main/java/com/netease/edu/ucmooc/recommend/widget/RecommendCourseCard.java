@@ -66,9 +66,11 @@ public class RecommendCourseCard extends RelativeLayout {
             nameView.setText(course.getName());
             schoolView.setText(course.getSchoolName());
 
-            // Without a term panel, the progress view keeps whatever text and color it had before.
+            // Without a term panel, the progress text is cleared, so a reused card shows no other course's.
             if (course.getTermPanel() != null) {
                 updateProgress(course.getTermPanel().getStartTime(), course.getTermPanel().getEndTime());
+            } else {
+                progressView.setText("");
             }
 
             // 最近31天内上新的课程 显示NEW标签

@@ -102,6 +102,31 @@ public class ActivityCategoryTest {
         assertEquals("2", lastRequest().params.get("pageNumber"));
     }
 
+    @Test
+    public void aReusedCardShowsItsOwnCoursesStatus() throws Exception {
+        StandInServer.put(LIST + ".json", StandInServer.ok("{\"pagination\":{\"pageIndex\":1,\"pageSize\":20,"
+                + "\"totleCount\":2},\"result\":[{\"id\":1,\"name\":\"高等数学\",\"termPanel\":{\"startTime\":"
+                + "32503651201000}},{\"id\":2,\"name\":\"大学物理\"}]}"));
+        ActivityCategory activity = open();
+        waitForCourses(activity, "高等数学", "大学物理");
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.category_term_recycler_view);
+
+        // position 0 is the header
+        assertEquals(statusShown(list, 2, -1), statusShown(list, 2, 1));
+    }
+
+    /** The status that a card shows for position, bound first to the course at before when it is not -1. */
+    @SuppressWarnings("unchecked")
+    private static String statusShown(RecyclerView list, int position, int before) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        if (before != -1) {
+            adapter.bindViewHolder(holder, before);
+        }
+        adapter.bindViewHolder(holder, position);
+        return ((TextView) holder.itemView.findViewById(R.id.term_status)).getText().toString();
+    }
+
     private static void waitForCourses(ActivityCategory activity, String... names) throws Exception {
         waitUntil(() -> Arrays.asList(names).equals(shownCourses(activity)));
     }
