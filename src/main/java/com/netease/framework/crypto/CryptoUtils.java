@@ -1,12 +1,14 @@
 package com.netease.framework.crypto;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.Base64;
 
+import com.netease.framework.app.BaseApplication;
 import com.netease.framework.exception.CryptoException;
 
 import java.nio.charset.Charset;
 import java.security.GeneralSecurityException;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.Arrays;
 
@@ -16,7 +18,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Encrypts text kept on the device (AES-128/CBC, a fresh IV in front of the cipher text, Base64).
- * The key is derived in code from a fixed phrase.
+ * The key is made at random on first use and kept in the app's private preferences, one for each install.
  */
 public class CryptoUtils {
     private static final Charset UTF8 = Charset.forName("UTF-8");
@@ -52,9 +54,15 @@ public class CryptoUtils {
         }
     }
 
-    private static SecretKeySpec key() throws GeneralSecurityException {
-        byte[] digest = MessageDigest.getInstance("SHA-256")
-                .digest("com.netease.framework.crypto/local-store".getBytes(UTF8));
-        return new SecretKeySpec(digest, 0, 16, "AES");
+    private static synchronized SecretKeySpec key() {
+        SharedPreferences prefs = BaseApplication.getApplication().getSharedPreferences("crypto", Context.MODE_PRIVATE);
+        String key = prefs.getString("key", null);
+        if (key == null) {
+            byte[] fresh = new byte[16];
+            new SecureRandom().nextBytes(fresh);
+            key = Base64.encodeToString(fresh, Base64.NO_WRAP);
+            prefs.edit().putString("key", key).commit();
+        }
+        return new SecretKeySpec(Base64.decode(key, Base64.NO_WRAP), "AES");
     }
 }

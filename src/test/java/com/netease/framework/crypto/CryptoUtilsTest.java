@@ -9,6 +9,7 @@ import com.netease.framework.exception.CryptoException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CryptoUtilsTest {
@@ -20,6 +21,17 @@ public class CryptoUtilsTest {
         assertNotEquals(first, second);
         assertEquals("p@ss-令牌", CryptoUtils.decrypt(first));
         assertEquals("p@ss-令牌", CryptoUtils.decrypt(second));
+    }
+
+    @Test
+    public void anotherInstallCannotReadTheText() throws Exception {
+        String stored = CryptoUtils.encrypt("p@ss-令牌");
+        RuntimeEnvironment.getApplication().getSharedPreferences("crypto", 0).edit().clear().commit();
+
+        try {
+            assertNotEquals("p@ss-令牌", CryptoUtils.decrypt(stored));
+        } catch (CryptoException expected) {
+        }
     }
 
     @Test
