@@ -36,6 +36,19 @@ public class MenuSelector extends BaseMenuDialog implements View.OnClickListener
     private List<String> menuItems;
     private MenuParams params;
 
+    /**
+     * Sets what the menu shows; call it before show.
+     */
+    public void setParams(List<String> menus, String title, String cancel,
+                          AdapterView.OnItemClickListener itemClickListener, int menusHeight) {
+        params = new MenuParams();
+        params.menus = menus;
+        params.title = title;
+        params.cancel = cancel;
+        params.itemClickListener = itemClickListener;
+        params.menusHeight = menusHeight;
+    }
+
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.menu_selector_layout, container);
