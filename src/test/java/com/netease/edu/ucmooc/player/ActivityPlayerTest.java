@@ -155,6 +155,16 @@ public class ActivityPlayerTest {
     }
 
     @Test
+    public void theForumEntryCountsThePostsOfTheUnitShown() throws Exception {
+        StandInServer.put(API + "/forum/postCount/v1@lessonId=22.json",
+                StandInServer.ok("{\"postCount\":7,\"forumId\":9,\"forumName\":\"讨论区\",\"forumType\":1}"));
+        ActivityPlayer activity = open(1, 22, 32).get();
+        final TextView postCount = (TextView) activity.findViewById(R.id.titlebar_forum_num);
+        StandInServer.idleUntil(() -> postCount.length() > 0);
+        assertEquals("7", postCount.getText().toString());
+    }
+
+    @Test
     public void aVideoUnitCardOfTheHomeTabPlaysTheUnitOfACourseNotStored() throws Exception {
         StandInServer.put(API + "/course/courseLearn/v1.json",
                 StandInServer.ok("{\"mocCourseDto\":" + COURSE.replace("\"id\":21,", "\"id\":26,") + "}"));

@@ -160,7 +160,7 @@ public class PlayerPresenter {
      * The forum entry's post count, and for videos and documents the unit's learn info.
      */
     public void loadUnitWithForum(long termId, long unitId) {
-        request(RequestManager.getInstance().doGetForumPostFromPlayer(courseId, lessonId, new RequestCallback() {
+        request(RequestManager.getInstance().doGetForumPostFromPlayer(termId, unitId, new RequestCallback() {
             @Override
             public void onSucceed(Object result) {
                 forumInfo = (PostNumberFromPlayerPackage) result;
