@@ -108,10 +108,10 @@ public class PlayerPresenter {
         unit = MocCourseDto.getLessonUnitDto(course, lessonId, unitId);
         if (unit != null) {
             unit.updateVideoRate();
+            handler.sendEmptyMessage(MSG_COURSE_CHECKED);
         } else {
             loadCourse();
         }
-        handler.sendEmptyMessage(MSG_COURSE_CHECKED);
         MocLessonLearnRecord record = loadRecord();
         record.setLastModify(System.currentTimeMillis());
         record.save();
@@ -128,6 +128,12 @@ public class PlayerPresenter {
                 course = result == null ? null : ((MocCoursePackage) result).getMocCourseDto();
                 unit = MocCourseDto.getLessonUnitDto(course, lessonId, unitId);
                 handler.sendEmptyMessage(MSG_COURSE_CHECKED);
+            }
+
+            @Override
+            public boolean onFailed(VolleyError error, boolean processed) {
+                handler.sendEmptyMessage(MSG_COURSE_CHECKED);
+                return super.onFailed(error, processed);
             }
         }));
     }
