@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -162,6 +163,21 @@ public class ActivityPlayerTest {
         final TextView postCount = (TextView) activity.findViewById(R.id.titlebar_forum_num);
         StandInServer.idleUntil(() -> postCount.length() > 0);
         assertEquals("7", postCount.getText().toString());
+    }
+
+    @Test
+    public void menusOpenWhenThePlayerIsRecreatedAreNotShownAgain() throws Exception {
+        ActivityController<ActivityPlayer> controller = open(3, 21, 31);
+        controller.get().findViewById(R.id.title_menu_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        controller.get().findViewById(R.id.player_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

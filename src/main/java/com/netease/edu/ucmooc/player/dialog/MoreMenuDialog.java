@@ -24,6 +24,16 @@ public class MoreMenuDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system, the player manager is gone, so the menu is dropped.
+        if (playerManager == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         String[] items = {
                 AccountHelper.isContinuousPlayEnabled() ? "关闭连播" : "打开连播",

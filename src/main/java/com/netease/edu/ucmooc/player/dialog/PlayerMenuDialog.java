@@ -57,6 +57,16 @@ public class PlayerMenuDialog {
         private ActivityPlayer activity;
 
         @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            // Recreated by the system, the presenter and the activity are gone, so the menu is dropped.
+            if (presenter == null) {
+                setShowsDialog(false);
+                dismissAllowingStateLoss();
+            }
+        }
+
+        @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             final List<MocLessonUnitDto> units = new ArrayList<MocLessonUnitDto>();
             List<String> names = new ArrayList<String>();
