@@ -1,6 +1,7 @@
 package com.netease.edu.ucmooc.browser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.netease.edu.ucmooc.activity.ActivityBrowser;
 import com.netease.edu.ucmooc.activity.ActivityCourseDetail;
 import com.netease.edu.ucmooc.activity.ActivityGallery;
 import com.netease.edu.ucmooc.activity.ActivityLogin;
+import com.netease.edu.ucmooc.browser.jsinterface.FetchShareInfo;
 import com.netease.edu.ucmooc.event.BusEvent;
 import com.netease.edu.ucmooc.fragment.AnnouncementFragment;
 import com.netease.edu.ucmooc.testutil.StandInServer;
@@ -36,11 +38,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
     private Application app;
+    private ActivityController<ActivityBrowser> controller;
     private ActivityBrowser browser;
 
     @BeforeClass
@@ -61,7 +65,8 @@ public class BrowserTest {
         b.putString("key_title", "公告");
         ActivityBrowser.start(Robolectric.setupActivity(Activity.class), b);
         Intent intent = shadowOf(app).getNextStartedActivity();
-        browser = Robolectric.buildActivity(ActivityBrowser.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ActivityBrowser.class, intent).setup();
+        browser = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -134,5 +139,24 @@ public class BrowserTest {
         shadowOf(dialog).clickOnItem(3);
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://www.learning.example/course/5", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void shareDialogsOpenWhenTheScreenIsRecreatedAreNotShownAgain() throws Exception {
+        browser.findViewById(R.id.titlebar_share).performClick();
+        ((FetchShareInfo) shadowOf(webView()).getJavascriptInterface("fetchShareInfo")).callback("{\"title\":\"好课\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        browser = controller.get();
+        StandInServer.put("img.learning.example/share.png", java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="));
+        send("share", "{\"title\":\"好课\",\"pic\":\"http://img.learning.example/share.png\",\"type\":1}");
+        StandInServer.idleUntil(() -> ShadowDialog.getLatestDialog().isShowing());
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -166,6 +166,16 @@ public class ShareDialogBuilder {
         ShareDialogBuilder builder;
 
         @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            // Recreated by the system, the builder is gone, so the dialog is dropped.
+            if (builder == null) {
+                setShowsDialog(false);
+                dismissAllowingStateLoss();
+            }
+        }
+
+        @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             return builder.createDialog(getActivity());
         }
@@ -173,6 +183,16 @@ public class ShareDialogBuilder {
 
     public static class ShareDialog extends android.app.DialogFragment {
         ShareDialogBuilder builder;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            // Recreated by the system, the builder is gone, so the dialog is dropped.
+            if (builder == null) {
+                setShowsDialog(false);
+                dismissAllowingStateLoss();
+            }
+        }
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
