@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -101,6 +102,18 @@ public class SettingsTest {
         assertTrue(settings.isFinishing());
         assertEquals(ActivityLogin.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDialogOpenWhenTheScreenIsRecreatedIsNotShownAgainEmpty() {
+        ActivitySettings.start(host);
+        ActivityController<ActivitySettings> controller = Robolectric.buildActivity(ActivitySettings.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        controller.get().findViewById(R.id.btn_clear_cache).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

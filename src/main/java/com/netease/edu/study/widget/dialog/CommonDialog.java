@@ -24,6 +24,16 @@ public class CommonDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system, the builder and its listener are gone, so the dialog is dropped.
+        if (builder == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final CommonDialogBuilder b = builder != null ? builder : new CommonDialogBuilder();
         setCancelable(b.cancelable);
