@@ -47,6 +47,16 @@ public class ForumMenuDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system, the items and the listener are gone, so the menu is dropped.
+        if (listener == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (items == null) {
             items = new String[] {getString(R.string.setting_rate_sd), getString(R.string.setting_rate_hd)};
