@@ -427,9 +427,10 @@ public class ActivitySchool extends BaseActivity implements ViewPager.OnPageChan
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Only the data is reloaded. The tabs and pages built in onCreate for the previous owner
-        // state are not rebuilt.
+        // Only the data is reloaded, for the new school and owner state. The tabs and pages built
+        // in onCreate for the previous owner state are not rebuilt.
         parseIntent(intent);
+        schoolDataManager.setSchool(schoolId, isOwnerSchool);
         reloadData();
     }
     
@@ -462,9 +463,7 @@ public class ActivitySchool extends BaseActivity implements ViewPager.OnPageChan
             verifiedState = account.getMemberVo().getVerified();
             mySchoolId = school.getId();
             // Owner status needs both a matching school card id and a verified value of exactly 1.
-            if (schoolId == mySchoolId && verifiedState == 1) {
-            	isOwnerSchool = true;
-            }
+            isOwnerSchool = schoolId == mySchoolId && verifiedState == 1;
         } else {
             // Without an account, member or school card, the user is treated as a visitor with no
             // school.

@@ -28,8 +28,8 @@ public class SchoolDataManager {
     private static final int TYPE_SPOC = 1;
 
     private final Handler handler;
-    private final long schoolId;
-    private final boolean ownerSchool;
+    private long schoolId;
+    private boolean ownerSchool;
     public final LoadState loadState;
 
     private MocSchoolDto school;
@@ -57,6 +57,14 @@ public class SchoolDataManager {
         this.schoolId = schoolId;
         this.ownerSchool = ownerSchool;
         loadState = new LoadState();
+    }
+
+    /**
+     * Another school, loaded by the next reload.
+     */
+    public void setSchool(long schoolId, boolean ownerSchool) {
+        this.schoolId = schoolId;
+        this.ownerSchool = ownerSchool;
     }
 
     /**

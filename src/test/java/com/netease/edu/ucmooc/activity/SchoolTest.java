@@ -20,9 +20,12 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.netease.edu.ucmooc.R;
 import com.netease.edu.ucmooc.adapter.SchoolCourseAdapter;
+import com.netease.edu.ucmooc.app.UcmoocApplication;
 import com.netease.edu.ucmooc.model.LoginData;
+import com.netease.edu.ucmooc.model.MemberVo;
 import com.netease.edu.ucmooc.model.db.AccountData;
 import com.netease.edu.ucmooc.testutil.StandInServer;
 import com.netease.edu.ucmooc.widget.CustomInputBox;
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -56,6 +60,11 @@ public class SchoolTest {
         put(API + "/user/info/v1.json", ok("{\"member\":{\"id\":\"7\",\"verified\":1,\"mocSchoolDto\":{\"id\":5}}}"));
         put(API + "/course/list/v1@schoolId=5.json", ok("{\"pagination\":{\"pageIndex\":1,\"totlePageCount\":1},"
                 + "\"result\":[{\"id\":8,\"name\":\"线性代数\",\"currentTermId\":80}]}"));
+        put(API + "/course/schoolInfoForMobile/v1@schoolId=6.json", ok("{\"mocSchoolDto\":{\"id\":6,\"name\":\"理工学院\"}}"));
+        put(API + "/course/coursePanelListForMobile/v1@schoolId=6.json",
+                ok("{\"result\":[{\"id\":9,\"name\":\"大学物理\",\"currentTermId\":90}]}"));
+        put(API + "/course/lectorPanelListForMobile/v1@schoolId=6.json",
+                ok("{\"result\":[{\"realName\":\"王老师\",\"lectorTitle\":\"讲师\"}]}"));
     }
 
     @AfterClass
@@ -94,6 +103,27 @@ public class SchoolTest {
         Intent course = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityCourseDetail.class.getName(), course.getComponent().getClassName());
         assertEquals(7, course.getLongExtra("course_id", 0));
+    }
+
+    @Test
+    public void aNewIntentForAnotherSchoolShowsThatSchool() throws Exception {
+        LoginData login = new LoginData();
+        login.mob_token = "T1";
+        new AccountData(login, "li@mail.example", "", "", "7").save();
+        UcmoocApplication.getInstance().getAccount().setMemberVo(new Gson().fromJson(
+                "{\"id\":\"7\",\"verified\":1,\"mocSchoolDto\":{\"id\":5}}", MemberVo.class));
+        Activity settings = caller();
+        ActivitySchool.start(settings, 5);
+        ActivityController<ActivitySchool> controller = Robolectric.buildActivity(ActivitySchool.class,
+                shadowOf(settings).getNextStartedActivity()).setup();
+        final ActivitySchool activity = controller.get();
+        final TextView name = (TextView) activity.findViewById(R.id.text_school_name);
+        StandInServer.idleUntil(() -> activity.findViewById(R.id.school_detail_page).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.text_identified).getVisibility());
+
+        controller.newIntent(new Intent(activity, ActivitySchool.class).putExtra("school_id", 6L));
+        StandInServer.idleUntil(() -> name.getText().toString().equals("理工学院"));
+        assertEquals(View.GONE, activity.findViewById(R.id.text_identified).getVisibility());
     }
 
     private static ActivityIdentify openIdentify() {
