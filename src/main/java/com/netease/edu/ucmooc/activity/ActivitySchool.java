@@ -151,9 +151,19 @@ public class ActivitySchool extends BaseActivity implements ViewPager.OnPageChan
     private CustomViewPager pageViewPager;
     
     /**
-     * list view的footer.
+     * mooc课程列表的footer.
      */
     private View footerView;
+
+    /**
+     * spoc课程列表的footer.
+     */
+    private View spocFooterView;
+
+    /**
+     * 名师讲座列表的footer.
+     */
+    private View lectureFooterView;
 
     /**
      * viewpager的各个页面.
@@ -494,9 +504,11 @@ public class ActivitySchool extends BaseActivity implements ViewPager.OnPageChan
         introMoreImage = (ImageView) findViewById(R.id.school_intro_more);
         tabBar = (DameStyleTab) findViewById(R.id.tab_school);
         pageViewPager = (CustomViewPager) findViewById(R.id.pager_school);
-        // One footer view is shared by all three lists. It shows while a page is loading and is
-        // removed again in resetLoadingFlag.
+        // Each list has its own footer view, as a view can be in one list only. It shows while
+        // that list's next page is loading and is removed again in resetLoadingFlag.
         footerView = inflater.inflate(R.layout.footer_loadmore, null, false);
+        spocFooterView = inflater.inflate(R.layout.footer_loadmore, null, false);
+        lectureFooterView = inflater.inflate(R.layout.footer_loadmore, null, false);
 
         pageViews = new ArrayList<View>();
         // Pages are added in tab order: mooc, then spoc for owners only, then lecture.
@@ -518,7 +530,7 @@ public class ActivitySchool extends BaseActivity implements ViewPager.OnPageChan
         spocEmptyText = (TextView) spocEmptyLayout.findViewById(R.id.school_empty_view);
         spocEmptyText.setText(getString(R.string.school_course_spoc_list_empty));
         spocList = (ListView) spocPageView.findViewById(R.id.school_page_list);
-        spocList.addFooterView(footerView);
+        spocList.addFooterView(spocFooterView);
         spocList.setAdapter(spocAdapter);
         spocList.setOnScrollListener(this);
         if (isOwnerSchool) {
@@ -530,7 +542,7 @@ public class ActivitySchool extends BaseActivity implements ViewPager.OnPageChan
         lectureEmptyText = (TextView) lectureEmptyLayout.findViewById(R.id.school_empty_view);
         lectureEmptyText.setText(getString(R.string.school_course_lector_list_empty));
         lectureList = (ListView) lecturePageView.findViewById(R.id.school_page_list);
-        lectureList.addFooterView(footerView);
+        lectureList.addFooterView(lectureFooterView);
         lectureList.setAdapter(lectureAdapter);
         lectureList.setOnScrollListener(this);
         pageViews.add(lecturePageView);
@@ -919,14 +931,14 @@ public class ActivitySchool extends BaseActivity implements ViewPager.OnPageChan
             } else if (view.equals(spocList)) {
                 if (schoolDataManager.hasMoreSpocCourses() && !loadingSpoc) {
                     schoolDataManager.increaseSpocPage();
-                    spocList.addFooterView(footerView);
+                    spocList.addFooterView(spocFooterView);
                     loadingSpoc = true;
                     schoolDataManager.loadCourses(schoolDataManager.getSpocPageIndex(), schoolDataManager.getSpocPageSize(), 1);
                 }
             } else if (view.equals(lectureList)) {
                 if (schoolDataManager.hasMoreLectures() && !loadingLecture) {
                     schoolDataManager.increaseLecturePage();
-                    lectureList.addFooterView(footerView);
+                    lectureList.addFooterView(lectureFooterView);
                     loadingLecture = true;
                     schoolDataManager.loadLectures(schoolDataManager.getLecturePageIndex(), schoolDataManager.getLecturePageSize());
                 }
@@ -1064,7 +1076,7 @@ public class ActivitySchool extends BaseActivity implements ViewPager.OnPageChan
      * @param type
      */
     private void resetLoadingFlag(int type) {
-        // Types match the list order: 0 mooc, 1 spoc, 2 lecture. Each removes the shared footer
+        // Types match the list order: 0 mooc, 1 spoc, 2 lecture. Each removes its list's footer
         // and allows the next page load.
         switch (type) {
         case 0: {
@@ -1075,14 +1087,14 @@ public class ActivitySchool extends BaseActivity implements ViewPager.OnPageChan
 
         case 1: {
             if (isOwnerSchool) {
-                spocList.removeFooterView(footerView);
+                spocList.removeFooterView(spocFooterView);
                 loadingSpoc = false;
             }
             break;
         }
 
         case 2: {
-            lectureList.removeFooterView(footerView);
+            lectureList.removeFooterView(lectureFooterView);
             loadingLecture = false;
             break;
         }
