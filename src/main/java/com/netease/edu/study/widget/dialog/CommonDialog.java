@@ -35,7 +35,7 @@ public class CommonDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final CommonDialogBuilder b = builder != null ? builder : new CommonDialogBuilder();
+        final CommonDialogBuilder b = builder;
         setCancelable(b.cancelable);
         AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity()).setTitle(b.title)
                 .setMessage(colored(b.message, b.messageColor));
